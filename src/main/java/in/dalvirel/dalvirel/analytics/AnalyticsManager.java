@@ -1,0 +1,496 @@
+package in.dalvirel.dalvirel.analytics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.analytics.a.a_2;
+import com.google.android.gms.analytics.a.b_2;
+import com.google.android.gms.analytics.d;
+import com.google.android.gms.analytics.g;
+import com.google.gson.e;
+
+import in.dalvirel.dalvirel.application.Session;
+import in.dalvirel.dalvirel.application.SharedContext;
+import in.dalvirel.dalvirel.cart.models.SubOrder;
+import in.dalvirel.dalvirel.common.FbContentParamModel;
+import in.dalvirel.dalvirel.menu.models.Product;
+import in.dalvirel.dalvirel.menu.models.Unit;
+import in.dalvirel.dalvirel.outlet.models.Store;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Currency;
+import java.util.List;
+
+/**
+ * Sends each app event both to the tracker passed in and to the logger held by the Session
+ * application object. Every method casts the application context to Session, so the app's
+ * Application class must be Session or a subclass, or the cast throws ClassCastException.
+ */
+public class AnalyticsManager {
+
+    /**
+     * Logs a screen view. The tracker and the context may each be null; each null skips only its
+     * own half.
+     */
+    public static void trackPage(g tracker, String label, Context context) {
+        if (tracker != null) {
+            tracker.b("DALVIREL-ANDROID");
+            tracker.c("DALVIREL-ANDROID");
+            // The version string here and in the "AppVersion" entry below must be kept in step, or
+            // the two reports show different versions.
+            tracker.d(String.valueOf("4.3.0.0"));
+            tracker.a(label);
+            tracker.a(new d.d_2().a());
+        }
+
+        // Returning here keeps a null context from reaching the cast below; the tracker hit has
+        // already been sent.
+        if (context == null) return;
+
+        Session session = (Session) context.getApplicationContext();
+        if (session != null) {
+            Bundle params = new Bundle();
+            params.putString("AppName", "DALVIREL-ANDROID");
+            params.putString("AppId", "DALVIREL-ANDROID");
+            params.putString("AppVersion", String.valueOf("4.3.0.0"));
+            params.putString("ScreenName", label);
+            session.getFBLogger().a("screen", params);
+        }
+    }
+
+    /**
+     * Logs a click with category, action and label; the same three values go to both destinations.
+     * Null handling matches trackPage.
+     */
+    public static void trackEvent(g tracker, String category, String action, String label, Context context) {
+
+        if (tracker != null) {
+            tracker.a(new com.google.android.gms.analytics.d.a_2().a(category).b(action).c(label).a());
+        }
+
+        if (context == null) return;
+        Session session = (Session) context.getApplicationContext();
+        if (session != null) {
+            Bundle params = new Bundle();
+            params.putString("Category", category);
+            params.putString("Action", action);
+            params.putString("Label", label);
+            session.getFBLogger().a("click", params);
+        }
+    }
+
+    /**
+     * Unlike trackPage, tracker, product, products and store must all be non-null here. The
+     * context argument is not read.
+     */
+    public static void trackProductClick(g tracker, Product product, List<Product> products, Store store, Context context) {
+
+        d.d_2 builder = new d.d_2();
+
+        a_2 clickProduct = new a_2()
+                .a(product.getId())
+                .b(product.getName())
+                .a(product.getPrice())
+                .b(product.getQtty())
+                .e(product.getWeight())
+                .c(store.getName());
+        // Only the first group is reported, so a non-null groups array must hold at least one
+        // element.
+        if (product.getGroups() != null) {
+            clickProduct.d(product.getGroups()[0]);
+        }
+
+        // Positions are 1-based and follow list order: the third product in products is sent with
+        // position 3.
+        int position = 1;
+        for (Product p : products) {
+            a_2 impressionProduct = new a_2()
+                    .a(p.getId())
+                    .b(p.getName())
+                    .a(p.getPrice())
+                    .a(position++)
+                    .b(p.getQtty())
+                    .e(p.getWeight())
+                    .c(store.getName());
+
+            if (p.getGroups() != null) {
+                impressionProduct.d(p.getGroups()[0]);
+            }
+
+            // Every listed product goes under the fixed list name "Search Results", whatever
+            // screen the click came from.
+            builder.a(impressionProduct, "Search Results");
+        }
+
+        // The clicked product is added after the whole list, together with the "click" action
+        // tagged with the store name.
+        b_2 clickEvent = new b_2("click").d(store.getName());
+        builder.a(clickProduct);
+        builder.a(clickEvent);
+
+        //send the hit
+        tracker.a(builder.a());
+    }
+
+    /**
+     * Logs a product detail view. The tracker gets getPrice(), while the second logger gets
+     * getComputedPrice() as the event value.
+     */
+    public static void trackProductDetails(g tracker, Product product, Store store, Context context) {
+
+        a_2 detailproduct = new a_2()
+                .a(product.getId())
+                .b(product.getName())
+                .a(product.getPrice())
+                .b(product.getQtty())
+                .e(product.getWeight())
+                .c(store.getName());
+        if (product.getGroups() != null) {
+            detailproduct.d(product.getGroups()[0]);
+        }
+        b_2 detailEvent = new b_2("detail").d(store.getName());
+
+        d.d_2 builder = new d.d_2()
+                .a(detailproduct, store.getName())
+                .a(detailproduct).a(detailEvent);
+
+        if (builder != null)
+            tracker.a(builder.a());
+
+        if (context == null) return;
+
+        Session session = (Session) context.getApplicationContext();
+        if (session != null) {
+            Bundle params = new Bundle();
+            params.putString("fb_content_type", "product");
+            params.putString("fb_content_id", product.getId());
+            params.putString("fb_currency", "INR");
+            params.putString("fb_description", store.getBrand());
+
+            FbContentParamModel model = new FbContentParamModel();
+            model.setArea(store.getArea());
+            model.setBrand(store.getBrand());
+            model.setCity(store.getCity());
+            model.setName(store.getName());
+
+            params.putString("fb_content", new e().b(model));
+            session.getFBLogger().a("fb_mobile_content_view", product.getComputedPrice(), params);
+        }
+    }
+
+    /**
+     * Same flow as trackProductDetails, but the weight is not set and the action string is
+     * "click".
+     */
+    public static void trackVariantDetails(g tracker, Product product, Store store, Context context) {
+
+        a_2 detailproduct = new a_2()
+                .a(product.getId())
+                .b(product.getName())
+                .a(product.getPrice())
+                .b(product.getQtty())
+                .c(store.getName());
+        if (product.getGroups() != null) {
+            detailproduct.d(product.getGroups()[0]);
+        }
+        b_2 detailEvent = new b_2("click").d(store.getName());
+
+        d.d_2 builder = new d.d_2()
+                .a(detailproduct, store.getName())
+                .a(detailproduct).a(detailEvent);
+
+        if (builder != null)
+            tracker.a(builder.a());
+
+        if (context == null) return;
+
+        Session session = (Session) context.getApplicationContext();
+        if (session != null) {
+            Bundle params = new Bundle();
+            params.putString("fb_content_type", "product");
+            params.putString("fb_content_id", product.getId());
+            params.putString("fb_currency", "INR");
+            params.putString("fb_description", store.getBrand());
+
+            FbContentParamModel model = new FbContentParamModel();
+            model.setArea(store.getArea());
+            model.setBrand(store.getBrand());
+            model.setCity(store.getCity());
+            model.setName(store.getName());
+
+            params.putString("fb_content", new e().b(model));
+            session.getFBLogger().a("fb_mobile_content_view", product.getComputedPrice(), params);
+        }
+    }
+
+    /**
+     * The flag parameter is not read. A base product and its units are reported separately, so one
+     * call can send up to two tracker hits.
+     */
+    public static void trackAddToCart(g tracker, Product product, Store store, Boolean flag, Activity activity) {
+
+        // The base product is sent only when its own quantity is positive. For example, a product
+        // with quantity 0 and one unit of quantity 1 produces only the variant hit.
+        if (product.getQtty() > 0) {
+            a_2 buyproduct = new a_2()
+                    .a(product.getId())
+                    .b(product.getName())
+                    .a(product.getPrice())
+                    .b(product.getQtty())
+                    .e(product.getWeight())
+                    .c(store.getName());
+            if (product.getGroups() != null) {
+                buyproduct.d(product.getGroups()[0]);
+            }
+            b_2 addEvent = new b_2("add").d(store.getName());
+
+            d.d_2 builder = new d.d_2()
+                    .a(buyproduct)
+                    .a(addEvent);
+
+            if (builder != null) {
+                tracker.a(builder.a());
+            }
+        }
+
+        // Once the unit list is non-empty, its hit is sent even if no unit has a positive
+        // quantity.
+        if (product.getUnits() != null && product.getUnits().size() > 0) {
+            b_2 addEvent = new b_2("add").d(store.getName());
+
+            d.d_2 builderVariant = new d.d_2();
+            for (Unit unit : product.getUnits()) {
+
+                if (unit.getQtty() > 0) {
+                    a_2 buyVariant = new a_2()
+                            .a(unit.getId())
+                            .b(unit.getName())
+                            .a(unit.getPrice().floatValue())
+                            .b(unit.getQtty())
+                            .e(unit.getWeight())
+                            .c(store.getName());
+                    if (product.getGroups() != null) {
+                        buyVariant.d(product.getGroups()[0]);
+                    }
+                    // One add action object is shared and re-added after every unit with a
+                    // positive quantity.
+                    builderVariant.a(buyVariant).a(addEvent);
+                }
+            }
+            tracker.a(builderVariant.a());
+        }
+
+        if (activity == null) return;
+
+        Session session = (Session) activity.getApplicationContext();
+        if (session != null) {
+            Bundle params = new Bundle();
+            params.putString("fb_content_type", "product");
+            params.putString("fb_content_id", product.getId());
+            params.putString("fb_currency", "INR");
+            params.putString("fb_description", store.getBrand());
+
+            FbContentParamModel model = new FbContentParamModel();
+            model.setArea(store.getArea());
+            model.setBrand(store.getBrand());
+            model.setItem_name(product.getName());
+            model.setItem_price(product.getComputedPrice());
+            model.setCity(store.getCity());
+            model.setName(store.getName());
+
+            params.putString("fb_content", new e().b(model));
+
+            session.getFBLogger().a("fb_mobile_add_to_cart", product.getComputedPrice(), params);
+        }
+    }
+
+    /**
+     * Cart orders, their items and each item's unit list must be non-null; getUnits() is not
+     * null-checked here.
+     */
+    public static void trackCheckout(g tracker, SharedContext sharedContext, Activity activity) {
+
+        List<FbContentParamModel> list = new ArrayList<>();
+
+        d.d_2 builder = new d.d_2();
+        for (SubOrder o : sharedContext.getCartModel().getOrders()) {
+
+            // A new checkout action is built for each sub-order, so each one carries its own
+            // outlet name.
+            b_2 checkoutEvent = new b_2("checkout");
+            checkoutEvent.d(o.getOutletName());
+
+            for (SubOrder.Item item : o.getItems()) {
+                if (item.getQtty() > 0) {
+                    a_2 product = new a_2()
+                            .a(item.getId())
+                            .b(item.getName())
+                            .a(item.getPrice())
+                            .b(item.getQtty())
+                            .e(item.getWeight())
+                            .c(o.getOutletName());
+                    if (item.getGroups() != null) {
+                        product.d(item.getGroups()[0]);
+                    }
+                    builder.a(product).a(checkoutEvent);
+
+                    FbContentParamModel model = new FbContentParamModel();
+                    model.setBrand(o.getBrand());
+                    model.setName(item.getName());
+                    model.setQuantity(item.getQtty());
+                    model.setItem_name(item.getName());
+                    model.setItem_price(item.getPrice());
+                    model.setItem_id(item.getId());
+
+                    list.add(model);
+                }
+
+                // Units are reported whatever the parent item's quantity, so a zero-quantity item
+                // with units still adds its variants.
+                if (item.getUnits().size() > 0) {
+                    for (Unit unit : item.getUnits()) {
+                        // A variant's ID joins the item ID and the unit ID with "#": item "12"
+                        // with unit "3" gives "12#3". The tracker gets the unit's computed price,
+                        // while the list below records getPrice().
+                        a_2 product = new a_2()
+                                .a(item.getId() + "#" + unit.getId())
+                                .b(item.getName())
+                                .a(unit.getComputedPrice())
+                                .b(unit.getQtty())
+                                .e(unit.getWeight())
+                                .c(o.getOutletName())
+                                .a(1, "Variant");
+                        if (item.getGroups() != null) {
+                            product.d(item.getGroups()[0]);
+                        }
+                        builder.a(product).a(checkoutEvent);
+
+                        FbContentParamModel model = new FbContentParamModel();
+                        model.setBrand(o.getBrand());
+                        model.setName(unit.getName());
+                        model.setQuantity(unit.getQtty());
+                        model.setItem_name(item.getName());
+                        model.setItem_price(unit.getPrice());
+                        model.setItem_id(item.getId() + "#" + unit.getId());
+
+                        list.add(model);
+                    }
+                }
+            }
+        }
+        tracker.a(builder.a());
+
+        if (activity == null) return;
+
+        Session session = (Session) activity.getApplicationContext();
+        if (session != null) {
+            Bundle params = new Bundle();
+            params.putString("fb_content_type", "product");
+            params.putString("fb_currency", "INR");
+            params.putString("fb_content", new e().b(list));
+            // The event value is the cart's net amount, not a sum of the listed items.
+            session.getFBLogger().a("fb_mobile_initiated_checkout", sharedContext.getCartModel().getNetAmount(), params);
+        }
+    }
+
+    /**
+     * Same item and unit walk as trackCheckout, but with a single purchase action instead of one
+     * per sub-order.
+     */
+    public static void trackPurchase(g tracker, SharedContext sharedContext, Activity activity) {
+        List<FbContentParamModel> list = new ArrayList<>();
+
+        d.d_2 builder = new d.d_2();
+        // This one object is reused for every sub-order; each pass sets its fields again before
+        // adding it.
+        b_2 purchaseEvent = new b_2("purchase");
+
+        for (SubOrder o : sharedContext.getCartModel().getOrders()) {
+
+            for (SubOrder.Item item : o.getItems()) {
+                if (item.getQtty() > 0) {
+                    a_2 product = new a_2()
+                            .a(item.getId())
+                            .b(item.getName())
+                            .a(item.getPrice())
+                            .b(item.getQtty())
+                            .e(item.getWeight())
+                            .c(o.getOutletName());
+                    if (item.getGroups() != null) {
+                        product.d(item.getGroups()[0]);
+                    }
+                    builder.a(product);
+
+                    FbContentParamModel model = new FbContentParamModel();
+                    model.setBrand(o.getBrand());
+                    model.setName(item.getName());
+                    model.setQuantity(item.getQtty());
+                    model.setItem_name(item.getName());
+                    model.setItem_price(item.getPrice());
+                    model.setItem_id(item.getId());
+
+                    list.add(model);
+                }
+
+                if (item.getUnits().size() > 0) {
+                    for (Unit unit : item.getUnits()) {
+                        a_2 product = new a_2()
+                                .a(item.getId() + "#" + unit.getId())
+                                .b(item.getName())
+                                .a(unit.getComputedPrice())
+                                .b(unit.getQtty())
+                                .e(unit.getWeight())
+                                .c(o.getOutletName())
+                                .a(1, "Variant");
+                        if (item.getGroups() != null) {
+                            product.d(item.getGroups()[0]);
+                        }
+                        builder.a(product);
+
+                        FbContentParamModel model = new FbContentParamModel();
+                        model.setBrand(o.getBrand());
+                        model.setName(unit.getName());
+                        model.setQuantity(unit.getQtty());
+                        model.setItem_name(item.getName());
+                        model.setItem_price(unit.getPrice());
+                        model.setItem_id(item.getId() + "#" + unit.getId());
+
+                        list.add(model);
+                    }
+                }
+            }
+
+            // The order ID and promo code come from the cart and are the same for every sub-order.
+            // The amount, tax and delivery charge come from each sub-order.
+            purchaseEvent
+                    .a(sharedContext.getCartModel().getOrderId())
+                    .b(o.getOutletName())
+                    .a(o.getNetAmount())
+                    .b(o.getTaxAmount())
+                    .c(o.getDeliveryCharge())
+                    .c(sharedContext.getCartModel().getPromoCode())
+                    .d(o.getOutletName());
+
+            builder.a(purchaseEvent);
+        }
+
+        tracker.a(builder.a());
+
+
+        if (activity == null) return;
+
+        Session session = (Session) activity.getApplicationContext();
+        if (session != null) {
+            Bundle params = new Bundle();
+            params.putString("fb_currency", "INR");
+            params.putString("fb_content", new e().b(list));
+
+            // The currency code must stay "INR" to match the "fb_currency" entry;
+            // Currency.getInstance throws IllegalArgumentException for a code it does not know.
+            session.getFBLogger().a(BigDecimal.valueOf(sharedContext.getCartModel().getNetAmount()), Currency.getInstance("INR"), params);
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package in.dalvirel.dalvirel.application;
+
+/**
+ * With no constants, values() is empty and no instance can exist.
+ */
+public enum CitrusEnvironment {
+    ;
+}

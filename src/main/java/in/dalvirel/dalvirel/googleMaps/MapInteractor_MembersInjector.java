@@ -1,0 +1,32 @@
+package in.dalvirel.dalvirel.googleMaps;
+
+import a.a_2;
+
+import in.dalvirel.dalvirel.application.SharedContext;
+
+public final class MapInteractor_MembersInjector implements a_2<MapInteractor> {
+  private final javax.a.a_2<SharedContext> sharedContextProvider;
+
+  public MapInteractor_MembersInjector(javax.a.a_2<SharedContext> sharedContextProvider) {
+    this.sharedContextProvider = sharedContextProvider;
+  }
+
+  public static a_2<MapInteractor> create(
+      javax.a.a_2<SharedContext> sharedContextProvider) {
+    return new MapInteractor_MembersInjector(sharedContextProvider);
+  }
+
+  @Override
+  public void injectMembers(MapInteractor instance) {
+    // Reads the provider on every call, so each injection gets whatever it currently supplies.
+    injectSharedContext(instance, sharedContextProvider.get());
+  }
+
+  /**
+   * Static so the factory can assign the field directly. For that, MapInteractor.sharedContext
+   * must stay package-visible.
+   */
+  public static void injectSharedContext(MapInteractor instance, SharedContext sharedContext) {
+    instance.sharedContext = sharedContext;
+  }
+}

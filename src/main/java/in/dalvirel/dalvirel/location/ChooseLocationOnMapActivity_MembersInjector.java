@@ -1,0 +1,50 @@
+package in.dalvirel.dalvirel.location;
+
+import a.a_2;
+
+import in.dalvirel.dalvirel.application.SharedContext;
+import in.dalvirel.dalvirel.main.MainPresenter;
+
+/**
+ * Writes the presenter and shared context straight into the activity's fields, so those fields
+ * must stay non-private and keep these names.
+ */
+public final class ChooseLocationOnMapActivity_MembersInjector
+    implements a_2<ChooseLocationOnMapActivity> {
+  private final javax.a.a_2<MainPresenter> mainPresenterProvider;
+
+  private final javax.a.a_2<SharedContext> sharedContextProvider;
+
+  public ChooseLocationOnMapActivity_MembersInjector(
+      javax.a.a_2<MainPresenter> mainPresenterProvider,
+      javax.a.a_2<SharedContext> sharedContextProvider) {
+    this.mainPresenterProvider = mainPresenterProvider;
+    this.sharedContextProvider = sharedContextProvider;
+  }
+
+  public static a_2<ChooseLocationOnMapActivity> create(
+      javax.a.a_2<MainPresenter> mainPresenterProvider,
+      javax.a.a_2<SharedContext> sharedContextProvider) {
+    return new ChooseLocationOnMapActivity_MembersInjector(mainPresenterProvider, sharedContextProvider);
+  }
+
+  /**
+   * Each provider's get() is called once per injection, and the presenter is assigned before the
+   * shared context.
+   */
+  @Override
+  public void injectMembers(ChooseLocationOnMapActivity instance) {
+    injectMainPresenter(instance, mainPresenterProvider.get());
+    injectSharedContext(instance, sharedContextProvider.get());
+  }
+
+  public static void injectMainPresenter(
+      ChooseLocationOnMapActivity instance, MainPresenter mainPresenter) {
+    instance.mainPresenter = mainPresenter;
+  }
+
+  public static void injectSharedContext(
+      ChooseLocationOnMapActivity instance, SharedContext sharedContext) {
+    instance.sharedContext = sharedContext;
+  }
+}

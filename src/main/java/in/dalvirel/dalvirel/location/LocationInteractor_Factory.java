@@ -1,0 +1,84 @@
+package in.dalvirel.dalvirel.location;
+
+import a.a.b_2;
+
+import android.content.Context;
+
+import in.dalvirel.dalvirel.application.SharedContext;
+import in.dalvirel.dalvirel.framework.executor.ThreadExecutor;
+import in.dalvirel.dalvirel.framework.interactor.PostExecutionThread;
+import in.dalvirel.dalvirel.location.repository.LocationRepository;
+import in.dalvirel.dalvirel.outlet.repository.OutletRepository;
+
+import javax.a.a_2;
+
+/**
+ * Builds a fresh LocationInteractor on every get(). Any per-activity reuse has to come from
+ * outside this factory.
+ */
+public final class LocationInteractor_Factory implements b_2<LocationInteractor> {
+  private final a_2<ThreadExecutor> threadExecutorProvider;
+
+  private final a_2<PostExecutionThread> postExecutionThreadProvider;
+
+  private final a_2<Context> contextProvider;
+
+  private final a_2<LocationRepository> repositoryProvider;
+
+  private final a_2<OutletRepository> outletRepositoryProvider;
+
+  /**
+   * This provider is used only for field injection after construction, not for the constructor.
+   */
+  private final a_2<SharedContext> sharedContextProvider;
+
+  public LocationInteractor_Factory(
+      a_2<ThreadExecutor> threadExecutorProvider,
+      a_2<PostExecutionThread> postExecutionThreadProvider,
+      a_2<Context> contextProvider,
+      a_2<LocationRepository> repositoryProvider,
+      a_2<OutletRepository> outletRepositoryProvider,
+      a_2<SharedContext> sharedContextProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.contextProvider = contextProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.outletRepositoryProvider = outletRepositoryProvider;
+    this.sharedContextProvider = sharedContextProvider;
+  }
+
+  /**
+   * The constructor takes five dependencies. Shared context is injected afterwards, so the
+   * instance is briefly without it.
+   */
+  @Override
+  public LocationInteractor get() {
+    LocationInteractor instance = new LocationInteractor(threadExecutorProvider.get(), postExecutionThreadProvider.get(), contextProvider.get(), repositoryProvider.get(), outletRepositoryProvider.get());
+    // Reuses the members injector's static setter, so field injection is defined in one place.
+    LocationInteractor_MembersInjector.injectSharedContext(instance, sharedContextProvider.get());
+    return instance;
+  }
+
+  public static LocationInteractor_Factory create(
+      a_2<ThreadExecutor> threadExecutorProvider,
+      a_2<PostExecutionThread> postExecutionThreadProvider,
+      a_2<Context> contextProvider,
+      a_2<LocationRepository> repositoryProvider,
+      a_2<OutletRepository> outletRepositoryProvider,
+      a_2<SharedContext> sharedContextProvider) {
+    return new LocationInteractor_Factory(threadExecutorProvider, postExecutionThreadProvider, contextProvider, repositoryProvider, outletRepositoryProvider, sharedContextProvider);
+  }
+
+  /**
+   * Returns an instance without the shared context. Callers must inject it themselves, or the
+   * field stays null.
+   */
+  public static LocationInteractor newLocationInteractor(
+      ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread,
+      Context applicationContext,
+      LocationRepository repository,
+      OutletRepository outletRepository) {
+    return new LocationInteractor(threadExecutor, postExecutionThread, applicationContext, repository, outletRepository);
+  }
+}

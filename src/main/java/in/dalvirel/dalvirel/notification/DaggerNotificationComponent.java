@@ -1,0 +1,402 @@
+package in.dalvirel.dalvirel.notification;
+
+import a.a.d;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.google.gson.e;
+
+import in.dalvirel.dalvirel.application.Session;
+import in.dalvirel.dalvirel.application.Session_MembersInjector;
+import in.dalvirel.dalvirel.application.SharedContext;
+import in.dalvirel.dalvirel.db.DatabaseManager;
+import in.dalvirel.dalvirel.di.ActivityModule;
+import in.dalvirel.dalvirel.di.ActivityModule_ActivityFactory;
+import in.dalvirel.dalvirel.di.ApplicationComponent;
+import in.dalvirel.dalvirel.framework.executor.ThreadExecutor;
+import in.dalvirel.dalvirel.framework.interactor.PostExecutionThread;
+import in.dalvirel.dalvirel.framework.restclient.RestClientService;
+import in.dalvirel.dalvirel.googleMaps.repository.MapDetailsRepository;
+import in.dalvirel.dalvirel.location.repository.LocationRepository;
+import in.dalvirel.dalvirel.main.repository.MainRepository;
+import in.dalvirel.dalvirel.notification.repository.NotificationRepository;
+import in.dalvirel.dalvirel.order.repository.OrderRepository;
+import in.dalvirel.dalvirel.outlet.repository.OutletRepository;
+import in.dalvirel.dalvirel.payment.repository.PaymentRepository;
+import in.dalvirel.dalvirel.preferences.Preferences;
+import in.dalvirel.dalvirel.user.repository.UserDetailsRepository;
+
+import javax.a.a_2;
+
+/**
+ * Notification component. The activity and the interactor-to-presenter chain are built here; every
+ * other binding is forwarded from ApplicationComponent on each call.
+ */
+public final class DaggerNotificationComponent implements NotificationComponent {
+  private ContextProvider contextProvider;
+
+  private NotificationRepositoryProvider notificationRepositoryProvider;
+
+  private a_2<NotificationInteractor> notificationInteractorProvider;
+
+  private a_2<NotificationPresenter> notificationPresenterProvider;
+
+  private a_2<Activity> activityProvider;
+
+  private ThreadExecutorProvider threadExecutorProvider;
+
+  private PostExecutionThreadProvider postExecutionThreadProvider;
+
+  private ApplicationComponent applicationComponent;
+
+  /**
+   * Private, so instances come only from Builder.build, which has already checked both inputs.
+   */
+  private DaggerNotificationComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters. The four providers passed to NotificationInteractor_Factory must be assigned
+   * before it runs, and the interactor provider before NotificationPresenter_Factory. The provider
+   * classes below do not touch the application component here, only in get().
+   */
+  private void initialize(final Builder builder) {
+
+    // Kept for the forwarding methods and member injection. It is assigned only in initialize.
+    this.applicationComponent = builder.applicationComponent;
+    this.activityProvider =
+        a.a.a_2.a(ActivityModule_ActivityFactory.create(builder.activityModule));
+    this.threadExecutorProvider = new ThreadExecutorProvider(builder.applicationComponent);
+    this.postExecutionThreadProvider = new PostExecutionThreadProvider(builder.applicationComponent);
+    this.contextProvider = new ContextProvider(builder.applicationComponent);
+    this.notificationRepositoryProvider =
+        new NotificationRepositoryProvider(builder.applicationComponent);
+    this.notificationInteractorProvider =
+        a.a.a_2.a(
+            NotificationInteractor_Factory.create(
+                threadExecutorProvider,
+                postExecutionThreadProvider,
+                contextProvider,
+                notificationRepositoryProvider));
+    this.notificationPresenterProvider =
+        a.a.a_2.a(
+            NotificationPresenter_Factory.create(notificationInteractorProvider));
+  }
+
+  @Override
+  public void inject(Session session) {
+    injectSession(session);
+  }
+
+
+  @Override
+  public Context context() {
+    return d.a(
+        applicationComponent.context(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public SharedContext sharedContext() {
+    return d.a(
+        applicationComponent.sharedContext(),
+        "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public Preferences preferences() {
+    return d.a(
+        applicationComponent.preferences(),
+        "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public LayoutInflater layoutInflater() {
+    return d.a(
+        applicationComponent.layoutInflater(),
+        "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public ThreadExecutor threadExecutor() {
+    return d.a(
+        applicationComponent.threadExecutor(),
+        "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public PostExecutionThread postExecutionThread() {
+    return d.a(
+        applicationComponent.postExecutionThread(),
+        "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public RestClientService restClientService() {
+    return d.a(
+        applicationComponent.restClientService(),
+        "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public OutletRepository restaurantRepository() {
+    return d.a(
+        applicationComponent.restaurantRepository(),
+        "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public UserDetailsRepository userDetailsRepository() {
+    return d.a(
+        applicationComponent.userDetailsRepository(),
+        "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public OrderRepository orderRepository() {
+    return d.a(
+        applicationComponent.orderRepository(),
+        "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public LocationRepository locationRepository() {
+    return d.a(
+        applicationComponent.locationRepository(),
+        "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public MapDetailsRepository mapDetailsRepository() {
+    return d.a(
+        applicationComponent.mapDetailsRepository(),
+        "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public MainRepository mainRepository() {
+    return d.a(
+        applicationComponent.mainRepository(),
+        "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public PaymentRepository paymentRepository() {
+    return d.a(
+        applicationComponent.paymentRepository(),
+        "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public DatabaseManager databaseManager() {
+    return d.a(
+        applicationComponent.databaseManager(),
+        "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public e gson() {
+    return d.a(
+        applicationComponent.gson(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public NotificationRepository notificationRepository() {
+    return d.a(
+        applicationComponent.notificationRepository(),
+        "Cannot return null from a non-@Nullable component method");
+  }
+
+  /**
+   * This is the only binding built from ActivityModule. It comes from the provider set up in
+   * initialize.
+   */
+  @Override
+  public Activity activity() {
+    return activityProvider.get();
+  }
+
+  @Override
+  public void inject(NotificationActivity notificationActivity) {
+    injectNotificationActivity(notificationActivity);
+  }
+
+  @Override
+  public void inject(NotificationBaseHandler notificationHandler) {
+    injectNotificationBaseHandler(notificationHandler);
+  }
+
+  /**
+   * Session gets five dependencies, each read from the application component at the moment of
+   * injection.
+   */
+  private Session injectSession(Session instance) {
+    Session_MembersInjector.injectSharedContext(
+        instance,
+        d.a(
+            applicationComponent.sharedContext(),
+            "Cannot return null from a non-@Nullable component method"));
+    Session_MembersInjector.injectPreferences(
+        instance,
+        d.a(
+            applicationComponent.preferences(),
+            "Cannot return null from a non-@Nullable component method"));
+    Session_MembersInjector.injectNotificationRepository(
+        instance,
+        d.a(
+            applicationComponent.notificationRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+    Session_MembersInjector.injectUserDetailsRepository(
+        instance,
+        d.a(
+            applicationComponent.userDetailsRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+    Session_MembersInjector.injectOrderRepository(
+        instance,
+        d.a(
+            applicationComponent.orderRepository(),
+            "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * The presenter comes from the same notificationPresenterProvider that is used for
+   * NotificationBaseHandler below.
+   */
+  private NotificationActivity injectNotificationActivity(NotificationActivity instance) {
+    NotificationActivity_MembersInjector.injectPresenter(
+        instance, notificationPresenterProvider.get());
+    NotificationActivity_MembersInjector.injectSharedContext(
+        instance,
+        d.a(
+            applicationComponent.sharedContext(),
+            "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Handlers receive only the presenter and nothing else.
+   */
+  private NotificationBaseHandler injectNotificationBaseHandler(NotificationBaseHandler instance) {
+    NotificationBaseHandler_MembersInjector.injectPresenter(
+        instance, notificationPresenterProvider.get());
+    return instance;
+  }
+
+  /**
+   * Both inputs are required. Missing either one fails in build with IllegalStateException naming
+   * it, before initialize runs.
+   */
+  public static final class Builder {
+    private ActivityModule activityModule;
+
+    private ApplicationComponent applicationComponent;
+
+    private Builder() {}
+
+    /**
+     * ActivityModule is checked first, so when both are missing the message names ActivityModule.
+     */
+    public NotificationComponent build() {
+      if (activityModule == null) {
+        throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+      }
+      if (applicationComponent == null) {
+        throw new IllegalStateException(
+            ApplicationComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerNotificationComponent(this);
+    }
+
+    /**
+     * Setters return this for chaining. Calling a setter twice keeps the last value.
+     */
+    public Builder activityModule(ActivityModule activityModule) {
+      this.activityModule = d.a(activityModule);
+      return this;
+    }
+
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = d.a(applicationComponent);
+      return this;
+    }
+  }
+
+  /**
+   * Holds only the component reference and reads context() again on every get().
+   */
+  private static class ContextProvider implements a_2<Context> {
+    private final ApplicationComponent applicationComponent;
+
+    ContextProvider(ApplicationComponent applicationComponent) {
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public Context get() {
+      return d.a(
+          applicationComponent.context(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Same pattern as ContextProvider, for notificationRepository().
+   */
+  private static class NotificationRepositoryProvider implements a_2<NotificationRepository> {
+    private final ApplicationComponent applicationComponent;
+
+    NotificationRepositoryProvider(ApplicationComponent applicationComponent) {
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public NotificationRepository get() {
+      return d.a(
+          applicationComponent.notificationRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Same pattern as ContextProvider, for postExecutionThread().
+   */
+  private static class PostExecutionThreadProvider implements a_2<PostExecutionThread> {
+    private final ApplicationComponent applicationComponent;
+
+    PostExecutionThreadProvider(ApplicationComponent applicationComponent) {
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public PostExecutionThread get() {
+      return d.a(
+          applicationComponent.postExecutionThread(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Same pattern as ContextProvider, for threadExecutor().
+   */
+  private static class ThreadExecutorProvider implements a_2<ThreadExecutor> {
+    private final ApplicationComponent applicationComponent;
+
+    ThreadExecutorProvider(ApplicationComponent applicationComponent) {
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public ThreadExecutor get() {
+      return d.a(
+          applicationComponent.threadExecutor(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}
