@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.analytics.a.a_2;
-import com.google.android.gms.analytics.a.b_2;
-import com.google.android.gms.analytics.d;
-import com.google.android.gms.analytics.g;
-import com.google.gson.e;
+
+import com.google.android.gms.analytics.ecommerce.ProductAction;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.gson.Gson;
 
 import in.dalvirel.dalvirel.application.Session;
 import in.dalvirel.dalvirel.application.SharedContext;
@@ -34,7 +34,7 @@ public class AnalyticsManager {
      * Logs a screen view. The tracker and the context may each be null; each null skips only its
      * own half.
      */
-    public static void trackPage(g tracker, String label, Context context) {
+    public static void trackPage(Tracker tracker, String label, Context context) {
         if (tracker != null) {
             tracker.b("DALVIREL-ANDROID");
             tracker.c("DALVIREL-ANDROID");
@@ -42,7 +42,7 @@ public class AnalyticsManager {
             // the two reports show different versions.
             tracker.d(String.valueOf("4.3.0.0"));
             tracker.a(label);
-            tracker.a(new d.d_2().a());
+            tracker.a(new HitBuilders.ScreenViewBuilder().a());
         }
 
         // Returning here keeps a null context from reaching the cast below; the tracker hit has
@@ -64,10 +64,10 @@ public class AnalyticsManager {
      * Logs a click with category, action and label; the same three values go to both destinations.
      * Null handling matches trackPage.
      */
-    public static void trackEvent(g tracker, String category, String action, String label, Context context) {
+    public static void trackEvent(Tracker tracker, String category, String action, String label, Context context) {
 
         if (tracker != null) {
-            tracker.a(new com.google.android.gms.analytics.d.a_2().a(category).b(action).c(label).a());
+            tracker.a(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a(category).b(action).c(label).a());
         }
 
         if (context == null) return;
@@ -85,11 +85,11 @@ public class AnalyticsManager {
      * Unlike trackPage, tracker, product, products and store must all be non-null here. The
      * context argument is not read.
      */
-    public static void trackProductClick(g tracker, Product product, List<Product> products, Store store, Context context) {
+    public static void trackProductClick(Tracker tracker, Product product, List<Product> products, Store store, Context context) {
 
-        d.d_2 builder = new d.d_2();
+        HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder();
 
-        a_2 clickProduct = new a_2()
+        com.google.android.gms.analytics.ecommerce.Product clickProduct = new com.google.android.gms.analytics.ecommerce.Product()
                 .a(product.getId())
                 .b(product.getName())
                 .a(product.getPrice())
@@ -106,7 +106,7 @@ public class AnalyticsManager {
         // position 3.
         int position = 1;
         for (Product p : products) {
-            a_2 impressionProduct = new a_2()
+            com.google.android.gms.analytics.ecommerce.Product impressionProduct = new com.google.android.gms.analytics.ecommerce.Product()
                     .a(p.getId())
                     .b(p.getName())
                     .a(p.getPrice())
@@ -126,7 +126,7 @@ public class AnalyticsManager {
 
         // The clicked product is added after the whole list, together with the "click" action
         // tagged with the store name.
-        b_2 clickEvent = new b_2("click").d(store.getName());
+        ProductAction clickEvent = new ProductAction("click").d(store.getName());
         builder.a(clickProduct);
         builder.a(clickEvent);
 
@@ -138,9 +138,9 @@ public class AnalyticsManager {
      * Logs a product detail view. The tracker gets getPrice(), while the second logger gets
      * getComputedPrice() as the event value.
      */
-    public static void trackProductDetails(g tracker, Product product, Store store, Context context) {
+    public static void trackProductDetails(Tracker tracker, Product product, Store store, Context context) {
 
-        a_2 detailproduct = new a_2()
+        com.google.android.gms.analytics.ecommerce.Product detailproduct = new com.google.android.gms.analytics.ecommerce.Product()
                 .a(product.getId())
                 .b(product.getName())
                 .a(product.getPrice())
@@ -150,9 +150,9 @@ public class AnalyticsManager {
         if (product.getGroups() != null) {
             detailproduct.d(product.getGroups()[0]);
         }
-        b_2 detailEvent = new b_2("detail").d(store.getName());
+        ProductAction detailEvent = new ProductAction("detail").d(store.getName());
 
-        d.d_2 builder = new d.d_2()
+        HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder()
                 .a(detailproduct, store.getName())
                 .a(detailproduct).a(detailEvent);
 
@@ -175,7 +175,7 @@ public class AnalyticsManager {
             model.setCity(store.getCity());
             model.setName(store.getName());
 
-            params.putString("fb_content", new e().b(model));
+            params.putString("fb_content", new Gson().toJson(model));
             session.getFBLogger().a("fb_mobile_content_view", product.getComputedPrice(), params);
         }
     }
@@ -184,9 +184,9 @@ public class AnalyticsManager {
      * Same flow as trackProductDetails, but the weight is not set and the action string is
      * "click".
      */
-    public static void trackVariantDetails(g tracker, Product product, Store store, Context context) {
+    public static void trackVariantDetails(Tracker tracker, Product product, Store store, Context context) {
 
-        a_2 detailproduct = new a_2()
+        com.google.android.gms.analytics.ecommerce.Product detailproduct = new com.google.android.gms.analytics.ecommerce.Product()
                 .a(product.getId())
                 .b(product.getName())
                 .a(product.getPrice())
@@ -195,9 +195,9 @@ public class AnalyticsManager {
         if (product.getGroups() != null) {
             detailproduct.d(product.getGroups()[0]);
         }
-        b_2 detailEvent = new b_2("click").d(store.getName());
+        ProductAction detailEvent = new ProductAction("click").d(store.getName());
 
-        d.d_2 builder = new d.d_2()
+        HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder()
                 .a(detailproduct, store.getName())
                 .a(detailproduct).a(detailEvent);
 
@@ -220,7 +220,7 @@ public class AnalyticsManager {
             model.setCity(store.getCity());
             model.setName(store.getName());
 
-            params.putString("fb_content", new e().b(model));
+            params.putString("fb_content", new Gson().toJson(model));
             session.getFBLogger().a("fb_mobile_content_view", product.getComputedPrice(), params);
         }
     }
@@ -229,12 +229,12 @@ public class AnalyticsManager {
      * The flag parameter is not read. A base product and its units are reported separately, so one
      * call can send up to two tracker hits.
      */
-    public static void trackAddToCart(g tracker, Product product, Store store, Boolean flag, Activity activity) {
+    public static void trackAddToCart(Tracker tracker, Product product, Store store, Boolean flag, Activity activity) {
 
         // The base product is sent only when its own quantity is positive. For example, a product
         // with quantity 0 and one unit of quantity 1 produces only the variant hit.
         if (product.getQtty() > 0) {
-            a_2 buyproduct = new a_2()
+            com.google.android.gms.analytics.ecommerce.Product buyproduct = new com.google.android.gms.analytics.ecommerce.Product()
                     .a(product.getId())
                     .b(product.getName())
                     .a(product.getPrice())
@@ -244,9 +244,9 @@ public class AnalyticsManager {
             if (product.getGroups() != null) {
                 buyproduct.d(product.getGroups()[0]);
             }
-            b_2 addEvent = new b_2("add").d(store.getName());
+            ProductAction addEvent = new ProductAction("add").d(store.getName());
 
-            d.d_2 builder = new d.d_2()
+            HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder()
                     .a(buyproduct)
                     .a(addEvent);
 
@@ -258,13 +258,13 @@ public class AnalyticsManager {
         // Once the unit list is non-empty, its hit is sent even if no unit has a positive
         // quantity.
         if (product.getUnits() != null && product.getUnits().size() > 0) {
-            b_2 addEvent = new b_2("add").d(store.getName());
+            ProductAction addEvent = new ProductAction("add").d(store.getName());
 
-            d.d_2 builderVariant = new d.d_2();
+            HitBuilders.ScreenViewBuilder builderVariant = new HitBuilders.ScreenViewBuilder();
             for (Unit unit : product.getUnits()) {
 
                 if (unit.getQtty() > 0) {
-                    a_2 buyVariant = new a_2()
+                    com.google.android.gms.analytics.ecommerce.Product buyVariant = new com.google.android.gms.analytics.ecommerce.Product()
                             .a(unit.getId())
                             .b(unit.getName())
                             .a(unit.getPrice().floatValue())
@@ -300,7 +300,7 @@ public class AnalyticsManager {
             model.setCity(store.getCity());
             model.setName(store.getName());
 
-            params.putString("fb_content", new e().b(model));
+            params.putString("fb_content", new Gson().toJson(model));
 
             session.getFBLogger().a("fb_mobile_add_to_cart", product.getComputedPrice(), params);
         }
@@ -310,21 +310,21 @@ public class AnalyticsManager {
      * Cart orders, their items and each item's unit list must be non-null; getUnits() is not
      * null-checked here.
      */
-    public static void trackCheckout(g tracker, SharedContext sharedContext, Activity activity) {
+    public static void trackCheckout(Tracker tracker, SharedContext sharedContext, Activity activity) {
 
         List<FbContentParamModel> list = new ArrayList<>();
 
-        d.d_2 builder = new d.d_2();
+        HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder();
         for (SubOrder o : sharedContext.getCartModel().getOrders()) {
 
             // A new checkout action is built for each sub-order, so each one carries its own
             // outlet name.
-            b_2 checkoutEvent = new b_2("checkout");
+            ProductAction checkoutEvent = new ProductAction("checkout");
             checkoutEvent.d(o.getOutletName());
 
             for (SubOrder.Item item : o.getItems()) {
                 if (item.getQtty() > 0) {
-                    a_2 product = new a_2()
+                    com.google.android.gms.analytics.ecommerce.Product product = new com.google.android.gms.analytics.ecommerce.Product()
                             .a(item.getId())
                             .b(item.getName())
                             .a(item.getPrice())
@@ -354,7 +354,7 @@ public class AnalyticsManager {
                         // A variant's ID joins the item ID and the unit ID with "#": item "12"
                         // with unit "3" gives "12#3". The tracker gets the unit's computed price,
                         // while the list below records getPrice().
-                        a_2 product = new a_2()
+                        com.google.android.gms.analytics.ecommerce.Product product = new com.google.android.gms.analytics.ecommerce.Product()
                                 .a(item.getId() + "#" + unit.getId())
                                 .b(item.getName())
                                 .a(unit.getComputedPrice())
@@ -389,7 +389,7 @@ public class AnalyticsManager {
             Bundle params = new Bundle();
             params.putString("fb_content_type", "product");
             params.putString("fb_currency", "INR");
-            params.putString("fb_content", new e().b(list));
+            params.putString("fb_content", new Gson().toJson(list));
             // The event value is the cart's net amount, not a sum of the listed items.
             session.getFBLogger().a("fb_mobile_initiated_checkout", sharedContext.getCartModel().getNetAmount(), params);
         }
@@ -399,19 +399,19 @@ public class AnalyticsManager {
      * Same item and unit walk as trackCheckout, but with a single purchase action instead of one
      * per sub-order.
      */
-    public static void trackPurchase(g tracker, SharedContext sharedContext, Activity activity) {
+    public static void trackPurchase(Tracker tracker, SharedContext sharedContext, Activity activity) {
         List<FbContentParamModel> list = new ArrayList<>();
 
-        d.d_2 builder = new d.d_2();
+        HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder();
         // This one object is reused for every sub-order; each pass sets its fields again before
         // adding it.
-        b_2 purchaseEvent = new b_2("purchase");
+        ProductAction purchaseEvent = new ProductAction("purchase");
 
         for (SubOrder o : sharedContext.getCartModel().getOrders()) {
 
             for (SubOrder.Item item : o.getItems()) {
                 if (item.getQtty() > 0) {
-                    a_2 product = new a_2()
+                    com.google.android.gms.analytics.ecommerce.Product product = new com.google.android.gms.analytics.ecommerce.Product()
                             .a(item.getId())
                             .b(item.getName())
                             .a(item.getPrice())
@@ -436,7 +436,7 @@ public class AnalyticsManager {
 
                 if (item.getUnits().size() > 0) {
                     for (Unit unit : item.getUnits()) {
-                        a_2 product = new a_2()
+                        com.google.android.gms.analytics.ecommerce.Product product = new com.google.android.gms.analytics.ecommerce.Product()
                                 .a(item.getId() + "#" + unit.getId())
                                 .b(item.getName())
                                 .a(unit.getComputedPrice())
@@ -485,7 +485,7 @@ public class AnalyticsManager {
         if (session != null) {
             Bundle params = new Bundle();
             params.putString("fb_currency", "INR");
-            params.putString("fb_content", new e().b(list));
+            params.putString("fb_content", new Gson().toJson(list));
 
             // The currency code must stay "INR" to match the "fb_currency" entry;
             // Currency.getInstance throws IllegalArgumentException for a code it does not know.

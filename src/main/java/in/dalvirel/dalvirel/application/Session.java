@@ -18,9 +18,9 @@ import android.util.Log;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
 import com.facebook.appevents.AppEventsLogger;
-import com.facebook.d;
-import com.google.android.gms.analytics.c;
-import com.google.android.gms.analytics.g;
+import com.facebook.FacebookSdk;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.amazonaws.mobile.util.AbstractApplicationLifeCycleHelper;
@@ -90,20 +90,20 @@ public class Session extends MultiDexApplication {
     private AbstractApplicationLifeCycleHelper applicationLifeCycleHelper;
     InternetConnectionValidator internetConnectionValidator;
 
-    private g appTracker;
+    private Tracker appTracker;
     private AppEventsLogger logger;
 
     // Synchronized so concurrent first calls create appTracker only once; later calls return the
     // same instance.
-    public synchronized g getAppTracker() {
+    public synchronized Tracker getAppTracker() {
         if ("https://salt.example/".contains("https://salt")) {
             if (appTracker == null) {
-                appTracker = c.a(this).a(R.xml.production_app_tracker);
+                appTracker = GoogleAnalytics.a(this).a(R.xml.production_app_tracker);
                 appTracker.a("&uid", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
             }
         } else {
             if (appTracker == null) {
-                appTracker = c.a(this).a(R.xml.app_tracker);
+                appTracker = GoogleAnalytics.a(this).a(R.xml.app_tracker);
                 appTracker.a("&uid", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
             }
         }
@@ -121,11 +121,11 @@ public class Session extends MultiDexApplication {
     }
 
 
-    public static void trackEvent(g tracker, String category, String action, String label, Context context) {
+    public static void trackEvent(Tracker tracker, String category, String action, String label, Context context) {
         AnalyticsManager.trackEvent(tracker, category, action, label, context);
     }
 
-    public static void trackPage(g tracker, String screenName, Context context) {
+    public static void trackPage(Tracker tracker, String screenName, Context context) {
         AnalyticsManager.trackPage(tracker, screenName, context);
     }
 
@@ -180,9 +180,9 @@ public class Session extends MultiDexApplication {
                 .core(new CrashlyticsCore.Builder()
                         .disabled(false).build())
                 .build();
-        d.a(getApplicationContext()); // For Facebook InitiateSDK
+        FacebookSdk.a(getApplicationContext()); // For Facebook InitiateSDK
         AppEventsLogger.a(this); // For Facebook App event :Track conversion "App install" for Facebook
-        io.fabric.sdk.android.c.a(this, crashlytics);
+        io.fabric.sdk.android.Fabric.with(this, crashlytics);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // Must run before sharedContext is read below, because the injector is what fills that

@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.application;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import in.dalvirel.dalvirel.notification.repository.NotificationRepository;
 import in.dalvirel.dalvirel.order.repository.OrderRepository;
@@ -11,17 +11,17 @@ import in.dalvirel.dalvirel.user.repository.UserDetailsRepository;
  * Sets Session's dependencies by writing its fields directly, so those fields must stay
  * non-private.
  */
-public final class Session_MembersInjector implements a_2<Session> {
+public final class Session_MembersInjector implements MembersInjector<Session> {
 
     /**
      * All five arguments are stored unchanged; get() is called on them only when injectMembers
      * runs.
      */
-    public Session_MembersInjector(javax.a.a_2<SharedContext> sharedContextProvider,
-                                   javax.a.a_2<Preferences> preferencesProvider,
-                                   javax.a.a_2<NotificationRepository> notificationRepositoryProvider,
-                                   javax.a.a_2<UserDetailsRepository> userDetailsRepositoryProvider,
-                                   javax.a.a_2<OrderRepository> orderRepositoryProvider) {
+    public Session_MembersInjector(javax.inject.Provider<SharedContext> sharedContextProvider,
+                                   javax.inject.Provider<Preferences> preferencesProvider,
+                                   javax.inject.Provider<NotificationRepository> notificationRepositoryProvider,
+                                   javax.inject.Provider<UserDetailsRepository> userDetailsRepositoryProvider,
+                                   javax.inject.Provider<OrderRepository> orderRepositoryProvider) {
         this.sharedContextProvider = sharedContextProvider;
         this.preferencesProvider = preferencesProvider;
         this.notificationRepositoryProvider = notificationRepositoryProvider;
@@ -29,11 +29,11 @@ public final class Session_MembersInjector implements a_2<Session> {
         this.orderRepositoryProvider = orderRepositoryProvider;
     }
 
-    public static a_2<Session> create(javax.a.a_2<SharedContext> sharedContextProvider,
-                                                    javax.a.a_2<Preferences> preferencesProvider,
-                                                    javax.a.a_2<NotificationRepository> notificationRepositoryProvider,
-                                                    javax.a.a_2<UserDetailsRepository> userDetailsRepositoryProvider,
-                                                    javax.a.a_2<OrderRepository> orderRepositoryProvider) {
+    public static MembersInjector<Session> create(javax.inject.Provider<SharedContext> sharedContextProvider,
+                                                    javax.inject.Provider<Preferences> preferencesProvider,
+                                                    javax.inject.Provider<NotificationRepository> notificationRepositoryProvider,
+                                                    javax.inject.Provider<UserDetailsRepository> userDetailsRepositoryProvider,
+                                                    javax.inject.Provider<OrderRepository> orderRepositoryProvider) {
         return new Session_MembersInjector(sharedContextProvider, preferencesProvider, notificationRepositoryProvider,
                 userDetailsRepositoryProvider, orderRepositoryProvider);
     }
@@ -71,9 +71,9 @@ public final class Session_MembersInjector implements a_2<Session> {
         instance.orderRepository = orderRepository;
     }
 
-    private final javax.a.a_2<SharedContext> sharedContextProvider;
-    private final javax.a.a_2<Preferences> preferencesProvider;
-    private final javax.a.a_2<NotificationRepository> notificationRepositoryProvider;
-    private final javax.a.a_2<UserDetailsRepository> userDetailsRepositoryProvider;
-    private final javax.a.a_2<OrderRepository> orderRepositoryProvider;
+    private final javax.inject.Provider<SharedContext> sharedContextProvider;
+    private final javax.inject.Provider<Preferences> preferencesProvider;
+    private final javax.inject.Provider<NotificationRepository> notificationRepositoryProvider;
+    private final javax.inject.Provider<UserDetailsRepository> userDetailsRepositoryProvider;
+    private final javax.inject.Provider<OrderRepository> orderRepositoryProvider;
 }

@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.cart;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -8,7 +8,7 @@ import in.dalvirel.dalvirel.framework.executor.ThreadExecutor;
 import in.dalvirel.dalvirel.framework.interactor.PostExecutionThread;
 import in.dalvirel.dalvirel.order.repository.OrderRepository;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new CartInteractor from fresh provider values. Nothing is cached here.

@@ -37,12 +37,12 @@ import butterknife.OnClick;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 import com.squareup.picasso.Picasso;
 import com.transitionseverywhere.Fade;
 import com.transitionseverywhere.TransitionSet;
 import com.transitionseverywhere.extra.Scale;
-import com.transitionseverywhere.f;
+import com.transitionseverywhere.TransitionManager;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.analytics.AnalyticsManager;
@@ -187,7 +187,7 @@ public class CheckoutActivity extends BaseActivity<CartViewModel> implements ICa
     private boolean alternativeClicked;
     private boolean onResumeUpdate;
     private boolean isItemNotAvailInStore;
-    private g appTracker;
+    private Tracker appTracker;
     private Session session;
 
     protected List<SubOrderView> subOrderViews = new ArrayList<>();
@@ -333,10 +333,10 @@ public class CheckoutActivity extends BaseActivity<CartViewModel> implements ICa
         // Below KITKAT, no transition runs and the hint simply appears or disappears.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             TransitionSet set = new TransitionSet()
-                    .b(new Scale(.7f))
-                    .b(new Fade())
-                    .b(new LinearOutSlowInInterpolator());
-            f.a(transitionContainer, set);
+                    .addTransition(new Scale(.7f))
+                    .addTransition(new Fade())
+                    .setInterpolator(new LinearOutSlowInInterpolator());
+            TransitionManager.beginDelayedTransition(transitionContainer, set);
         }
     }
 
@@ -858,17 +858,17 @@ public class CheckoutActivity extends BaseActivity<CartViewModel> implements ICa
             if (!StringUtil.isEmpty(key.getImage())) {
                 String imageUrl = key.getImage();
                 Picasso
-                        .a(context)
-                        .a(Utils.urlEncodedImagePath(imageUrl))
-                        .a(R.drawable.image_na)
+                        .with(context)
+                        .load(Utils.urlEncodedImagePath(imageUrl))
+                        .into(R.drawable.image_na)
                         .a()
                         .c()
                         .b(R.drawable.image_na)
                         .a(itemImage);
             } else {
                 Picasso
-                        .a(context)
-                        .a(R.drawable.image_na)
+                        .with(context)
+                        .with(R.drawable.image_na)
                         .a(R.drawable.image_na)
                         .a()
                         .c()

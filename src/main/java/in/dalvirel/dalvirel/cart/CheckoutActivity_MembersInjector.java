@@ -1,12 +1,12 @@
 package in.dalvirel.dalvirel.cart;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
 import android.view.LayoutInflater;
 
 import in.dalvirel.dalvirel.application.SharedContext;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Writes the activity's fields directly, so those fields must stay accessible from this package.

@@ -1,16 +1,16 @@
 package in.dalvirel.dalvirel.db;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class DatabaseManager_Factory
-    implements b_2<DatabaseManager> {
-  private final a_2<Context> contextProvider;
+    implements Factory<DatabaseManager> {
+  private final Provider<Context> contextProvider;
 
-  public DatabaseManager_Factory(a_2<Context> contextProvider) {
+  public DatabaseManager_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class DatabaseManager_Factory
     return new DatabaseManager(contextProvider.get());
   }
 
-  public static DatabaseManager_Factory create(a_2<Context> contextProvider) {
+  public static DatabaseManager_Factory create(Provider<Context> contextProvider) {
     return new DatabaseManager_Factory(contextProvider);
   }
 }

@@ -1,12 +1,12 @@
 package in.dalvirel.dalvirel.di;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.app.Activity;
 
 public final class ActivityModule_ActivityFactory
-    implements b_2<Activity> {
+    implements Factory<Activity> {
   private final ActivityModule module;
 
   public ActivityModule_ActivityFactory(ActivityModule module) {
@@ -16,7 +16,7 @@ public final class ActivityModule_ActivityFactory
   @Override
   public Activity get() {
     // The module is asked on every call, and it always returns the same Activity.
-    return d.a(
+    return Preconditions.checkNotNull(
         module.activity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -28,7 +28,7 @@ public final class ActivityModule_ActivityFactory
   public static Activity proxyActivity(ActivityModule instance) {
     // This makes the same call as get(), but against a module supplied by the caller instead of
     // the stored one.
-    return d.a(
+    return Preconditions.checkNotNull(
         instance.activity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

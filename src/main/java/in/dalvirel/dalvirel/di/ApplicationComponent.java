@@ -3,7 +3,7 @@ package in.dalvirel.dalvirel.di;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import in.dalvirel.dalvirel.application.Session;
 import in.dalvirel.dalvirel.application.SharedContext;
@@ -51,7 +51,7 @@ public interface ApplicationComponent {
 
     Preferences preferences();
 
-    e gson();
+    Gson gson();
 
     RestClientService restClientService();
 

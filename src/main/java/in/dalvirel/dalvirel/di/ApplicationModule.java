@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.google.gson.e;
-import com.google.gson.f;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import in.dalvirel.dalvirel.application.SharedContext;
 import in.dalvirel.dalvirel.db.DatabaseManager;
@@ -61,12 +61,12 @@ public class ApplicationModule {
         return new Preferences(context);
     }
 
-    e provideGson() {
+    Gson provideGson() {
         // The pattern has a literal 'T' between date and time, and no zone or fractional-second
         // fields.
-        return new f()
-                .a("yyyy-MM-dd'T'HH:mm:ss")
-                .a();
+        return new GsonBuilder()
+                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+                .create();
     }
 
     PostExecutionThread providePostExecutionThread(UIThread uiThread) {

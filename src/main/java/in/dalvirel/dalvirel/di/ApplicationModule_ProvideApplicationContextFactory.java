@@ -1,7 +1,7 @@
 package in.dalvirel.dalvirel.di;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import android.content.Context;
  * same Application.
  */
 public final class ApplicationModule_ProvideApplicationContextFactory
-    implements b_2<Context> {
+    implements Factory<Context> {
   private final ApplicationModule module;
 
   public ApplicationModule_ProvideApplicationContextFactory(ApplicationModule module) {
@@ -19,7 +19,7 @@ public final class ApplicationModule_ProvideApplicationContextFactory
 
   @Override
   public Context get() {
-    return d.a(
+    return Preconditions.checkNotNull(
         module.provideApplicationContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -30,7 +30,7 @@ public final class ApplicationModule_ProvideApplicationContextFactory
   /** This static method acts a compile-time assertion for {@link #get()}'s return type. */
   public static Context proxyProvideApplicationContext(ApplicationModule instance) {
     // This makes the same call as get(), but uses the given module instead of the stored one.
-    return d.a(
+    return Preconditions.checkNotNull(
         instance.provideApplicationContext(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,25 +1,25 @@
 package in.dalvirel.dalvirel.di;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import in.dalvirel.dalvirel.db.DatabaseManager;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class ApplicationModule_ProvideDatabaseManagerFactory
-    implements b_2<DatabaseManager> {
+    implements Factory<DatabaseManager> {
   private final ApplicationModule module;
   /**
    * The provider is kept instead of a Context, so the Context is resolved at each get().
    */
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ApplicationModule_ProvideDatabaseManagerFactory(
       ApplicationModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,14 +28,14 @@ public final class ApplicationModule_ProvideDatabaseManagerFactory
   public DatabaseManager get() {
     // Each get() reaches provideDatabaseManager, which builds a new DatabaseManager. Nothing here
     // caches it.
-    return d.a(
+    return Preconditions.checkNotNull(
         module.provideDatabaseManager(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ApplicationModule_ProvideDatabaseManagerFactory create(
       ApplicationModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ApplicationModule_ProvideDatabaseManagerFactory(module, contextProvider);
   }
 
@@ -44,7 +44,7 @@ public final class ApplicationModule_ProvideDatabaseManagerFactory
       ApplicationModule instance,
       Context applicationContext) {
     // This skips the provider and passes the given Context straight to the module.
-    return d.a(
+    return Preconditions.checkNotNull(
         instance.provideDatabaseManager(applicationContext),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,12 +1,12 @@
 package in.dalvirel.dalvirel.di;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 public final class ApplicationModule_ProvideGsonFactory
-    implements b_2<e> {
+    implements Factory<Gson> {
   private final ApplicationModule module;
 
   public ApplicationModule_ProvideGsonFactory(ApplicationModule module) {
@@ -14,9 +14,9 @@ public final class ApplicationModule_ProvideGsonFactory
   }
 
   @Override
-  public e get() {
+  public Gson get() {
     // Every get() calls provideGson, which builds a new instance with the date pattern each time.
-    return d.a(
+    return Preconditions.checkNotNull(
         module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -25,9 +25,9 @@ public final class ApplicationModule_ProvideGsonFactory
   }
 
   /** This static method acts a compile-time assertion for {@link #get()}'s return type. */
-  public static e proxyProvideGson(ApplicationModule instance) {
+  public static Gson proxyProvideGson(ApplicationModule instance) {
     // This makes the same call as get(), but for a module supplied by the caller.
-    return d.a(
+    return Preconditions.checkNotNull(
         instance.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

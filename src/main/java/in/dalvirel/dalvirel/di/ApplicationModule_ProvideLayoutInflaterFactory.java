@@ -1,24 +1,24 @@
 package in.dalvirel.dalvirel.di;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class ApplicationModule_ProvideLayoutInflaterFactory
-    implements b_2<LayoutInflater> {
+    implements Factory<LayoutInflater> {
   private final ApplicationModule module;
   /**
    * The provider is held so the Context is fetched on each get(), not at construction.
    */
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ApplicationModule_ProvideLayoutInflaterFactory(
       ApplicationModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -26,14 +26,14 @@ public final class ApplicationModule_ProvideLayoutInflaterFactory
   @Override
   public LayoutInflater get() {
     // Each get() asks the module again with a freshly fetched Context, producing a new inflater.
-    return d.a(
+    return Preconditions.checkNotNull(
         module.provideLayoutInflater(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ApplicationModule_ProvideLayoutInflaterFactory create(
       ApplicationModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ApplicationModule_ProvideLayoutInflaterFactory(module, contextProvider);
   }
 
@@ -42,7 +42,7 @@ public final class ApplicationModule_ProvideLayoutInflaterFactory
       ApplicationModule instance,
       Context applicationContext) {
     // This uses the given Context directly instead of the provider.
-    return d.a(
+    return Preconditions.checkNotNull(
         instance.provideLayoutInflater(applicationContext),
         "Cannot return null from a non-@Nullable @Provides method");
   }

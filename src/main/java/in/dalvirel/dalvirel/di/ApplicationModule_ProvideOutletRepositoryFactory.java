@@ -1,25 +1,25 @@
 package in.dalvirel.dalvirel.di;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import in.dalvirel.dalvirel.outlet.repository.OutletRepository;
 import in.dalvirel.dalvirel.outlet.repository.OutletServiceFactory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class ApplicationModule_ProvideOutletRepositoryFactory
-    implements b_2<OutletRepository> {
+    implements Factory<OutletRepository> {
   private final ApplicationModule module;
   /**
    * A provider is kept rather than a value, so the OutletServiceFactory is resolved only when
    * get() runs.
    */
-  private final a_2<OutletServiceFactory> outletServiceFactoryProvider;
+  private final Provider<OutletServiceFactory> outletServiceFactoryProvider;
 
   public ApplicationModule_ProvideOutletRepositoryFactory(
       ApplicationModule module,
-      a_2<OutletServiceFactory> outletServiceFactoryProvider) {
+      Provider<OutletServiceFactory> outletServiceFactoryProvider) {
     this.module = module;
     this.outletServiceFactoryProvider = outletServiceFactoryProvider;
   }
@@ -28,14 +28,14 @@ public final class ApplicationModule_ProvideOutletRepositoryFactory
   public OutletRepository get() {
     // Each get() fetches a service factory and wraps it in a new OutletRepository. No instance is
     // kept here.
-    return d.a(
+    return Preconditions.checkNotNull(
         module.provideOutletRepository(outletServiceFactoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ApplicationModule_ProvideOutletRepositoryFactory create(
       ApplicationModule module,
-      a_2<OutletServiceFactory> outletServiceFactoryProvider) {
+      Provider<OutletServiceFactory> outletServiceFactoryProvider) {
     return new ApplicationModule_ProvideOutletRepositoryFactory(module, outletServiceFactoryProvider);
   }
 
@@ -44,7 +44,7 @@ public final class ApplicationModule_ProvideOutletRepositoryFactory
       ApplicationModule instance,
       OutletServiceFactory outletServiceFactory) {
     // This takes the service factory directly, bypassing the provider.
-    return d.a(
+    return Preconditions.checkNotNull(
         instance.provideOutletRepository(outletServiceFactory),
         "Cannot return null from a non-@Nullable @Provides method");
   }

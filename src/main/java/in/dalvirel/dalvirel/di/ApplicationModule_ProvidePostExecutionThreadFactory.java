@@ -1,24 +1,24 @@
 package in.dalvirel.dalvirel.di;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import in.dalvirel.dalvirel.framework.interactor.PostExecutionThread;
 import in.dalvirel.dalvirel.framework.interactor.UIThread;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class ApplicationModule_ProvidePostExecutionThreadFactory
-    implements b_2<PostExecutionThread> {
+    implements Factory<PostExecutionThread> {
   private final ApplicationModule module;
   /**
    * This provider yields UIThread, the concrete type bound to the PostExecutionThread interface.
    */
-  private final a_2<UIThread> uiThreadProvider;
+  private final Provider<UIThread> uiThreadProvider;
 
   public ApplicationModule_ProvidePostExecutionThreadFactory(
       ApplicationModule module,
-      a_2<UIThread> uiThreadProvider) {
+      Provider<UIThread> uiThreadProvider) {
     this.module = module;
     this.uiThreadProvider = uiThreadProvider;
   }
@@ -27,14 +27,14 @@ public final class ApplicationModule_ProvidePostExecutionThreadFactory
   public PostExecutionThread get() {
     // The module returns its argument unchanged, so the result is whatever instance the UIThread
     // provider gives.
-    return d.a(
+    return Preconditions.checkNotNull(
         module.providePostExecutionThread(uiThreadProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ApplicationModule_ProvidePostExecutionThreadFactory create(
       ApplicationModule module,
-      a_2<UIThread> uiThreadProvider) {
+      Provider<UIThread> uiThreadProvider) {
     return new ApplicationModule_ProvidePostExecutionThreadFactory(module, uiThreadProvider);
   }
 
@@ -43,7 +43,7 @@ public final class ApplicationModule_ProvidePostExecutionThreadFactory
       ApplicationModule instance,
       UIThread uiThread) {
     // This makes the same call as get(), with the UIThread supplied by the caller.
-    return d.a(
+    return Preconditions.checkNotNull(
         instance.providePostExecutionThread(uiThread),
         "Cannot return null from a non-@Nullable @Provides method");
   }

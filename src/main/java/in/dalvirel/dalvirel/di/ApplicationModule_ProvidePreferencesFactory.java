@@ -1,25 +1,25 @@
 package in.dalvirel.dalvirel.di;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import in.dalvirel.dalvirel.preferences.Preferences;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class ApplicationModule_ProvidePreferencesFactory
-    implements b_2<Preferences> {
+    implements Factory<Preferences> {
   private final ApplicationModule module;
   /**
    * The provider is kept so the Context is resolved at each get().
    */
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ApplicationModule_ProvidePreferencesFactory(
       ApplicationModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,14 +27,14 @@ public final class ApplicationModule_ProvidePreferencesFactory
   @Override
   public Preferences get() {
     // Each get() builds a new Preferences through the module, and nothing is cached here.
-    return d.a(
+    return Preconditions.checkNotNull(
         module.providePreferences(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ApplicationModule_ProvidePreferencesFactory create(
       ApplicationModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ApplicationModule_ProvidePreferencesFactory(module, contextProvider);
   }
 
@@ -43,7 +43,7 @@ public final class ApplicationModule_ProvidePreferencesFactory
       ApplicationModule instance,
       Context context) {
     // This bypasses the provider and uses the given Context.
-    return d.a(
+    return Preconditions.checkNotNull(
         instance.providePreferences(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

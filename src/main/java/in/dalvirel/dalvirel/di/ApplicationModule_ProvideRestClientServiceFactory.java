@@ -1,7 +1,7 @@
 package in.dalvirel.dalvirel.di;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -9,23 +9,23 @@ import in.dalvirel.dalvirel.application.SharedContext;
 import in.dalvirel.dalvirel.db.DatabaseManager;
 import in.dalvirel.dalvirel.framework.restclient.RestClientService;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * All three dependencies are held as providers and resolved again on every get().
  */
 public final class ApplicationModule_ProvideRestClientServiceFactory
-    implements b_2<RestClientService> {
+    implements Factory<RestClientService> {
   private final ApplicationModule module;
-  private final a_2<Context> contextProvider;
-  private final a_2<SharedContext> sharedContextProvider;
-  private final a_2<DatabaseManager> databaseManagerProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<SharedContext> sharedContextProvider;
+  private final Provider<DatabaseManager> databaseManagerProvider;
 
   public ApplicationModule_ProvideRestClientServiceFactory(
       ApplicationModule module,
-      a_2<Context> contextProvider,
-      a_2<SharedContext> sharedContextProvider,
-      a_2<DatabaseManager> databaseManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<SharedContext> sharedContextProvider,
+      Provider<DatabaseManager> databaseManagerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.sharedContextProvider = sharedContextProvider;
@@ -36,7 +36,7 @@ public final class ApplicationModule_ProvideRestClientServiceFactory
   public RestClientService get() {
     // Each get() resolves Context, SharedContext and DatabaseManager, then builds a new
     // RestClientService through the module.
-    return d.a(
+    return Preconditions.checkNotNull(
         module.provideRestClientService(
             contextProvider.get(), sharedContextProvider.get(), databaseManagerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
@@ -44,9 +44,9 @@ public final class ApplicationModule_ProvideRestClientServiceFactory
 
   public static ApplicationModule_ProvideRestClientServiceFactory create(
       ApplicationModule module,
-      a_2<Context> contextProvider,
-      a_2<SharedContext> sharedContextProvider,
-      a_2<DatabaseManager> databaseManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<SharedContext> sharedContextProvider,
+      Provider<DatabaseManager> databaseManagerProvider) {
     // This only wraps the arguments, so nothing is resolved until get() runs.
     return new ApplicationModule_ProvideRestClientServiceFactory(
         module, contextProvider, sharedContextProvider, databaseManagerProvider);
@@ -60,7 +60,7 @@ public final class ApplicationModule_ProvideRestClientServiceFactory
       DatabaseManager databaseManager) {
     // This makes the same construction as get(), but with caller-supplied values, bypassing all
     // three providers.
-    return d.a(
+    return Preconditions.checkNotNull(
         instance.provideRestClientService(context, sharedContext, databaseManager),
         "Cannot return null from a non-@Nullable @Provides method");
   }

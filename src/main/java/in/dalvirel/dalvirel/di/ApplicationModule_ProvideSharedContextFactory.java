@@ -1,25 +1,25 @@
 package in.dalvirel.dalvirel.di;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import in.dalvirel.dalvirel.application.SharedContext;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class ApplicationModule_ProvideSharedContextFactory
-    implements b_2<SharedContext> {
+    implements Factory<SharedContext> {
   private final ApplicationModule module;
   /**
    * The provider is kept so the Context is fetched at each get().
    */
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ApplicationModule_ProvideSharedContextFactory(
       ApplicationModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,14 +27,14 @@ public final class ApplicationModule_ProvideSharedContextFactory
   @Override
   public SharedContext get() {
     // Each get() builds a new SharedContext through the module, and nothing is cached here.
-    return d.a(
+    return Preconditions.checkNotNull(
         module.provideSharedContext(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ApplicationModule_ProvideSharedContextFactory create(
       ApplicationModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ApplicationModule_ProvideSharedContextFactory(module, contextProvider);
   }
 
@@ -43,7 +43,7 @@ public final class ApplicationModule_ProvideSharedContextFactory
       ApplicationModule instance,
       Context applicationContext) {
     // This uses the given Context directly instead of the provider.
-    return d.a(
+    return Preconditions.checkNotNull(
         instance.provideSharedContext(applicationContext),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,24 +1,24 @@
 package in.dalvirel.dalvirel.di;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import in.dalvirel.dalvirel.framework.executor.JobExecutor;
 import in.dalvirel.dalvirel.framework.executor.ThreadExecutor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public final class ApplicationModule_ProvideThreadExecutorFactory
-    implements b_2<ThreadExecutor> {
+    implements Factory<ThreadExecutor> {
   private final ApplicationModule module;
   /**
    * This provider yields JobExecutor, the concrete type behind the ThreadExecutor interface.
    */
-  private final a_2<JobExecutor> threadExecutorProvider;
+  private final Provider<JobExecutor> threadExecutorProvider;
 
   public ApplicationModule_ProvideThreadExecutorFactory(
       ApplicationModule module,
-      a_2<JobExecutor> threadExecutorProvider) {
+      Provider<JobExecutor> threadExecutorProvider) {
     this.module = module;
     this.threadExecutorProvider = threadExecutorProvider;
   }
@@ -27,14 +27,14 @@ public final class ApplicationModule_ProvideThreadExecutorFactory
   public ThreadExecutor get() {
     // The module returns its argument unchanged, so the result is exactly the JobExecutor instance
     // from the provider.
-    return d.a(
+    return Preconditions.checkNotNull(
         module.provideThreadExecutor(threadExecutorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ApplicationModule_ProvideThreadExecutorFactory create(
       ApplicationModule module,
-      a_2<JobExecutor> threadExecutorProvider) {
+      Provider<JobExecutor> threadExecutorProvider) {
     return new ApplicationModule_ProvideThreadExecutorFactory(module, threadExecutorProvider);
   }
 
@@ -43,7 +43,7 @@ public final class ApplicationModule_ProvideThreadExecutorFactory
       ApplicationModule instance,
       JobExecutor jobExecutor) {
     // This makes the same call as get(), with the JobExecutor supplied by the caller.
-    return d.a(
+    return Preconditions.checkNotNull(
         instance.provideThreadExecutor(jobExecutor),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,12 +1,12 @@
 package in.dalvirel.dalvirel.di;
 
-import a.a.d;
+import dagger.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import in.dalvirel.dalvirel.application.Session;
 import in.dalvirel.dalvirel.application.Session_MembersInjector;
@@ -25,7 +25,7 @@ import in.dalvirel.dalvirel.payment.repository.PaymentRepository;
 import in.dalvirel.dalvirel.preferences.Preferences;
 import in.dalvirel.dalvirel.user.repository.UserDetailsRepository;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Component for one activity. It holds only the activity provider itself. Every other value is
@@ -35,7 +35,7 @@ import javax.a.a_2;
 public final class DaggerActivityComponent implements ActivityComponent {
   private ApplicationComponent applicationComponent;
 
-  private a_2<Activity> activityProvider;
+  private Provider<Activity> activityProvider;
 
   private DaggerActivityComponent(Builder builder) {
     initialize(builder);
@@ -53,7 +53,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.applicationComponent = builder.applicationComponent;
 
     this.activityProvider =
-        a.a.a_2.a(ActivityModule_ActivityFactory.create(builder.activityModule));
+        dagger.internal.DoubleCheck.provider(ActivityModule_ActivityFactory.create(builder.activityModule));
   }
 
   @Override
@@ -65,118 +65,118 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public Context context() {
     // Each forwarding method below passes the application component's result through d.a with the
     // same non-null message. Only the forwarded method differs from one to the next.
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.context(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public SharedContext sharedContext() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.sharedContext(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public Preferences preferences() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.preferences(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public LayoutInflater layoutInflater() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.layoutInflater(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ThreadExecutor threadExecutor() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.threadExecutor(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PostExecutionThread postExecutionThread() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.postExecutionThread(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public RestClientService restClientService() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.restClientService(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public OutletRepository restaurantRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.restaurantRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public UserDetailsRepository userDetailsRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.userDetailsRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public OrderRepository orderRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.orderRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public LocationRepository locationRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.locationRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public MapDetailsRepository mapDetailsRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.mapDetailsRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public MainRepository mainRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.mainRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PaymentRepository paymentRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.paymentRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public DatabaseManager databaseManager() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.databaseManager(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public e gson() {
-    return d.a(
+  public Gson gson() {
+    return Preconditions.checkNotNull(
         applicationComponent.gson(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public NotificationRepository notificationRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.notificationRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
@@ -196,27 +196,27 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private Session injectSession(Session instance) {
     Session_MembersInjector.injectSharedContext(
         instance,
-        d.a(
+        Preconditions.checkNotNull(
             applicationComponent.sharedContext(),
             "Cannot return null from a non-@Nullable component method"));
     Session_MembersInjector.injectPreferences(
         instance,
-        d.a(
+        Preconditions.checkNotNull(
             applicationComponent.preferences(),
             "Cannot return null from a non-@Nullable component method"));
     Session_MembersInjector.injectNotificationRepository(
         instance,
-        d.a(
+        Preconditions.checkNotNull(
             applicationComponent.notificationRepository(),
             "Cannot return null from a non-@Nullable component method"));
     Session_MembersInjector.injectUserDetailsRepository(
         instance,
-        d.a(
+        Preconditions.checkNotNull(
             applicationComponent.userDetailsRepository(),
             "Cannot return null from a non-@Nullable component method"));
     Session_MembersInjector.injectOrderRepository(
         instance,
-        d.a(
+        Preconditions.checkNotNull(
             applicationComponent.orderRepository(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -250,12 +250,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
      * chained.
      */
     public Builder activityModule(ActivityModule activityModule) {
-      this.activityModule = d.a(activityModule);
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder applicationComponent(ApplicationComponent applicationComponent) {
-      this.applicationComponent = d.a(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
   }

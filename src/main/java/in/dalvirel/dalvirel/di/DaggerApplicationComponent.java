@@ -1,11 +1,11 @@
 package in.dalvirel.dalvirel.di;
 
-import a.a.d;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import in.dalvirel.dalvirel.application.Session;
 import in.dalvirel.dalvirel.application.Session_MembersInjector;
@@ -49,64 +49,64 @@ import in.dalvirel.dalvirel.user.repository.UserDetailsRepository_Factory;
 import in.dalvirel.dalvirel.user.repository.UserDetailsServiceFactory;
 import in.dalvirel.dalvirel.user.repository.UserDetailsServiceFactory_Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Root component. Every binding is held in a provider field that is set up once in initialize. The
  * accessors hold no logic of their own beyond calling get on their field.
  */
 public final class DaggerApplicationComponent implements ApplicationComponent {
-  private a_2<Context> provideApplicationContextProvider;
+  private Provider<Context> provideApplicationContextProvider;
 
-  private a_2<SharedContext> provideSharedContextProvider;
+  private Provider<SharedContext> provideSharedContextProvider;
 
-  private a_2<Preferences> providePreferencesProvider;
+  private Provider<Preferences> providePreferencesProvider;
 
-  private a_2<DatabaseManager> provideDatabaseManagerProvider;
+  private Provider<DatabaseManager> provideDatabaseManagerProvider;
 
-  private a_2<RestClientService> provideRestClientServiceProvider;
+  private Provider<RestClientService> provideRestClientServiceProvider;
 
-  private a_2<e> provideGsonProvider;
+  private Provider<Gson> provideGsonProvider;
 
-  private a_2<NotificationRepository> notificationRepositoryProvider;
+  private Provider<NotificationRepository> notificationRepositoryProvider;
 
-  private a_2<UserDetailsServiceFactory> userDetailsServiceFactoryProvider;
+  private Provider<UserDetailsServiceFactory> userDetailsServiceFactoryProvider;
 
-  private a_2<UserDetailsRepository> userDetailsRepositoryProvider;
+  private Provider<UserDetailsRepository> userDetailsRepositoryProvider;
 
-  private a_2<OrderServiceFactory> orderServiceFactoryProvider;
+  private Provider<OrderServiceFactory> orderServiceFactoryProvider;
 
-  private a_2<OrderRepository> orderRepositoryProvider;
+  private Provider<OrderRepository> orderRepositoryProvider;
 
-  private a_2<LayoutInflater> provideLayoutInflaterProvider;
+  private Provider<LayoutInflater> provideLayoutInflaterProvider;
 
-  private a_2<JobExecutor> jobExecutorProvider;
+  private Provider<JobExecutor> jobExecutorProvider;
 
-  private a_2<ThreadExecutor> provideThreadExecutorProvider;
+  private Provider<ThreadExecutor> provideThreadExecutorProvider;
 
-  private a_2<UIThread> uIThreadProvider;
+  private Provider<UIThread> uIThreadProvider;
 
-  private a_2<PostExecutionThread> providePostExecutionThreadProvider;
+  private Provider<PostExecutionThread> providePostExecutionThreadProvider;
 
-  private a_2<OutletServiceFactory> outletServiceFactoryProvider;
+  private Provider<OutletServiceFactory> outletServiceFactoryProvider;
 
-  private a_2<OutletRepository> provideOutletRepositoryProvider;
+  private Provider<OutletRepository> provideOutletRepositoryProvider;
 
-  private a_2<LocationServiceFactory> locationServiceFactoryProvider;
+  private Provider<LocationServiceFactory> locationServiceFactoryProvider;
 
-  private a_2<LocationRepository> locationRepositoryProvider;
+  private Provider<LocationRepository> locationRepositoryProvider;
 
-  private a_2<MapDetailsServiceFactory> mapDetailsServiceFactoryProvider;
+  private Provider<MapDetailsServiceFactory> mapDetailsServiceFactoryProvider;
 
-  private a_2<MapDetailsRepository> mapDetailsRepositoryProvider;
+  private Provider<MapDetailsRepository> mapDetailsRepositoryProvider;
 
-  private a_2<MainServiceFactory> mainServiceFactoryProvider;
+  private Provider<MainServiceFactory> mainServiceFactoryProvider;
 
-  private a_2<MainRepository> mainRepositoryProvider;
+  private Provider<MainRepository> mainRepositoryProvider;
 
-  private a_2<PaymentServiceFactory> paymentServiceFactoryProvider;
+  private Provider<PaymentServiceFactory> paymentServiceFactoryProvider;
 
-  private a_2<PaymentRepository> paymentRepositoryProvider;
+  private Provider<PaymentRepository> paymentRepositoryProvider;
 
   private DaggerApplicationComponent(Builder builder) {
     initialize(builder);
@@ -126,27 +126,27 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private void initialize(final Builder builder) {
 
     this.provideApplicationContextProvider =
-        a.a.a_2.a(ApplicationModule_ProvideApplicationContextFactory.create(builder.applicationModule));
+        dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideApplicationContextFactory.create(builder.applicationModule));
 
     this.provideSharedContextProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ApplicationModule_ProvideSharedContextFactory.create(
                 builder.applicationModule, provideApplicationContextProvider));
 
     this.providePreferencesProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ApplicationModule_ProvidePreferencesFactory.create(
                 builder.applicationModule, provideApplicationContextProvider));
 
     this.provideDatabaseManagerProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ApplicationModule_ProvideDatabaseManagerFactory.create(
                 builder.applicationModule, provideApplicationContextProvider));
 
     // The rest client depends on three earlier providers: context, shared context and database
     // manager. Moving it above any of them would hand it a null.
     this.provideRestClientServiceProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ApplicationModule_ProvideRestClientServiceFactory.create(
                 builder.applicationModule,
                 provideApplicationContextProvider,
@@ -156,12 +156,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // This needs only the module, but it must stay above notificationRepositoryProvider, which
     // takes it.
     this.provideGsonProvider =
-        a.a.a_2.a(ApplicationModule_ProvideGsonFactory.create(builder.applicationModule));
+        dagger.internal.DoubleCheck.provider(ApplicationModule_ProvideGsonFactory.create(builder.applicationModule));
 
     // The notification repository is the only repository built directly from the context, rest
     // client, database manager and gson providers. The others go through a service factory.
     this.notificationRepositoryProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             NotificationRepository_Factory.create(
                 provideApplicationContextProvider,
                 provideRestClientServiceProvider,
@@ -172,48 +172,48 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // context, rest client and database manager, then a repository is built from that factory. The
     // factory line must therefore come first.
     this.userDetailsServiceFactoryProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             UserDetailsServiceFactory_Factory.create(
                 provideApplicationContextProvider,
                 provideRestClientServiceProvider,
                 provideDatabaseManagerProvider));
 
     this.userDetailsRepositoryProvider =
-        a.a.a_2.a(UserDetailsRepository_Factory.create(userDetailsServiceFactoryProvider));
+        dagger.internal.DoubleCheck.provider(UserDetailsRepository_Factory.create(userDetailsServiceFactoryProvider));
 
     this.orderServiceFactoryProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             OrderServiceFactory_Factory.create(
                 provideApplicationContextProvider,
                 provideRestClientServiceProvider,
                 provideDatabaseManagerProvider));
 
     this.orderRepositoryProvider =
-        a.a.a_2.a(OrderRepository_Factory.create(orderServiceFactoryProvider));
+        dagger.internal.DoubleCheck.provider(OrderRepository_Factory.create(orderServiceFactoryProvider));
 
     this.provideLayoutInflaterProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ApplicationModule_ProvideLayoutInflaterFactory.create(
                 builder.applicationModule, provideApplicationContextProvider));
 
     // Created with no inputs, and reachable only through the thread executor binding below.
-    this.jobExecutorProvider = a.a.a_2.a(JobExecutor_Factory.create());
+    this.jobExecutorProvider = dagger.internal.DoubleCheck.provider(JobExecutor_Factory.create());
 
     this.provideThreadExecutorProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ApplicationModule_ProvideThreadExecutorFactory.create(
                 builder.applicationModule, jobExecutorProvider));
 
     // Likewise created with no inputs, and exposed only as the PostExecutionThread binding.
-    this.uIThreadProvider = a.a.a_2.a(UIThread_Factory.create());
+    this.uIThreadProvider = dagger.internal.DoubleCheck.provider(UIThread_Factory.create());
 
     this.providePostExecutionThreadProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ApplicationModule_ProvidePostExecutionThreadFactory.create(
                 builder.applicationModule, uIThreadProvider));
 
     this.outletServiceFactoryProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             OutletServiceFactory_Factory.create(
                 provideApplicationContextProvider,
                 provideRestClientServiceProvider,
@@ -222,49 +222,49 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // Unlike the other repositories, the outlet repository is produced by the application module
     // from its service factory, not by a generated repository factory.
     this.provideOutletRepositoryProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ApplicationModule_ProvideOutletRepositoryFactory.create(
                 builder.applicationModule, outletServiceFactoryProvider));
 
     this.locationServiceFactoryProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             LocationServiceFactory_Factory.create(
                 provideApplicationContextProvider,
                 provideRestClientServiceProvider,
                 provideDatabaseManagerProvider));
 
     this.locationRepositoryProvider =
-        a.a.a_2.a(LocationRepository_Factory.create(locationServiceFactoryProvider));
+        dagger.internal.DoubleCheck.provider(LocationRepository_Factory.create(locationServiceFactoryProvider));
 
     this.mapDetailsServiceFactoryProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             MapDetailsServiceFactory_Factory.create(
                 provideApplicationContextProvider,
                 provideRestClientServiceProvider,
                 provideDatabaseManagerProvider));
 
     this.mapDetailsRepositoryProvider =
-        a.a.a_2.a(MapDetailsRepository_Factory.create(mapDetailsServiceFactoryProvider));
+        dagger.internal.DoubleCheck.provider(MapDetailsRepository_Factory.create(mapDetailsServiceFactoryProvider));
 
     this.mainServiceFactoryProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             MainServiceFactory_Factory.create(
                 provideApplicationContextProvider,
                 provideRestClientServiceProvider,
                 provideDatabaseManagerProvider));
 
     this.mainRepositoryProvider =
-        a.a.a_2.a(MainRepository_Factory.create(mainServiceFactoryProvider));
+        dagger.internal.DoubleCheck.provider(MainRepository_Factory.create(mainServiceFactoryProvider));
 
     this.paymentServiceFactoryProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             PaymentServiceFactory_Factory.create(
                 provideApplicationContextProvider,
                 provideRestClientServiceProvider,
                 provideDatabaseManagerProvider));
 
     this.paymentRepositoryProvider =
-        a.a.a_2.a(PaymentRepository_Factory.create(paymentServiceFactoryProvider));
+        dagger.internal.DoubleCheck.provider(PaymentRepository_Factory.create(paymentServiceFactoryProvider));
   }
 
   @Override
@@ -351,7 +351,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public e gson() {
+  public Gson gson() {
     return this.provideGsonProvider.get();
   }
 
@@ -396,7 +396,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     public Builder applicationModule(ApplicationModule applicationModule) {
-      this.applicationModule = d.a(applicationModule);
+      this.applicationModule = Preconditions.checkNotNull(applicationModule);
       return this;
     }
   }

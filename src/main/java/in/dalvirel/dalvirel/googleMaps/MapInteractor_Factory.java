@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.googleMaps;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -9,28 +9,28 @@ import in.dalvirel.dalvirel.framework.executor.ThreadExecutor;
 import in.dalvirel.dalvirel.framework.interactor.PostExecutionThread;
 import in.dalvirel.dalvirel.googleMaps.repository.MapDetailsRepository;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new MapInteractor from the current provider values.
  */
-public final class MapInteractor_Factory implements b_2<MapInteractor> {
-  private final a_2<ThreadExecutor> threadExecutorProvider;
+public final class MapInteractor_Factory implements Factory<MapInteractor> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final a_2<PostExecutionThread> postExecutionThreadProvider;
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<MapDetailsRepository> mapDetailsRepositoryProvider;
+  private final Provider<MapDetailsRepository> mapDetailsRepositoryProvider;
 
-  private final a_2<SharedContext> sharedContextProvider;
+  private final Provider<SharedContext> sharedContextProvider;
 
   public MapInteractor_Factory(
-      a_2<ThreadExecutor> threadExecutorProvider,
-      a_2<PostExecutionThread> postExecutionThreadProvider,
-      a_2<Context> contextProvider,
-      a_2<MapDetailsRepository> mapDetailsRepositoryProvider,
-      a_2<SharedContext> sharedContextProvider) {
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<Context> contextProvider,
+      Provider<MapDetailsRepository> mapDetailsRepositoryProvider,
+      Provider<SharedContext> sharedContextProvider) {
     this.threadExecutorProvider = threadExecutorProvider;
     this.postExecutionThreadProvider = postExecutionThreadProvider;
     this.contextProvider = contextProvider;
@@ -58,11 +58,11 @@ public final class MapInteractor_Factory implements b_2<MapInteractor> {
    * Only stores the providers. No MapInteractor is built until get() is called.
    */
   public static MapInteractor_Factory create(
-      a_2<ThreadExecutor> threadExecutorProvider,
-      a_2<PostExecutionThread> postExecutionThreadProvider,
-      a_2<Context> contextProvider,
-      a_2<MapDetailsRepository> mapDetailsRepositoryProvider,
-      a_2<SharedContext> sharedContextProvider) {
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<Context> contextProvider,
+      Provider<MapDetailsRepository> mapDetailsRepositoryProvider,
+      Provider<SharedContext> sharedContextProvider) {
     return new MapInteractor_Factory(
         threadExecutorProvider,
         postExecutionThreadProvider,

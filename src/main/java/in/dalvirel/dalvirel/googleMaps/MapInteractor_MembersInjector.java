@@ -1,18 +1,18 @@
 package in.dalvirel.dalvirel.googleMaps;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import in.dalvirel.dalvirel.application.SharedContext;
 
-public final class MapInteractor_MembersInjector implements a_2<MapInteractor> {
-  private final javax.a.a_2<SharedContext> sharedContextProvider;
+public final class MapInteractor_MembersInjector implements MembersInjector<MapInteractor> {
+  private final javax.inject.Provider<SharedContext> sharedContextProvider;
 
-  public MapInteractor_MembersInjector(javax.a.a_2<SharedContext> sharedContextProvider) {
+  public MapInteractor_MembersInjector(javax.inject.Provider<SharedContext> sharedContextProvider) {
     this.sharedContextProvider = sharedContextProvider;
   }
 
-  public static a_2<MapInteractor> create(
-      javax.a.a_2<SharedContext> sharedContextProvider) {
+  public static MembersInjector<MapInteractor> create(
+      javax.inject.Provider<SharedContext> sharedContextProvider) {
     return new MapInteractor_MembersInjector(sharedContextProvider);
   }
 

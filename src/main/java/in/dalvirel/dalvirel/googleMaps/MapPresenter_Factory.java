@@ -1,13 +1,13 @@
 package in.dalvirel.dalvirel.googleMaps;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class MapPresenter_Factory implements b_2<MapPresenter> {
-  private final a_2<MapInteractor> interactorProvider;
+public final class MapPresenter_Factory implements Factory<MapPresenter> {
+  private final Provider<MapInteractor> interactorProvider;
 
-  public MapPresenter_Factory(a_2<MapInteractor> interactorProvider) {
+  public MapPresenter_Factory(Provider<MapInteractor> interactorProvider) {
     this.interactorProvider = interactorProvider;
   }
 
@@ -17,7 +17,7 @@ public final class MapPresenter_Factory implements b_2<MapPresenter> {
   @Override
   public MapPresenter get() {    return new MapPresenter(interactorProvider.get());  }
 
-  public static MapPresenter_Factory create(a_2<MapInteractor> interactorProvider) {
+  public static MapPresenter_Factory create(Provider<MapInteractor> interactorProvider) {
     return new MapPresenter_Factory(interactorProvider);
   }
 }

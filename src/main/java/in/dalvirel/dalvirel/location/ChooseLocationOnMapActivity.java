@@ -54,18 +54,18 @@ import butterknife.OnClick;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
-import com.google.android.gms.location.b_2;
-import com.google.android.gms.location.f;
-import com.google.android.gms.location.places.n;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.e;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.places.Places;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
-import com.google.android.gms.tasks.j;
+import com.google.android.gms.tasks.Task;
 import com.skyfishjy.library.RippleBackground;
 
 import in.dalvirel.dalvirel.R;
@@ -111,7 +111,7 @@ import javax.inject.Named;
  * tapping a search suggestion. A periodic task reverse-geocodes each new centre and the result is
  * stored in SharedContext.
  */
-public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel> implements e, IOnWindowFocusListener, OnNetworkChangeListener,
+public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel> implements OnMapReadyCallback, IOnWindowFocusListener, OnNetworkChangeListener,
         CustomMapWrapperLayout.OnDragListener, IBootstrap, ILocationListener, IMainActivity, IUserDetails {
     static final String TAG = ChooseLocationOnMapActivity.class.getName();
     GeoAddress geoAddress = null;
@@ -124,8 +124,8 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
     private int centerY = -1;
     protected static final int REQUEST_CHECK_SETTINGS = 1;
     protected static final int REQUEST_MY_LOCATION = 2;
-    protected com.google.android.gms.location.places.e mGeoDataClient;
-    b_2 mFusedLocationClient;
+    protected com.google.android.gms.location.places.GeoDataClient mGeoDataClient;
+    FusedLocationProviderClient mFusedLocationClient;
     private Location location;
     @BindView(R.id.content)
     RippleBackground rippleBackground;
@@ -174,7 +174,7 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
     @BindView(R.id.add_location_proceed)
     Button confirmLocation;
     private CustomMapFragment mCustomMapFragment;
-    c googleMap;
+    GoogleMap googleMap;
     @Inject
     SharedContext sharedContext;
     String[] PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION};
@@ -206,7 +206,7 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
     };
     private boolean isLaunchedFromStore,
             isLaunchedFromPlaceOrder, isLaunchedFromCheckout;
-    private g appTracker;
+    private Tracker appTracker;
     private String campaignId, campaignUid, sharedScreenName, sharedStoreId, sharedProductId;
 
     @Override
@@ -332,8 +332,8 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
     private void initializeUI() {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         appTracker = ((Session) getApplicationContext()).getAppTracker();
-        mGeoDataClient = n.a(this);
-        mFusedLocationClient = f.b(this);
+        mGeoDataClient = Places.a(this);
+        mFusedLocationClient = LocationServices.b(this);
         // The map is set up 1000 ms after creation; onMapReady then reveals it 500 ms later.
         new Handler().postDelayed(() -> initializeMap(), 1000);
     }
@@ -383,13 +383,13 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
         mLocationRequest.b(5000L);
         LocationSettingsRequest.a_2 builder = new LocationSettingsRequest.a_2().a(mLocationRequest);
         builder.a(true);
-        j task = f.a(this).a(builder.a());
-        task.a(this, (com.google.android.gms.tasks.g<com.google.android.gms.location.g>) locationSettingsResponse ->
+        Task task = LocationServices.a(this).a(builder.a());
+        task.a(this, (com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>) locationSettingsResponse ->
                 Log.i(TAG, "All location settings are satisfied."));
         final ChooseLocationOnMapActivity activity = this;
         // Only a resolvable failure leads to a dialog; any other failure is dropped. The user's
         // answer comes back in onActivityResult under REQUEST_CHECK_SETTINGS.
-        task.a(this, (com.google.android.gms.tasks.f) exception -> {
+        task.a(this, (com.google.android.gms.tasks.OnFailureListener) exception -> {
             if (exception instanceof ResolvableApiException) {
                 // Location settings are not satisfied, but this can be fixed
                 // by showing the user a dialog.
@@ -433,7 +433,7 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
     }
 
     @Override
-    public void onMapReady(c googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // The marker centre is measured before the map can take drags.
         onWindowFocusChanged(true);
         this.googleMap = googleMap;
@@ -493,9 +493,9 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
     final void animateMapCamera(LatLng latLng) {
         if (googleMap != null) {
             if (latLng != null) {
-                googleMap.a(com.google.android.gms.maps.b_2.a(latLng, 16));
+                googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 16));
             } else {
-                googleMap.a(com.google.android.gms.maps.b_2.a(new LatLng(13.0827, 80.2707), 16));
+                googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(13.0827, 80.2707), 16));
             }
         }
     }
@@ -597,7 +597,7 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
 
     private void fetchCurrentLocationUsingProjection() {
         if (sharedContext != null) {
-            com.google.android.gms.maps.g projection = null;
+            com.google.android.gms.maps.Projection projection = null;
             if (googleMap != null) {
                 projection = googleMap.c();
             }
@@ -1013,7 +1013,7 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
     @SuppressLint("MissingPermission")
     private void getCurrentLocation() {
         mFusedLocationClient.g()
-                .a(this, (com.google.android.gms.tasks.e<Location>) task -> {
+                .a(this, (com.google.android.gms.tasks.OnCompleteListener<Location>) task -> {
                     if (task.b() && task.d() != null) {
                         location = task.d();
                         if (location != null) {

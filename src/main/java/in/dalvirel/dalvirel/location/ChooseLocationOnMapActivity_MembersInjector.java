@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.location;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import in.dalvirel.dalvirel.application.SharedContext;
 import in.dalvirel.dalvirel.main.MainPresenter;
@@ -10,21 +10,21 @@ import in.dalvirel.dalvirel.main.MainPresenter;
  * must stay non-private and keep these names.
  */
 public final class ChooseLocationOnMapActivity_MembersInjector
-    implements a_2<ChooseLocationOnMapActivity> {
-  private final javax.a.a_2<MainPresenter> mainPresenterProvider;
+    implements MembersInjector<ChooseLocationOnMapActivity> {
+  private final javax.inject.Provider<MainPresenter> mainPresenterProvider;
 
-  private final javax.a.a_2<SharedContext> sharedContextProvider;
+  private final javax.inject.Provider<SharedContext> sharedContextProvider;
 
   public ChooseLocationOnMapActivity_MembersInjector(
-      javax.a.a_2<MainPresenter> mainPresenterProvider,
-      javax.a.a_2<SharedContext> sharedContextProvider) {
+      javax.inject.Provider<MainPresenter> mainPresenterProvider,
+      javax.inject.Provider<SharedContext> sharedContextProvider) {
     this.mainPresenterProvider = mainPresenterProvider;
     this.sharedContextProvider = sharedContextProvider;
   }
 
-  public static a_2<ChooseLocationOnMapActivity> create(
-      javax.a.a_2<MainPresenter> mainPresenterProvider,
-      javax.a.a_2<SharedContext> sharedContextProvider) {
+  public static MembersInjector<ChooseLocationOnMapActivity> create(
+      javax.inject.Provider<MainPresenter> mainPresenterProvider,
+      javax.inject.Provider<SharedContext> sharedContextProvider) {
     return new ChooseLocationOnMapActivity_MembersInjector(mainPresenterProvider, sharedContextProvider);
   }
 

@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.location;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -10,35 +10,35 @@ import in.dalvirel.dalvirel.framework.interactor.PostExecutionThread;
 import in.dalvirel.dalvirel.location.repository.LocationRepository;
 import in.dalvirel.dalvirel.outlet.repository.OutletRepository;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh LocationInteractor on every get(). Any per-activity reuse has to come from
  * outside this factory.
  */
-public final class LocationInteractor_Factory implements b_2<LocationInteractor> {
-  private final a_2<ThreadExecutor> threadExecutorProvider;
+public final class LocationInteractor_Factory implements Factory<LocationInteractor> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final a_2<PostExecutionThread> postExecutionThreadProvider;
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<LocationRepository> repositoryProvider;
+  private final Provider<LocationRepository> repositoryProvider;
 
-  private final a_2<OutletRepository> outletRepositoryProvider;
+  private final Provider<OutletRepository> outletRepositoryProvider;
 
   /**
    * This provider is used only for field injection after construction, not for the constructor.
    */
-  private final a_2<SharedContext> sharedContextProvider;
+  private final Provider<SharedContext> sharedContextProvider;
 
   public LocationInteractor_Factory(
-      a_2<ThreadExecutor> threadExecutorProvider,
-      a_2<PostExecutionThread> postExecutionThreadProvider,
-      a_2<Context> contextProvider,
-      a_2<LocationRepository> repositoryProvider,
-      a_2<OutletRepository> outletRepositoryProvider,
-      a_2<SharedContext> sharedContextProvider) {
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<Context> contextProvider,
+      Provider<LocationRepository> repositoryProvider,
+      Provider<OutletRepository> outletRepositoryProvider,
+      Provider<SharedContext> sharedContextProvider) {
     this.threadExecutorProvider = threadExecutorProvider;
     this.postExecutionThreadProvider = postExecutionThreadProvider;
     this.contextProvider = contextProvider;
@@ -60,12 +60,12 @@ public final class LocationInteractor_Factory implements b_2<LocationInteractor>
   }
 
   public static LocationInteractor_Factory create(
-      a_2<ThreadExecutor> threadExecutorProvider,
-      a_2<PostExecutionThread> postExecutionThreadProvider,
-      a_2<Context> contextProvider,
-      a_2<LocationRepository> repositoryProvider,
-      a_2<OutletRepository> outletRepositoryProvider,
-      a_2<SharedContext> sharedContextProvider) {
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<Context> contextProvider,
+      Provider<LocationRepository> repositoryProvider,
+      Provider<OutletRepository> outletRepositoryProvider,
+      Provider<SharedContext> sharedContextProvider) {
     return new LocationInteractor_Factory(threadExecutorProvider, postExecutionThreadProvider, contextProvider, repositoryProvider, outletRepositoryProvider, sharedContextProvider);
   }
 

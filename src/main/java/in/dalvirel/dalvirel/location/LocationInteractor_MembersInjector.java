@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.location;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import in.dalvirel.dalvirel.application.SharedContext;
 
@@ -9,15 +9,15 @@ import in.dalvirel.dalvirel.application.SharedContext;
  * here.
  */
 public final class LocationInteractor_MembersInjector
-    implements a_2<LocationInteractor> {
-  private final javax.a.a_2<SharedContext> sharedContextProvider;
+    implements MembersInjector<LocationInteractor> {
+  private final javax.inject.Provider<SharedContext> sharedContextProvider;
 
-  public LocationInteractor_MembersInjector(javax.a.a_2<SharedContext> sharedContextProvider) {
+  public LocationInteractor_MembersInjector(javax.inject.Provider<SharedContext> sharedContextProvider) {
     this.sharedContextProvider = sharedContextProvider;
   }
 
-  public static a_2<LocationInteractor> create(
-      javax.a.a_2<SharedContext> sharedContextProvider) {
+  public static MembersInjector<LocationInteractor> create(
+      javax.inject.Provider<SharedContext> sharedContextProvider) {
     return new LocationInteractor_MembersInjector(sharedContextProvider);
   }
 

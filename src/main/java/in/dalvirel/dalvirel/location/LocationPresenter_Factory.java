@@ -1,16 +1,16 @@
 package in.dalvirel.dalvirel.location;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new presenter using one interactor taken from the provider.
  */
-public final class LocationPresenter_Factory implements b_2<LocationPresenter> {
-  private final a_2<LocationInteractor> interactorProvider;
+public final class LocationPresenter_Factory implements Factory<LocationPresenter> {
+  private final Provider<LocationInteractor> interactorProvider;
 
-  public LocationPresenter_Factory(a_2<LocationInteractor> interactorProvider) {
+  public LocationPresenter_Factory(Provider<LocationInteractor> interactorProvider) {
     this.interactorProvider = interactorProvider;
   }
 
@@ -19,7 +19,7 @@ public final class LocationPresenter_Factory implements b_2<LocationPresenter> {
     return new LocationPresenter(interactorProvider.get());
   }
 
-  public static LocationPresenter_Factory create(a_2<LocationInteractor> interactorProvider) {
+  public static LocationPresenter_Factory create(Provider<LocationInteractor> interactorProvider) {
     return new LocationPresenter_Factory(interactorProvider);
   }
 }

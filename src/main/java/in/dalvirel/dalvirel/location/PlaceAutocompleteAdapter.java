@@ -14,14 +14,14 @@ import android.widget.ArrayAdapter;
 import android.widget.Filterable;
 import android.widget.Toast;
 
-import com.google.android.gms.common.data.f;
+import com.google.android.gms.common.data.DataBufferUtils;
 import com.google.android.gms.location.places.AutocompleteFilter;
-import com.google.android.gms.location.places.a_2;
-import com.google.android.gms.location.places.c;
-import com.google.android.gms.location.places.e;
+
+import com.google.android.gms.location.places.AutocompletePredictionBufferResponse;
+import com.google.android.gms.location.places.GeoDataClient;
 import com.google.android.gms.tasks.RuntimeExecutionException;
-import com.google.android.gms.tasks.j;
-import com.google.android.gms.tasks.m;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.amazonaws.mobile.mobilehelper.util.ThreadUtils;
@@ -42,7 +42,7 @@ import java.util.concurrent.TimeoutException;
  * query (getFilter) and the dataLoaded callback.
  */
 public class PlaceAutocompleteAdapter
-        extends ArrayAdapter<a_2> implements Filterable, InteractorCallback<PlacesPrediction> {
+        extends ArrayAdapter<com.google.android.gms.location.places.AutocompletePrediction> implements Filterable, InteractorCallback<PlacesPrediction> {
     private static final CharacterStyle STYLE_BOLD = new StyleSpan(Typeface.BOLD);
     private static final String TAG = "AutocompleteAdapter";
     /**
@@ -54,9 +54,9 @@ public class PlaceAutocompleteAdapter
     private Context context;
     private AutocompleteFilter mPlaceFilter = null;
 
-    private final e mGeoDataClient;
+    private final GeoDataClient mGeoDataClient;
 
-    PlaceAutocompleteAdapter(Context context, e geoDataClient, int layout) {
+    PlaceAutocompleteAdapter(Context context, GeoDataClient geoDataClient, int layout) {
         super(context, layout);
         mGeoDataClient = geoDataClient;
         this.context = context;
@@ -174,7 +174,7 @@ public class PlaceAutocompleteAdapter
             @Override
             protected android.widget.Filter.FilterResults performFiltering(final CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
-                ArrayList<a_2> filterData = new ArrayList<>();
+                ArrayList<com.google.android.gms.location.places.AutocompletePrediction> filterData = new ArrayList<>();
                 if (constraint != null) {
                     filterData = getAutocomplete(constraint);
                 }
@@ -205,7 +205,7 @@ public class PlaceAutocompleteAdapter
 
             @Override
             public CharSequence convertResultToString(Object resultValue) {
-                if (resultValue instanceof a_2) {
+                if (resultValue instanceof com.google.android.gms.location.places.AutocompletePrediction) {
                     return ((AutocompletePrediction)resultValue).getFullText(null);
                 } else {
                     return super.convertResultToString(resultValue);
@@ -219,24 +219,24 @@ public class PlaceAutocompleteAdapter
      * Blocks the calling thread for up to 60 seconds, so it belongs off the UI thread. Returns
      * null on failure, which performFiltering reports as zero results.
      */
-    final ArrayList<a_2> getAutocomplete(CharSequence constraint) {
+    final ArrayList<com.google.android.gms.location.places.AutocompletePrediction> getAutocomplete(CharSequence constraint) {
 
         Log.i(TAG, "Starting autocomplete query for: " + constraint);
 
         // Submit the query to the autocomplete API and wait up to 60 seconds for the
         // task that will contain the results when the query completes.
-        j<c> results =
+        Task<AutocompletePredictionBufferResponse> results =
                 mGeoDataClient.a(constraint.toString(), null, mPlaceFilter);
         // A timeout or interruption here is only printed; the code still goes on to read the
         // result below.
         try {
-            m.a(results, 60L, TimeUnit.SECONDS);
+            Tasks.a(results, 60L, TimeUnit.SECONDS);
         } catch (ExecutionException | InterruptedException | TimeoutException e) {
             e.printStackTrace();
         }
         try {
-            c cs = results.d();
-            ArrayList<a_2> list = f.a(cs);
+            AutocompletePredictionBufferResponse cs = results.d();
+            ArrayList<com.google.android.gms.location.places.AutocompletePrediction> list = DataBufferUtils.a(cs);
             return list;
         } catch (RuntimeExecutionException e) {
 
@@ -305,7 +305,7 @@ public class PlaceAutocompleteAdapter
      * constructor is the one used for query predictions. As an inner class, each instance holds a
      * reference to its adapter.
      */
-    public class AutocompletePrediction implements a_2 {
+    public class AutocompletePrediction implements com.google.android.gms.location.places.AutocompletePrediction {
         Boolean isHeader = false;
         Boolean isRecent = false;
         public CharSequence description;
@@ -354,7 +354,7 @@ public class PlaceAutocompleteAdapter
         }
 
         @Override
-        public a_2 freeze() {
+        public com.google.android.gms.location.places.AutocompletePrediction freeze() {
             return null;
         }
         public List<Integer> getPlaceTypes(){

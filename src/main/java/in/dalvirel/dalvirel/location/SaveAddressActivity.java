@@ -49,21 +49,21 @@ import butterknife.BindView;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.a_2;
-import com.google.android.gms.common.api.l;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
-import com.google.android.gms.location.b_2;
-import com.google.android.gms.location.f;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.e;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
-import com.google.android.gms.tasks.j;
+import com.google.android.gms.tasks.Task;
 import com.skyfishjy.library.RippleBackground;
 
 import in.dalvirel.dalvirel.R;
@@ -116,7 +116,7 @@ import javax.inject.Inject;
  * pickup or the outlet list. Most listener methods below are left empty.
  */
 public class SaveAddressActivity extends BaseActivity<MainActivityModel> implements DialogInterface
-        .OnDismissListener, View.OnClickListener, l<LocationSettingsResult>, e, IOnWindowFocusListener, OnNetworkChangeListener, CustomMapWrapperLayout.OnDragListener, CustomMapWrapperLayout.OnTouchListener, IBootstrap, ILocationListener, IMainActivity, IUserDetails {
+        .OnDismissListener, View.OnClickListener, ResultCallback<LocationSettingsResult>, OnMapReadyCallback, IOnWindowFocusListener, OnNetworkChangeListener, CustomMapWrapperLayout.OnDragListener, CustomMapWrapperLayout.OnTouchListener, IBootstrap, ILocationListener, IMainActivity, IUserDetails {
     private static final String TAG = SaveAddressActivity.class.getName();
     /**
      * REQUEST_CHECK_SETTINGS and REQUEST_CODE_LOCATION are both 1, and REQUEST_MY_LOCATION and
@@ -247,9 +247,9 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
     private String landMark1, campaignId, addressType, campaignUid, sharedScreenName, sharedStoreId, sharedProductId;
     private AddressDataModel selectedAddress;
     private int position;
-    private c googleMap;
+    private GoogleMap googleMap;
     private LatLng centerLatLng;
-    private b_2 mFusedLocationClient;
+    private FusedLocationProviderClient mFusedLocationClient;
     private Animation shake, slideOutRight;
     private int black, accent, subTitleColor;
     private LatLng editedLatLng;
@@ -258,7 +258,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
      * 2.
      */
     private int deliveryType = 1;
-    private g appTracker;
+    private Tracker appTracker;
 
     @Override
     protected void onActivityCreated() {
@@ -387,7 +387,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        SaveAddressActivity.this.rippleBackground.a();
+                        SaveAddressActivity.this.rippleBackground.startRippleAnimation();
                     }
 
                     @Override
@@ -605,7 +605,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
         appTracker = ((Session) getApplicationContext()).getAppTracker();
         Session.trackPage(appTracker, "Save Address", this);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        mFusedLocationClient = f.b(this);
+        mFusedLocationClient = LocationServices.b(this);
         initializeMap();
         proceedButton.setVisibility(View.GONE);
         mMarkerParentView.setBackgroundColor(ContextCompat.getColor(this, R.color.light_bg_uplabs));
@@ -679,8 +679,8 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
      * onActivityResult under REQUEST_CHECK_SETTINGS. Any other failure is ignored.
      */
     private void displayLocationSettingsRequest(Context context) {
-        new com.google.android.gms.common.api.f.a_2(context)
-                .a((a_2) f.a).b().b();
+        new com.google.android.gms.common.api.GoogleApiClient.Builder(context)
+                .a((Api) LocationServices.a).b().b();
 
         LocationRequest locationRequest = LocationRequest.a();
         locationRequest.a(100);
@@ -688,11 +688,11 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
         locationRequest.b(5000L);
         LocationSettingsRequest.a_2 builder = new LocationSettingsRequest.a_2().a(locationRequest);
         builder.a(true);
-        j result = f.a(this).a(builder.a());
-        result.a(this, (com.google.android.gms.tasks.g<com.google.android.gms.location.g>) locationSettingsResponse ->
+        Task result = LocationServices.a(this).a(builder.a());
+        result.a(this, (com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>) locationSettingsResponse ->
                 Log.i(TAG, "All location settings are satisfied."));
         SaveAddressActivity activity = this;
-        result.a(this, (com.google.android.gms.tasks.f) e -> {
+        result.a(this, (com.google.android.gms.tasks.OnFailureListener) e -> {
             if (e instanceof ResolvableApiException) {
                 try {
                     // Show the dialog by calling startResolutionForResult(), and check the
@@ -733,7 +733,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
     }
 
     @Override
-    public void onMapReady(c map) {
+    public void onMapReady(GoogleMap map) {
         // Measures the marker point here so centerX and centerY are set before any projection,
         // without waiting for a focus change.
         onWindowFocusChanged(true);
@@ -806,8 +806,8 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
      */
     private void animateMapCamera(LatLng centerLatLng) {
         if (googleMap != null && centerLatLng != null)
-            googleMap.a(com.google.android.gms.maps.b_2.a(centerLatLng, 16.0f));
-        else googleMap.a(com.google.android.gms.maps.b_2.a(new LatLng(13.0827, 80.2707), 16f));
+            googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(centerLatLng, 16.0f));
+        else googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(13.0827, 80.2707), 16f));
     }
 
     /**
@@ -890,7 +890,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
      */
     private void fetchCurrentLocationUsingProjection() {
         if (sharedContext != null) {
-            com.google.android.gms.maps.g projection = null;
+            com.google.android.gms.maps.Projection projection = null;
             if (googleMap != null)
                 projection = googleMap.c();
             if (projection != null)
@@ -1721,7 +1721,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
         // selected location, and its address is requested; onCurrentAddressCompleted handles the
         // answer. Without a location nothing changes.
         mFusedLocationClient.g()
-                .a(this, (com.google.android.gms.tasks.e<Location>) task -> {
+                .a(this, (com.google.android.gms.tasks.OnCompleteListener<Location>) task -> {
                     if (task.b() && task.d() != null) {
                         // Last known location was found
                         activity.location = task.d();

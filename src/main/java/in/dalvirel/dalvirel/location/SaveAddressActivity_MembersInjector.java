@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.location;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import in.dalvirel.dalvirel.application.SharedContext;
 import in.dalvirel.dalvirel.cart.CheckoutPresenter;
@@ -10,31 +10,31 @@ import in.dalvirel.dalvirel.user.UserDetailsPresenter;
 /**
  * Fills the four injected fields of SaveAddressActivity from the providers passed in.
  */
-public final class SaveAddressActivity_MembersInjector implements a_2<SaveAddressActivity> {
-  private final javax.a.a_2<MainPresenter> mainPresenterProvider;
+public final class SaveAddressActivity_MembersInjector implements MembersInjector<SaveAddressActivity> {
+  private final javax.inject.Provider<MainPresenter> mainPresenterProvider;
 
-  private final javax.a.a_2<UserDetailsPresenter> userDetailsPresenterProvider;
+  private final javax.inject.Provider<UserDetailsPresenter> userDetailsPresenterProvider;
 
-  private final javax.a.a_2<CheckoutPresenter> checkoutPresenterProvider;
+  private final javax.inject.Provider<CheckoutPresenter> checkoutPresenterProvider;
 
-  private final javax.a.a_2<SharedContext> sharedContextProvider;
+  private final javax.inject.Provider<SharedContext> sharedContextProvider;
 
   public SaveAddressActivity_MembersInjector(
-      javax.a.a_2<MainPresenter> mainPresenterProvider,
-      javax.a.a_2<UserDetailsPresenter> userDetailsPresenterProvider,
-      javax.a.a_2<CheckoutPresenter> checkoutPresenterProvider,
-      javax.a.a_2<SharedContext> sharedContextProvider) {
+      javax.inject.Provider<MainPresenter> mainPresenterProvider,
+      javax.inject.Provider<UserDetailsPresenter> userDetailsPresenterProvider,
+      javax.inject.Provider<CheckoutPresenter> checkoutPresenterProvider,
+      javax.inject.Provider<SharedContext> sharedContextProvider) {
     this.mainPresenterProvider = mainPresenterProvider;
     this.userDetailsPresenterProvider = userDetailsPresenterProvider;
     this.checkoutPresenterProvider = checkoutPresenterProvider;
     this.sharedContextProvider = sharedContextProvider;
   }
 
-  public static a_2<SaveAddressActivity> create(
-      javax.a.a_2<MainPresenter> mainPresenterProvider,
-      javax.a.a_2<UserDetailsPresenter> userDetailsPresenterProvider,
-      javax.a.a_2<CheckoutPresenter> checkoutPresenterProvider,
-      javax.a.a_2<SharedContext> sharedContextProvider) {
+  public static MembersInjector<SaveAddressActivity> create(
+      javax.inject.Provider<MainPresenter> mainPresenterProvider,
+      javax.inject.Provider<UserDetailsPresenter> userDetailsPresenterProvider,
+      javax.inject.Provider<CheckoutPresenter> checkoutPresenterProvider,
+      javax.inject.Provider<SharedContext> sharedContextProvider) {
     return new SaveAddressActivity_MembersInjector(
         mainPresenterProvider,
         userDetailsPresenterProvider,

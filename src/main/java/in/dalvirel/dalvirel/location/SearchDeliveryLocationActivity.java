@@ -50,20 +50,20 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.l;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
-import com.google.android.gms.location.b_2;
-import com.google.android.gms.location.places.e;
-import com.google.android.gms.location.places.h;
-import com.google.android.gms.location.places.n;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.places.GeoDataClient;
+import com.google.android.gms.location.places.PlaceBufferResponse;
+import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
-import com.google.android.gms.tasks.f;
-import com.google.android.gms.tasks.g;
-import com.google.firebase.messaging.a_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.Session;
@@ -111,8 +111,8 @@ import java.util.List;
  * choose location.
  *
  */
-public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmentModel> implements View.OnClickListener, l<LocationSettingsResult>,
-        f, g<com.google.android.gms.location.g>, OnNetworkChangeListener, IBootstrap, ILocationListener, IMainActivity,
+public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmentModel> implements View.OnClickListener, ResultCallback<LocationSettingsResult>,
+        OnFailureListener, OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>, OnNetworkChangeListener, IBootstrap, ILocationListener, IMainActivity,
         SavedAddressRecyclerAdapter.SavedAddressListCallBack, IUserDetails {
     /**
      * Equal to PERMISSION_ALL, which is the code passed when asking for the location permission.
@@ -126,12 +126,12 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
      * onActivityResult matches on it.
      */
     protected static final int REQUEST_CHECK_SETTINGS = 7;
-    protected e mGeoDataClient;
+    protected GeoDataClient mGeoDataClient;
     final static private String TAG = SearchDeliveryLocationActivity.class.getCanonicalName();
     /**
      * Provides the entry point to the Fused Location Provider API.
      */
-    b_2 mFusedLocationClient;
+    FusedLocationProviderClient mFusedLocationClient;
     /**
      * Stores parameters for requests to the FusedLocationProviderApi.
      */
@@ -183,7 +183,7 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
     ImageView poweredByGoogle;
     @BindView(R.id.suggestion_recyclerView)
     ListView autocompleteListView;
-    private com.google.android.gms.analytics.g appTracker;
+    private com.google.android.gms.analytics.Tracker appTracker;
     private Location location;
     MainPresenter mainPresenter;
     public LocationPresenter locationPresenter;
@@ -366,7 +366,7 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
             if (selectedLocation != null && selectedLocation.isHeader) {
                 return;
             }
-            final com.google.android.gms.location.places.a_2 item = autocompleteAdapter.getItemPosition(position);
+            final com.google.android.gms.location.places.AutocompletePrediction item = autocompleteAdapter.getItemPosition(position);
             // Clearing the search box here fires the text watcher with empty text, which hides the
             // predictions and shows the saved addresses again.
             showSuggestionPanel();
@@ -379,16 +379,16 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
             final SearchDeliveryLocationActivity activity = SearchDeliveryLocationActivity.this;
             // The place lookup completes asynchronously. A missing result, an empty buffer or a
             // RuntimeRemoteException drops the selection without any message.
-            mGeoDataClient.a(placeId).a((com.google.android.gms.tasks.e<h>) task -> {
+            mGeoDataClient.a(placeId).a((com.google.android.gms.tasks.OnCompleteListener<PlaceBufferResponse>) task -> {
                 try {
                     if (task.d() == null) {
                         return;
                     }
-                    h placeBuffer = task.d();
+                    PlaceBufferResponse placeBuffer = task.d();
                     if (placeBuffer == null || placeBuffer.getCount() == 0) {
                         return;
                     }
-                    final com.google.android.gms.location.places.f place = placeBuffer.get(0);
+                    final com.google.android.gms.location.places.Place place = placeBuffer.get(0);
                     activity.runOnUiThread(() -> {
                         showSuggestionPanel();
                         // The searched place replaces the current geo address and
@@ -502,8 +502,8 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
     private void initializeUI() {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         appTracker = ((Session) getApplicationContext()).getAppTracker();
-        mFusedLocationClient = com.google.android.gms.location.f.b(this);
-        mGeoDataClient = n.a(this);
+        mFusedLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this);
+        mGeoDataClient = Places.a(this);
         sharedContext.currentActivity = this;
         mainPresenter.setView(this);
         locationPresenter.setView(this);
@@ -639,7 +639,7 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
         } else {
             announcement = "dev_dalvirel_announcements";
         }
-        a_2.a().a(announcement);
+        FirebaseMessaging.a().a(announcement);
         Log.i("FCM Subscription", announcement);
         // Topic names carry a dev_ prefix outside production. For example, city id 12 gives
         // "dalvirel_12_ads" in production and "dev_dalvirel_12_ads" otherwise. Spaces are removed
@@ -650,14 +650,14 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
             promo = "dev_dalvirel_" + city.getId() + "_ads";
         }
         promo = promo.replaceAll(" ", "");
-        a_2.a().a(promo);
+        FirebaseMessaging.a().a(promo);
         Log.i("FCM Subscription", promo);
         // Campaign sub topics are passed on as given, without the prefix or the space removal used
         // for the city topic.
         if (model.getCampaigns() != null) {
             if (model.getCampaigns().getSubTopics() != null && model.getCampaigns().getSubTopics().length > 0) {
                 for (String subTopic : model.getCampaigns().getSubTopics()) {
-                    a_2.a().a(subTopic);
+                    FirebaseMessaging.a().a(subTopic);
                 }
             }
         }
@@ -1128,11 +1128,11 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
         // outcomes, and the casts choose which listener each registration uses.
         LocationSettingsRequest.a_2 builder = new LocationSettingsRequest.a_2().a(true)
                 .a(mLocationRequest);
-        com.google.android.gms.tasks.j<com.google.android.gms.location.g> result =
-                com.google.android.gms.location.f.a(this)
+        com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> result =
+                com.google.android.gms.location.LocationServices.getSettingsClient(this)
                         .a(builder.a());
-        result.a((g) this);
-        result.a((f) this);
+        result.a((OnSuccessListener) this);
+        result.a((OnFailureListener) this);
 
     }
 
@@ -1140,7 +1140,7 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
      * Result callback if locationRequest is added
      */
     @Override
-    public void onSuccess(com.google.android.gms.location.g locationSettingsResponse) {
+    public void onSuccess(com.google.android.gms.location.LocationSettingsResponse locationSettingsResponse) {
         // The flag must be set before the call, otherwise fetchCurrentLocation would come straight
         // back to the settings check.
         isLocationSettingsEnabled = true;
@@ -1173,7 +1173,7 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
     private void getCurrentLocation() {
         SearchDeliveryLocationActivity activity = this;
         mFusedLocationClient.g()
-                .a(activity, (com.google.android.gms.tasks.e<Location>) task -> {
+                .a(activity, (com.google.android.gms.tasks.OnCompleteListener<Location>) task -> {
                     // A failed task and a missing last known location are treated alike. The
                     // loading state is removed and the row shows device_location_failed, which
                     // checkGPSAndFetchCurrentAddress recognises so that the next tap retries.

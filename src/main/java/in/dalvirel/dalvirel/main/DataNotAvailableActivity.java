@@ -11,7 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.Session;
@@ -29,7 +29,7 @@ public class DataNotAvailableActivity extends AppCompatActivity {
     private TextView toolbarTitle;
     private SpannableString titleName;
     int position;
-    private g appTracker;
+    private Tracker appTracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.main;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -9,29 +9,29 @@ import in.dalvirel.dalvirel.framework.executor.ThreadExecutor;
 import in.dalvirel.dalvirel.framework.interactor.PostExecutionThread;
 import in.dalvirel.dalvirel.main.repository.MainRepository;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a MainInteractor from providers. Each get() creates a new instance and pulls fresh values
  * from every provider.
  */
-public final class MainInteractor_Factory implements b_2<MainInteractor> {
-  private final a_2<ThreadExecutor> threadExecutorProvider;
+public final class MainInteractor_Factory implements Factory<MainInteractor> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final a_2<PostExecutionThread> postExecutionThreadProvider;
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<MainRepository> mainRepositoryProvider;
+  private final Provider<MainRepository> mainRepositoryProvider;
 
-  private final a_2<SharedContext> sharedContextProvider;
+  private final Provider<SharedContext> sharedContextProvider;
 
   public MainInteractor_Factory(
-      a_2<ThreadExecutor> threadExecutorProvider,
-      a_2<PostExecutionThread> postExecutionThreadProvider,
-      a_2<Context> contextProvider,
-      a_2<MainRepository> mainRepositoryProvider,
-      a_2<SharedContext> sharedContextProvider) {
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<Context> contextProvider,
+      Provider<MainRepository> mainRepositoryProvider,
+      Provider<SharedContext> sharedContextProvider) {
     this.threadExecutorProvider = threadExecutorProvider;
     this.postExecutionThreadProvider = postExecutionThreadProvider;
     this.contextProvider = contextProvider;
@@ -59,11 +59,11 @@ public final class MainInteractor_Factory implements b_2<MainInteractor> {
    * Only wraps the providers. Nothing is resolved until get() is called.
    */
   public static MainInteractor_Factory create(
-      a_2<ThreadExecutor> threadExecutorProvider,
-      a_2<PostExecutionThread> postExecutionThreadProvider,
-      a_2<Context> contextProvider,
-      a_2<MainRepository> mainRepositoryProvider,
-      a_2<SharedContext> sharedContextProvider) {
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<Context> contextProvider,
+      Provider<MainRepository> mainRepositoryProvider,
+      Provider<SharedContext> sharedContextProvider) {
     return new MainInteractor_Factory(
         threadExecutorProvider,
         postExecutionThreadProvider,

@@ -1,21 +1,21 @@
 package in.dalvirel.dalvirel.main;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import in.dalvirel.dalvirel.application.SharedContext;
 
 /**
  * Fills the sharedContext field of a MainInteractor that already exists.
  */
-public final class MainInteractor_MembersInjector implements a_2<MainInteractor> {
-  private final javax.a.a_2<SharedContext> sharedContextProvider;
+public final class MainInteractor_MembersInjector implements MembersInjector<MainInteractor> {
+  private final javax.inject.Provider<SharedContext> sharedContextProvider;
 
-  public MainInteractor_MembersInjector(javax.a.a_2<SharedContext> sharedContextProvider) {
+  public MainInteractor_MembersInjector(javax.inject.Provider<SharedContext> sharedContextProvider) {
     this.sharedContextProvider = sharedContextProvider;
   }
 
-  public static a_2<MainInteractor> create(
-      javax.a.a_2<SharedContext> sharedContextProvider) {
+  public static MembersInjector<MainInteractor> create(
+      javax.inject.Provider<SharedContext> sharedContextProvider) {
     return new MainInteractor_MembersInjector(sharedContextProvider);
   }
 

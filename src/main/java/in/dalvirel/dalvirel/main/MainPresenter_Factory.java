@@ -1,16 +1,16 @@
 package in.dalvirel.dalvirel.main;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new MainPresenter around whatever MainInteractor the provider returns.
  */
-public final class MainPresenter_Factory implements b_2<MainPresenter> {
-  private final a_2<MainInteractor> interactorProvider;
+public final class MainPresenter_Factory implements Factory<MainPresenter> {
+  private final Provider<MainInteractor> interactorProvider;
 
-  public MainPresenter_Factory(a_2<MainInteractor> interactorProvider) {
+  public MainPresenter_Factory(Provider<MainInteractor> interactorProvider) {
     this.interactorProvider = interactorProvider;
   }
 
@@ -19,7 +19,7 @@ public final class MainPresenter_Factory implements b_2<MainPresenter> {
     return new MainPresenter(interactorProvider.get());
   }
 
-  public static MainPresenter_Factory create(a_2<MainInteractor> interactorProvider) {
+  public static MainPresenter_Factory create(Provider<MainInteractor> interactorProvider) {
     return new MainPresenter_Factory(interactorProvider);
   }
 }

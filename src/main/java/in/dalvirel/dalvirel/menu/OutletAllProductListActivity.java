@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.analytics.AnalyticsManager;
@@ -78,7 +78,7 @@ public class OutletAllProductListActivity extends BaseActivity implements ICartM
     @BindView(R.id.root_layout)
     LinearLayout rootLayout;
 
-    private g appTracker;
+    private Tracker appTracker;
 
     private LinkedHashMap<String, ProductListContainer> selectedProductGroupSet;
 
@@ -298,10 +298,10 @@ public class OutletAllProductListActivity extends BaseActivity implements ICartM
 
     @Override
     public void showSnackBar() {
-        Snackbar snackbar = Snackbar.a(rootLayout, "", 0); // No I18N
-        snackbar.a();
+        Snackbar snackbar = Snackbar.make(rootLayout, "", 0); // No I18N
+        snackbar.getView();
 
-        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.a();
+        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
 
         TextView snackText = (TextView) layout.findViewById(R.id.snackbar_text);
         // The built-in text is hidden, and the custom view is inserted at index 0, ahead of the
@@ -348,7 +348,7 @@ public class OutletAllProductListActivity extends BaseActivity implements ICartM
         layout.addView(snackView, 0);
         // Show the Snackbar
 
-        snackbar.b();
+        snackbar.show();
     }
 
     public void setSharedContext(SharedContext sharedContext) {

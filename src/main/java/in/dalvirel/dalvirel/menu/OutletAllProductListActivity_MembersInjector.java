@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.menu;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import in.dalvirel.dalvirel.application.SharedContext;
 import in.dalvirel.dalvirel.cart.CheckoutPresenter;
@@ -10,20 +10,20 @@ import in.dalvirel.dalvirel.user.UserDetailsPresenter;
  * Sets the activity's three injected fields, which must stay non-private so the static setters
  * below can assign them.
  */
-public final class OutletAllProductListActivity_MembersInjector implements a_2<OutletAllProductListActivity> {
-  private final javax.a.a_2<SharedContext> sharedContextProvider;
-  private final javax.a.a_2<UserDetailsPresenter> userDetailsPresenterProvider;
-  private final javax.a.a_2<CheckoutPresenter> checkOutPresenterProvider;
+public final class OutletAllProductListActivity_MembersInjector implements MembersInjector<OutletAllProductListActivity> {
+  private final javax.inject.Provider<SharedContext> sharedContextProvider;
+  private final javax.inject.Provider<UserDetailsPresenter> userDetailsPresenterProvider;
+  private final javax.inject.Provider<CheckoutPresenter> checkOutPresenterProvider;
 
-  public OutletAllProductListActivity_MembersInjector(javax.a.a_2<SharedContext> sharedContextProvider,
-      javax.a.a_2<UserDetailsPresenter> userDetailsPresenterProvider,
-      javax.a.a_2<CheckoutPresenter> checkOutPresenterProvider) {
+  public OutletAllProductListActivity_MembersInjector(javax.inject.Provider<SharedContext> sharedContextProvider,
+      javax.inject.Provider<UserDetailsPresenter> userDetailsPresenterProvider,
+      javax.inject.Provider<CheckoutPresenter> checkOutPresenterProvider) {
     this.sharedContextProvider = sharedContextProvider;
     this.userDetailsPresenterProvider = userDetailsPresenterProvider;
     this.checkOutPresenterProvider = checkOutPresenterProvider;
   }
 
-  public static a_2<OutletAllProductListActivity> create(javax.a.a_2<SharedContext> sharedContextProvider, javax.a.a_2<UserDetailsPresenter> userDetailsPresenterProvider, javax.a.a_2<CheckoutPresenter> checkOutPresenterProvider) {
+  public static MembersInjector<OutletAllProductListActivity> create(javax.inject.Provider<SharedContext> sharedContextProvider, javax.inject.Provider<UserDetailsPresenter> userDetailsPresenterProvider, javax.inject.Provider<CheckoutPresenter> checkOutPresenterProvider) {
       return new OutletAllProductListActivity_MembersInjector(sharedContextProvider, userDetailsPresenterProvider, checkOutPresenterProvider);
   }
 

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.analytics.AnalyticsManager;
@@ -43,7 +43,7 @@ public class OutletMenuExpandRecyclerAdapter extends RecyclerView.Adapter<Outlet
     private Context context;
     private Session session;
     private TileContent store;
-    private g appTracker;
+    private Tracker appTracker;
     private SharedContext sharedContext;
     private UserPreferences userDetails;
 

@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.a.a.a.a_2;
-import b.a.a.b.b_2;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.util.StringUtil;
@@ -102,7 +102,7 @@ public class OutletMenuGroupRecyclerAdapter extends RecyclerView.Adapter<OutletM
 
             holder.itemsRecyclerView.setBackgroundColor(context.getResources().getColor(R.color.smoke_white));
 
-            holder.itemsRecyclerView.setItemAnimator(new b_2());
+            holder.itemsRecyclerView.setItemAnimator(new SlideInUpAnimator());
 
         }
 
@@ -114,7 +114,7 @@ public class OutletMenuGroupRecyclerAdapter extends RecyclerView.Adapter<OutletM
 
             // The wrapper takes the container's adapter and replaces it as the adapter the nested
             // list shows.
-            a_2 wrappedAdapter = new a_2(outletMenuItemsRecyclerAdapter);
+            AlphaInAnimationAdapter wrappedAdapter = new AlphaInAnimationAdapter(outletMenuItemsRecyclerAdapter);
 
             final int duration = 200;
 

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.d;
-import com.a.a.e;
-import com.google.android.gms.analytics.g;
+import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter;
+import com.afollestad.sectionedrecyclerview.SectionedViewHolder;
+import com.google.android.gms.analytics.Tracker;
 import com.squareup.picasso.Picasso;
 
 import in.dalvirel.dalvirel.R;
@@ -45,7 +45,7 @@ import java.util.Set;
  * Sectioned list adapter. Each section is one Menu.Category from addAllCategories, and each item
  * row is one product id of that category, looked up in the selected outlet's product list.
  */
-public class OutletMenuGroupSectionedRecyclerAdapter extends d<OutletMenuGroupSectionedRecyclerAdapter.ViewHolder> {
+public class OutletMenuGroupSectionedRecyclerAdapter extends SectionedRecyclerViewAdapter<OutletMenuGroupSectionedRecyclerAdapter.ViewHolder> {
 
     private Context mContext;
     private Store store;
@@ -55,7 +55,7 @@ public class OutletMenuGroupSectionedRecyclerAdapter extends d<OutletMenuGroupSe
     private UserPreferences userDetails;
     List<Menu.Category> categories;
     private ArrayList<Product> product;
-    private g appTracker;
+    private Tracker appTracker;
 
     /**
      * userDetails is set only while OutletMenuListActivity is the current activity. Otherwise it
@@ -202,8 +202,8 @@ public class OutletMenuGroupSectionedRecyclerAdapter extends d<OutletMenuGroupSe
 
         holder.hName.setText(StringUtil.convertCase(menuItem.getName()));
         Picasso
-                .a(mContext)
-                .a(StringUtil.isEmpty(menuItem.getImage()) ? "2131231098" : Utils.urlEncodedImagePath(menuItem.getImage()))
+                .with(mContext)
+                .with(StringUtil.isEmpty(menuItem.getImage()) ? "2131231098" : Utils.urlEncodedImagePath(menuItem.getImage()))
                 .a(R.drawable.image_na)
                 .a()
                 .c()
@@ -629,7 +629,7 @@ public class OutletMenuGroupSectionedRecyclerAdapter extends d<OutletMenuGroupSe
      * Header rows toggle their section's expanded state when clicked. Item rows show a toast with
      * the relative position.
      */
-    static class ViewHolder extends e implements View.OnClickListener {
+    static class ViewHolder extends SectionedViewHolder implements View.OnClickListener {
         OutletMenuGroupSectionedRecyclerAdapter adapter;
         Toast toast;
         private TextView variantTitle;
@@ -693,7 +693,7 @@ public class OutletMenuGroupSectionedRecyclerAdapter extends d<OutletMenuGroupSe
         public void onClick(View v) {
             if (isFooter()) return; // footers aren't clickable
             if (isHeader()) {
-                adapter.toggleSectionExpanded(this.getRelativePosition().a());
+                adapter.toggleSectionExpanded(this.getRelativePosition().section());
             } else {
                 // The previous toast is cancelled so rapid taps don't queue toasts.
                 if (toast != null) toast.cancel();

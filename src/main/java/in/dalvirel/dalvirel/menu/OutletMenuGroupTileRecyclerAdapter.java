@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.a.a.a.a_2;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.util.StringUtil;
@@ -82,7 +82,7 @@ public class OutletMenuGroupTileRecyclerAdapter extends RecyclerView.Adapter<Out
 
             // The wrapper becomes the adapter the nested list actually shows, replacing the one
             // set just above.
-            a_2 wrappedAdapter = new a_2(outletMenuItemsRecyclerAdapter);
+            AlphaInAnimationAdapter wrappedAdapter = new AlphaInAnimationAdapter(outletMenuItemsRecyclerAdapter);
 
             final int duration = 200;
 

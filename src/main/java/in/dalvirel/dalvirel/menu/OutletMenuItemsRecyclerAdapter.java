@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 import com.squareup.picasso.Picasso;
 
 import in.dalvirel.dalvirel.R;
@@ -41,7 +41,7 @@ public class OutletMenuItemsRecyclerAdapter extends RecyclerView.Adapter<OutletM
     private List<Product> menuItems;
     private TileContent store;
     SharedContext sharedContext;
-    private g appTracker;
+    private Tracker appTracker;
     private UserPreferences userDetails;
     Context context;
 
@@ -138,9 +138,9 @@ public class OutletMenuItemsRecyclerAdapter extends RecyclerView.Adapter<OutletM
             alias = Utils.urlEncodedImagePath(menuItem.getImage());
         }
         final String image = alias;
-        Picasso.a(context)
-                .a(image)
-                .a(R.drawable.image_na)
+        Picasso.with(context)
+                .load(image)
+                .into(R.drawable.image_na)
                 .a()
                 .c()
                 .b(R.drawable.image_na)

@@ -32,10 +32,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.android.gms.analytics.a.a_2;
-import com.google.android.gms.analytics.a.b_2;
-import com.google.android.gms.analytics.d;
-import com.google.android.gms.analytics.g;
+
+import com.google.android.gms.analytics.ecommerce.ProductAction;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.analytics.AnalyticsManager;
@@ -231,7 +231,7 @@ public class OutletMenuListActivity extends BaseActivity<OutletMenuListActivityM
     private OutletMenuListFilterAdapter filterAdapter;
     private LinkedHashMap<String, ProductListContainer> productsSet = new LinkedHashMap<>();
     private boolean itemAvail = false;
-    private g mTracker;
+    private Tracker mTracker;
     private OutletMenuProcessor outletMenuProcessor;
 
     @Override
@@ -291,8 +291,8 @@ public class OutletMenuListActivity extends BaseActivity<OutletMenuListActivityM
 
     private void initializeSnackBar() {
         // -2: indefinite duration
-        snackbar = Snackbar.a(rootLayout, "", -2);
-        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.a();
+        snackbar = Snackbar.make(rootLayout, "", -2);
+        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
         TextView textView = (TextView) layout.findViewById(R.id.snackbar_text);
         // The default snackbar text is hidden, and the custom view is inserted at index 0, ahead
         // of the snackbar's own children.
@@ -331,7 +331,7 @@ public class OutletMenuListActivity extends BaseActivity<OutletMenuListActivityM
 
         // Shown at start only when the cart already has items.
         if (Utils.getItemsLength(sharedContext.getCartModel()) > 0) {
-            snackbar.b();
+            snackbar.show();
         }
     }
 
@@ -861,7 +861,7 @@ public class OutletMenuListActivity extends BaseActivity<OutletMenuListActivityM
         }
 
         Store selectedOutlet = sharedContext.getSelectedOutlet();
-        a_2 product = new a_2()
+        com.google.android.gms.analytics.ecommerce.Product product = new com.google.android.gms.analytics.ecommerce.Product()
                 .a(item.getId() + "#" + unit.getId())
                 .b(item.getName())
                 .a(unit.getComputedPrice())
@@ -869,9 +869,9 @@ public class OutletMenuListActivity extends BaseActivity<OutletMenuListActivityM
                 .c(selectedOutlet.getName())
                 .a(1, "Variant");
 
-        b_2 prodAction = new b_2("add")
+        ProductAction prodAction = new ProductAction("add")
                 .d(selectedOutlet.getName());
-        d.d_2 builder = new d.d_2()
+        HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder()
                 .a(product)
                 .a(prodAction);
 
@@ -1310,7 +1310,7 @@ public class OutletMenuListActivity extends BaseActivity<OutletMenuListActivityM
         // With an empty cart the snackbar is dismissed and the count is not updated.
         if (Utils.getItemsLength(sharedContext.getCartModel()) <= 0) {
             if (snackbar != null)
-                snackbar.c();
+                snackbar.dismiss();
 
             return;
         } else {
@@ -1318,7 +1318,7 @@ public class OutletMenuListActivity extends BaseActivity<OutletMenuListActivityM
                 textViewTop.setText(String.valueOf(Utils.getItemsLength(sharedContext.getCartModel())));
             }
 
-            snackbar.b();
+            snackbar.show();
         }
     }
 

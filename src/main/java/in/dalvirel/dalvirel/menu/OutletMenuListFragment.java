@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import b.a.a.a.AnimationAdapter;
-import b.a.a.b.ItemAnimator;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.Session;
@@ -129,7 +129,7 @@ public class OutletMenuListFragment extends BaseFragment<OutletMenuListActivityM
 
         View view = inflater.inflate(R.layout.outlet_menu_grid_view_fragment, container, false);
         gridView = (RecyclerView) view.findViewById(R.id.menu_grid_view);
-        gridView.setItemAnimator(new ItemAnimator());
+        gridView.setItemAnimator(new SlideInUpAnimator());
         gridView.isNestedScrollingEnabled();
         progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
         noWishListItemFound = (AppTextView) view.findViewById(R.id.no_wish_list_text);
@@ -150,7 +150,7 @@ public class OutletMenuListFragment extends BaseFragment<OutletMenuListActivityM
 
         // Only this last setAdapter takes effect. The RecyclerView shows the 300 ms animation
         // wrapper around gridViewAdapter.
-        AnimationAdapter animation = new AnimationAdapter(gridViewAdapter);
+        AlphaInAnimationAdapter animation = new AlphaInAnimationAdapter(gridViewAdapter);
         animation.setAnimationDuration(300);
         gridView.setAdapter(animation);
 

@@ -1,12 +1,12 @@
 package in.dalvirel.dalvirel.menu;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
 import in.dalvirel.dalvirel.application.SharedContext;
 import in.dalvirel.dalvirel.cart.CheckoutPresenter;
 import in.dalvirel.dalvirel.user.UserDetailsPresenter;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Assigns the fragment's four injected fields directly, so those fields must not be private.

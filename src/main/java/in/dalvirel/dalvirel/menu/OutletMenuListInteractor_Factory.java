@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.menu;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -8,24 +8,24 @@ import in.dalvirel.dalvirel.framework.executor.ThreadExecutor;
 import in.dalvirel.dalvirel.framework.interactor.PostExecutionThread;
 import in.dalvirel.dalvirel.outlet.repository.OutletRepository;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an OutletMenuListInteractor from four held sources. Nothing is cached here, so every
  * get() asks each source again.
  */
 public final class OutletMenuListInteractor_Factory
-    implements b_2<OutletMenuListInteractor> {
-  private final a_2<ThreadExecutor> threadExecutorProvider;
-  private final a_2<PostExecutionThread> postExecutionThreadProvider;
-  private final a_2<Context> contextProvider;
-  private final a_2<OutletRepository> outletRepositoryProvider;
+    implements Factory<OutletMenuListInteractor> {
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<OutletRepository> outletRepositoryProvider;
 
   public OutletMenuListInteractor_Factory(
-      a_2<ThreadExecutor> threadExecutorProvider,
-      a_2<PostExecutionThread> postExecutionThreadProvider,
-      a_2<Context> contextProvider,
-      a_2<OutletRepository> outletRepositoryProvider) {
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<Context> contextProvider,
+      Provider<OutletRepository> outletRepositoryProvider) {
     this.threadExecutorProvider = threadExecutorProvider;
     this.postExecutionThreadProvider = postExecutionThreadProvider;
     this.contextProvider = contextProvider;
@@ -48,10 +48,10 @@ public final class OutletMenuListInteractor_Factory
    * order.
    */
   public static OutletMenuListInteractor_Factory create(
-      a_2<ThreadExecutor> threadExecutorProvider,
-      a_2<PostExecutionThread> postExecutionThreadProvider,
-      a_2<Context> contextProvider,
-      a_2<OutletRepository> outletRepositoryProvider) {
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<Context> contextProvider,
+      Provider<OutletRepository> outletRepositoryProvider) {
     return new OutletMenuListInteractor_Factory(threadExecutorProvider, postExecutionThreadProvider, contextProvider, outletRepositoryProvider);
   }
 }

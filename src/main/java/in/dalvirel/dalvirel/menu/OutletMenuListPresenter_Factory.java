@@ -1,17 +1,17 @@
 package in.dalvirel.dalvirel.menu;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new OutletMenuListPresenter on every get(). Each one wraps the interactor that the
  * held source returns at that moment.
  */
-public final class OutletMenuListPresenter_Factory implements b_2<OutletMenuListPresenter> {
-  private final a_2<OutletMenuListInteractor> interactorProvider;
+public final class OutletMenuListPresenter_Factory implements Factory<OutletMenuListPresenter> {
+  private final Provider<OutletMenuListInteractor> interactorProvider;
 
-  public OutletMenuListPresenter_Factory(a_2<OutletMenuListInteractor> interactorProvider) {
+  public OutletMenuListPresenter_Factory(Provider<OutletMenuListInteractor> interactorProvider) {
     this.interactorProvider = interactorProvider;
   }
 
@@ -20,7 +20,7 @@ public final class OutletMenuListPresenter_Factory implements b_2<OutletMenuList
     return new OutletMenuListPresenter(interactorProvider.get());
   }
 
-  public static OutletMenuListPresenter_Factory create(a_2<OutletMenuListInteractor> interactorProvider) {
+  public static OutletMenuListPresenter_Factory create(Provider<OutletMenuListInteractor> interactorProvider) {
     return new OutletMenuListPresenter_Factory(interactorProvider);
   }
 }

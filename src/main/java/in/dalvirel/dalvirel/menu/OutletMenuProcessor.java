@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.Session;
@@ -30,7 +30,7 @@ public class OutletMenuProcessor {
     private CartValidator cartValidator;
     private Context context;
     private Store currentStore;
-    private g appTracker;
+    private Tracker appTracker;
 
     public OutletMenuProcessor(SharedContext sharedContext, CartValidator cartValidator, Context context) {
         this.sharedContext = sharedContext;

@@ -43,10 +43,10 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.google.android.gms.analytics.a.a_2;
-import com.google.android.gms.analytics.a.b_2;
-import com.google.android.gms.analytics.d;
-import com.google.android.gms.analytics.g;
+
+import com.google.android.gms.analytics.ecommerce.ProductAction;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.squareup.picasso.Picasso;
 
 import in.dalvirel.dalvirel.R;
@@ -104,7 +104,7 @@ import javax.inject.Inject;
  * goes through updateOrderInOutlet, which updates the shared cart, saves it locally, refreshes the
  * cart badge and snackbar, and records an add-to-cart event.
  */
-public class OutletMenuProductActivity extends BaseActivity implements AppBarLayout.a_2, ICartModel, IOutletMenuListActivity, IProductListener {
+public class OutletMenuProductActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener, ICartModel, IOutletMenuListActivity, IProductListener {
 
     @BindView(R.id.outlet_menu_list_units)
     RecyclerView unitsRecyclerView;
@@ -184,7 +184,7 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
 
     private Palette palleteColor;
     private Product selectedProduct;
-    private g appTracker;
+    private Tracker appTracker;
     private Context context;
     private Snackbar snackbar;
     private TextView cartAmount;
@@ -450,8 +450,8 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
      */
     private void initializeSnackBar() {
         // -2: indefinite duration
-        snackbar = Snackbar.a(rootLayout, "", -2);
-        Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.a();
+        snackbar = Snackbar.make(rootLayout, "", -2);
+        Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
         TextView textViewSnackBar = (TextView) snackbarLayout.findViewById(R.id.snackbar_text);
         textViewSnackBar.setVisibility(View.INVISIBLE);
         textViewSnackBar.setMaxLines(20);
@@ -488,7 +488,7 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
         snackbarLayout.addView(snackView, 0);
 
         if (Utils.getItemsLength(sharedContext.getCartModel()) > 0) {
-            snackbar.b();
+            snackbar.show();
         }
     }
 
@@ -498,7 +498,7 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
      */
     private void setProductInformation() {
 
-        Picasso.a(this).a(StringUtil.isEmpty(selectedProduct.getImage()) ? "2131231098"
+        Picasso.with(this).with(StringUtil.isEmpty(selectedProduct.getImage()) ? "2131231098"
                 : Utils.urlEncodedImagePath(selectedProduct.getImage())).a(R.drawable.image_na).a().c()
                 .b(R.drawable.image_na).a(productImage);
         productName.setText(selectedProduct.getName());
@@ -773,7 +773,7 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
         }
 
         collapsingToolbarLayout.setCollapsedTitleTextAppearance(R.style.CollapsedTextView);
-        appBarLayout.a(this);
+        appBarLayout.addOnOffsetChangedListener(this);
     }
 
     public void onClearCart() {
@@ -1127,13 +1127,13 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
         Store outlet = sharedContext.getSelectedOutlet();
         // The analytics product id joins product and unit, for example product "p1" with unit "u2"
         // gives "p1#u2".
-        a_2 productBuilder = new a_2().a(product.getId() + "#" + unit.getId()).b(product.getName())
+        com.google.android.gms.analytics.ecommerce.Product productBuilder = new com.google.android.gms.analytics.ecommerce.Product().a(product.getId() + "#" + unit.getId()).b(product.getName())
                 .a(unit.getComputedPrice()).b(unit.getQtty()).c(outlet.getName()).a(1, "Variant");
 
-        b_2 eventBuilder =
-                new b_2("add").d(outlet.getName());
+        ProductAction eventBuilder =
+                new ProductAction("add").d(outlet.getName());
 
-        d.d_2 hitBuilder = new d.d_2().a(productBuilder).a(eventBuilder);
+        HitBuilders.ScreenViewBuilder hitBuilder = new HitBuilders.ScreenViewBuilder().a(productBuilder).a(eventBuilder);
         appTracker.a(hitBuilder.a());
 
         outletUnitsListViewAdapter.notifyDataSetChanged();
@@ -1389,13 +1389,13 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
 
         if (Utils.getItemsLength(sharedContext.getCartModel()) <= 0) {
             if (snackbar != null) {
-                snackbar.c();
+                snackbar.dismiss();
             }
         } else {
             if (textViewTop != null) {
                 textViewTop.setText(String.valueOf(Utils.getItemsLength(sharedContext.getCartModel())));
             }
-            snackbar.b();
+            snackbar.show();
         }
     }
 

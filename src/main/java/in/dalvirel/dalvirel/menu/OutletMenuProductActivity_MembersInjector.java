@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.menu;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import in.dalvirel.dalvirel.application.SharedContext;
 import in.dalvirel.dalvirel.cart.CheckoutPresenter;
@@ -10,23 +10,23 @@ import in.dalvirel.dalvirel.user.UserDetailsPresenter;
  * Assigns the four injected fields of OutletMenuProductActivity. The static inject methods write
  * the fields directly, so those fields must not be private.
  */
-public final class OutletMenuProductActivity_MembersInjector implements a_2<OutletMenuProductActivity> {
-  private final javax.a.a_2<SharedContext> sharedContextProvider;
+public final class OutletMenuProductActivity_MembersInjector implements MembersInjector<OutletMenuProductActivity> {
+  private final javax.inject.Provider<SharedContext> sharedContextProvider;
 
-  private final javax.a.a_2<OutletMenuListPresenter> menuPresenterProvider;
+  private final javax.inject.Provider<OutletMenuListPresenter> menuPresenterProvider;
 
-  private final javax.a.a_2<CheckoutPresenter> checkOutPresenterProvider;
+  private final javax.inject.Provider<CheckoutPresenter> checkOutPresenterProvider;
 
-  private final javax.a.a_2<UserDetailsPresenter> userDetailsPresenterProvider;
+  private final javax.inject.Provider<UserDetailsPresenter> userDetailsPresenterProvider;
 
-  public OutletMenuProductActivity_MembersInjector(javax.a.a_2<SharedContext> sharedContextProvider, javax.a.a_2<OutletMenuListPresenter> menuPresenterProvider, javax.a.a_2<CheckoutPresenter> checkOutPresenterProvider, javax.a.a_2<UserDetailsPresenter> userDetailsPresenterProvider) {  
+  public OutletMenuProductActivity_MembersInjector(javax.inject.Provider<SharedContext> sharedContextProvider, javax.inject.Provider<OutletMenuListPresenter> menuPresenterProvider, javax.inject.Provider<CheckoutPresenter> checkOutPresenterProvider, javax.inject.Provider<UserDetailsPresenter> userDetailsPresenterProvider) {  
     this.sharedContextProvider = sharedContextProvider;
     this.menuPresenterProvider = menuPresenterProvider;
     this.checkOutPresenterProvider = checkOutPresenterProvider;
     this.userDetailsPresenterProvider = userDetailsPresenterProvider;
   }
 
-  public static a_2<OutletMenuProductActivity> create(javax.a.a_2<SharedContext> sharedContextProvider, javax.a.a_2<OutletMenuListPresenter> menuPresenterProvider, javax.a.a_2<CheckoutPresenter> checkOutPresenterProvider, javax.a.a_2<UserDetailsPresenter> userDetailsPresenterProvider) {  
+  public static MembersInjector<OutletMenuProductActivity> create(javax.inject.Provider<SharedContext> sharedContextProvider, javax.inject.Provider<OutletMenuListPresenter> menuPresenterProvider, javax.inject.Provider<CheckoutPresenter> checkOutPresenterProvider, javax.inject.Provider<UserDetailsPresenter> userDetailsPresenterProvider) {  
       return new OutletMenuProductActivity_MembersInjector(sharedContextProvider, menuPresenterProvider, checkOutPresenterProvider, userDetailsPresenterProvider);
   }
 

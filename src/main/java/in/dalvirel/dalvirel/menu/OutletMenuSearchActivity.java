@@ -19,10 +19,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.android.gms.analytics.a.a_2;
-import com.google.android.gms.analytics.a.b_2;
-import com.google.android.gms.analytics.d;
-import com.google.android.gms.analytics.g;
+
+import com.google.android.gms.analytics.ecommerce.ProductAction;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
@@ -111,7 +111,7 @@ public class OutletMenuSearchActivity extends BaseActivity<OutletMenuListActivit
     @BindView(R.id.search_view)
     MaterialSearchView materialSearchView;
 
-    private g appTracker;
+    private Tracker appTracker;
 
     private Store currentStore;
 
@@ -407,9 +407,9 @@ public class OutletMenuSearchActivity extends BaseActivity<OutletMenuListActivit
 
     @Override
     public void showSnackBar() {
-        final Snackbar snackbar = Snackbar.a(rootLayout, "", 0);
-        snackbar.a();
-        Snackbar.SnackbarLayout snackBarView = (Snackbar.SnackbarLayout) snackbar.a();
+        final Snackbar snackbar = Snackbar.make(rootLayout, "", 0);
+        snackbar.getView();
+        Snackbar.SnackbarLayout snackBarView = (Snackbar.SnackbarLayout) snackbar.getView();
         TextView tv = snackBarView.findViewById(R.id.snackbar_text);
         tv.setVisibility(View.INVISIBLE);
         tv.setMaxLines(20);
@@ -442,7 +442,7 @@ public class OutletMenuSearchActivity extends BaseActivity<OutletMenuListActivit
 
         addCartTotal.setText(String.valueOf(count));
         snackBarView.addView(customView, 0);
-        snackbar.b();
+        snackbar.show();
     }
 
     @Override
@@ -492,7 +492,7 @@ public class OutletMenuSearchActivity extends BaseActivity<OutletMenuListActivit
 
         int qty = unit.getQtty();
         Store currStore = sharedContext.getSelectedOutlet();
-        a_2 builder = new a_2()
+        com.google.android.gms.analytics.ecommerce.Product builder = new com.google.android.gms.analytics.ecommerce.Product()
                 .a(product.getId()+"#"+unit.getId())
                 .b(product.getName())
                 .a(unit.getComputedPrice())
@@ -500,8 +500,8 @@ public class OutletMenuSearchActivity extends BaseActivity<OutletMenuListActivit
                 .c(currStore.getName())
                 .a(1, "Variant");
 
-        b_2 extraEvents = new b_2("add").d(currStore.getName());
-        d.d_2 hit  = new d.d_2().a(builder).a(extraEvents);
+        ProductAction extraEvents = new ProductAction("add").d(currStore.getName());
+        HitBuilders.ScreenViewBuilder hit  = new HitBuilders.ScreenViewBuilder().a(builder).a(extraEvents);
         appTracker.a(hit.a());
         final IOutletMenuListActivity activity = (IOutletMenuListActivity) context;
         activity.notifyDataSetChanged();

@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.a.a.a.AnimationAdapter;
-import b.a.a.b.ItemAnimator;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.util.StringUtil;
@@ -88,7 +88,7 @@ public class OutletMenuSingleGroupRecyclerAdapter extends RecyclerView.Adapter<O
             GridLayoutManager mLayoutManager = new GridLayoutManager(context, 3);
             holder.itemsRecyclerView.setLayoutManager(mLayoutManager);
             holder.itemsRecyclerView.setBackgroundColor(context.getResources().getColor(R.color.smoke_white));
-            holder.itemsRecyclerView.setItemAnimator(new ItemAnimator());
+            holder.itemsRecyclerView.setItemAnimator(new SlideInUpAnimator());
         }
 
         //get Adapter based on product category
@@ -100,7 +100,7 @@ public class OutletMenuSingleGroupRecyclerAdapter extends RecyclerView.Adapter<O
             holder.itemsRecyclerView.setAdapter(outletMenuItemsRecyclerAdapter);
             // The wrapper replaces the adapter set just above, so only the wrapped one stays
             // attached.
-            AnimationAdapter animCartAdapter = new AnimationAdapter(outletMenuItemsRecyclerAdapter);
+            AlphaInAnimationAdapter animCartAdapter = new AlphaInAnimationAdapter(outletMenuItemsRecyclerAdapter);
             animCartAdapter.setDuration(200);
             holder.itemsRecyclerView.setAdapter(animCartAdapter);
             // Marks every child row changed so it redraws with the current data.

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.Session;
@@ -34,7 +34,7 @@ public class NetworkErrorActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.internet_not_available_activity);
         retry = findViewById(R.id.retry_icon);
-        g tracker = ((Session) getApplicationContext()).getAppTracker();
+        Tracker tracker = ((Session) getApplicationContext()).getAppTracker();
         progress = this.findViewById(R.id.onRetryProgressBar);
         Session.trackPage(tracker, "Network Error", this);
 

@@ -8,7 +8,7 @@ import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.s;
+import com.squareup.picasso.RequestCreator;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.Session;
@@ -54,13 +54,13 @@ public class CampaignsHandler extends NotificationBaseHandler {
 		builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 		if (StringUtil.isNotEmpty(fcmNotification.getData().getUrl())) {
 			// The URL goes through Utils.urlEncodedImagePath before it is passed to Picasso.
-			s request = Picasso.a(getContext()).a(Utils.urlEncodedImagePath(fcmNotification.getData().getUrl()));
+			RequestCreator request = Picasso.with(getContext()).load(Utils.urlEncodedImagePath(fcmNotification.getData().getUrl()));
 			// inflate the customized_notification layout and set its texts and image
 			RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.customized_notification);
 			contentView.setTextViewText(R.id.notification_title, fcmNotification.getData().getTitle());
 			contentView.setTextViewText(R.id.description, fcmNotification.getData().getDescription());
 			contentView.setTextViewText(R.id.additional_information, fcmNotification.getData().getAdditionalInfo());
-			contentView.setImageViewBitmap(R.id.big_image, request.d());
+			contentView.setImageViewBitmap(R.id.big_image, request.get());
 			// set the app logo in the custom view
 			contentView.setImageViewResource(R.id.logo, R.mipmap.ic_launcher);
 			builder.setCustomBigContentView(contentView);

@@ -1,12 +1,12 @@
 package in.dalvirel.dalvirel.notification;
 
-import a.a.d;
+import dagger.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import in.dalvirel.dalvirel.application.Session;
 import in.dalvirel.dalvirel.application.Session_MembersInjector;
@@ -28,7 +28,7 @@ import in.dalvirel.dalvirel.payment.repository.PaymentRepository;
 import in.dalvirel.dalvirel.preferences.Preferences;
 import in.dalvirel.dalvirel.user.repository.UserDetailsRepository;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Notification component. The activity and the interactor-to-presenter chain are built here; every
@@ -39,11 +39,11 @@ public final class DaggerNotificationComponent implements NotificationComponent 
 
   private NotificationRepositoryProvider notificationRepositoryProvider;
 
-  private a_2<NotificationInteractor> notificationInteractorProvider;
+  private Provider<NotificationInteractor> notificationInteractorProvider;
 
-  private a_2<NotificationPresenter> notificationPresenterProvider;
+  private Provider<NotificationPresenter> notificationPresenterProvider;
 
-  private a_2<Activity> activityProvider;
+  private Provider<Activity> activityProvider;
 
   private ThreadExecutorProvider threadExecutorProvider;
 
@@ -72,21 +72,21 @@ public final class DaggerNotificationComponent implements NotificationComponent 
     // Kept for the forwarding methods and member injection. It is assigned only in initialize.
     this.applicationComponent = builder.applicationComponent;
     this.activityProvider =
-        a.a.a_2.a(ActivityModule_ActivityFactory.create(builder.activityModule));
+        dagger.internal.DoubleCheck.provider(ActivityModule_ActivityFactory.create(builder.activityModule));
     this.threadExecutorProvider = new ThreadExecutorProvider(builder.applicationComponent);
     this.postExecutionThreadProvider = new PostExecutionThreadProvider(builder.applicationComponent);
     this.contextProvider = new ContextProvider(builder.applicationComponent);
     this.notificationRepositoryProvider =
         new NotificationRepositoryProvider(builder.applicationComponent);
     this.notificationInteractorProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             NotificationInteractor_Factory.create(
                 threadExecutorProvider,
                 postExecutionThreadProvider,
                 contextProvider,
                 notificationRepositoryProvider));
     this.notificationPresenterProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             NotificationPresenter_Factory.create(notificationInteractorProvider));
   }
 
@@ -98,117 +98,117 @@ public final class DaggerNotificationComponent implements NotificationComponent 
 
   @Override
   public Context context() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.context(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public SharedContext sharedContext() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.sharedContext(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public Preferences preferences() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.preferences(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public LayoutInflater layoutInflater() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.layoutInflater(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ThreadExecutor threadExecutor() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.threadExecutor(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PostExecutionThread postExecutionThread() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.postExecutionThread(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public RestClientService restClientService() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.restClientService(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public OutletRepository restaurantRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.restaurantRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public UserDetailsRepository userDetailsRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.userDetailsRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public OrderRepository orderRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.orderRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public LocationRepository locationRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.locationRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public MapDetailsRepository mapDetailsRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.mapDetailsRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public MainRepository mainRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.mainRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PaymentRepository paymentRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.paymentRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public DatabaseManager databaseManager() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.databaseManager(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public e gson() {
-    return d.a(
+  public Gson gson() {
+    return Preconditions.checkNotNull(
         applicationComponent.gson(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public NotificationRepository notificationRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.notificationRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
@@ -239,27 +239,27 @@ public final class DaggerNotificationComponent implements NotificationComponent 
   private Session injectSession(Session instance) {
     Session_MembersInjector.injectSharedContext(
         instance,
-        d.a(
+        Preconditions.checkNotNull(
             applicationComponent.sharedContext(),
             "Cannot return null from a non-@Nullable component method"));
     Session_MembersInjector.injectPreferences(
         instance,
-        d.a(
+        Preconditions.checkNotNull(
             applicationComponent.preferences(),
             "Cannot return null from a non-@Nullable component method"));
     Session_MembersInjector.injectNotificationRepository(
         instance,
-        d.a(
+        Preconditions.checkNotNull(
             applicationComponent.notificationRepository(),
             "Cannot return null from a non-@Nullable component method"));
     Session_MembersInjector.injectUserDetailsRepository(
         instance,
-        d.a(
+        Preconditions.checkNotNull(
             applicationComponent.userDetailsRepository(),
             "Cannot return null from a non-@Nullable component method"));
     Session_MembersInjector.injectOrderRepository(
         instance,
-        d.a(
+        Preconditions.checkNotNull(
             applicationComponent.orderRepository(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -274,7 +274,7 @@ public final class DaggerNotificationComponent implements NotificationComponent 
         instance, notificationPresenterProvider.get());
     NotificationActivity_MembersInjector.injectSharedContext(
         instance,
-        d.a(
+        Preconditions.checkNotNull(
             applicationComponent.sharedContext(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -318,12 +318,12 @@ public final class DaggerNotificationComponent implements NotificationComponent 
      * Setters return this for chaining. Calling a setter twice keeps the last value.
      */
     public Builder activityModule(ActivityModule activityModule) {
-      this.activityModule = d.a(activityModule);
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder applicationComponent(ApplicationComponent applicationComponent) {
-      this.applicationComponent = d.a(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
   }
@@ -331,7 +331,7 @@ public final class DaggerNotificationComponent implements NotificationComponent 
   /**
    * Holds only the component reference and reads context() again on every get().
    */
-  private static class ContextProvider implements a_2<Context> {
+  private static class ContextProvider implements Provider<Context> {
     private final ApplicationComponent applicationComponent;
 
     ContextProvider(ApplicationComponent applicationComponent) {
@@ -340,7 +340,7 @@ public final class DaggerNotificationComponent implements NotificationComponent 
 
     @Override
     public Context get() {
-      return d.a(
+      return Preconditions.checkNotNull(
           applicationComponent.context(),
           "Cannot return null from a non-@Nullable component method");
     }
@@ -349,7 +349,7 @@ public final class DaggerNotificationComponent implements NotificationComponent 
   /**
    * Same pattern as ContextProvider, for notificationRepository().
    */
-  private static class NotificationRepositoryProvider implements a_2<NotificationRepository> {
+  private static class NotificationRepositoryProvider implements Provider<NotificationRepository> {
     private final ApplicationComponent applicationComponent;
 
     NotificationRepositoryProvider(ApplicationComponent applicationComponent) {
@@ -358,7 +358,7 @@ public final class DaggerNotificationComponent implements NotificationComponent 
 
     @Override
     public NotificationRepository get() {
-      return d.a(
+      return Preconditions.checkNotNull(
           applicationComponent.notificationRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
@@ -367,7 +367,7 @@ public final class DaggerNotificationComponent implements NotificationComponent 
   /**
    * Same pattern as ContextProvider, for postExecutionThread().
    */
-  private static class PostExecutionThreadProvider implements a_2<PostExecutionThread> {
+  private static class PostExecutionThreadProvider implements Provider<PostExecutionThread> {
     private final ApplicationComponent applicationComponent;
 
     PostExecutionThreadProvider(ApplicationComponent applicationComponent) {
@@ -376,7 +376,7 @@ public final class DaggerNotificationComponent implements NotificationComponent 
 
     @Override
     public PostExecutionThread get() {
-      return d.a(
+      return Preconditions.checkNotNull(
           applicationComponent.postExecutionThread(),
           "Cannot return null from a non-@Nullable component method");
     }
@@ -385,7 +385,7 @@ public final class DaggerNotificationComponent implements NotificationComponent 
   /**
    * Same pattern as ContextProvider, for threadExecutor().
    */
-  private static class ThreadExecutorProvider implements a_2<ThreadExecutor> {
+  private static class ThreadExecutorProvider implements Provider<ThreadExecutor> {
     private final ApplicationComponent applicationComponent;
 
     ThreadExecutorProvider(ApplicationComponent applicationComponent) {
@@ -394,7 +394,7 @@ public final class DaggerNotificationComponent implements NotificationComponent 
 
     @Override
     public ThreadExecutor get() {
-      return d.a(
+      return Preconditions.checkNotNull(
           applicationComponent.threadExecutor(),
           "Cannot return null from a non-@Nullable component method");
     }

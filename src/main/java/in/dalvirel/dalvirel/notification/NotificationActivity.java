@@ -13,9 +13,9 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.e;
+import com.squareup.picasso.Callback;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.Session;
@@ -40,7 +40,7 @@ public class NotificationActivity extends BaseActivity<NotificationViewModel> im
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     SharedContext sharedContext;
-    private g appTracker;
+    private Tracker appTracker;
     NotificationPresenter presenter;
     private NotificationAdapter notificationAdapter;
     private OkDialog dialog;
@@ -138,8 +138,8 @@ public class NotificationActivity extends BaseActivity<NotificationViewModel> im
     public void displayOffer(NotificationData data) {
         // Final copy so the anonymous image callback can capture it.
         final NotificationData offerData = data;
-        Picasso.a(this).a(Utils.urlEncodedImagePath(offerData.getUrl()))
-                .a((ImageView) dialogView.findViewById(R.id.offer_image), new e() {
+        Picasso.with(this).load(Utils.urlEncodedImagePath(offerData.getUrl()))
+                .into((ImageView) dialogView.findViewById(R.id.offer_image), new Callback() {
                     @Override
                     public void onSuccess() {
                         showDialog(offerData);

@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.notification;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import in.dalvirel.dalvirel.application.SharedContext;
 
@@ -8,21 +8,21 @@ import in.dalvirel.dalvirel.application.SharedContext;
  * Assigns the presenter and sharedContext fields directly, so both fields must stay visible to
  * this package.
  */
-public final class NotificationActivity_MembersInjector implements a_2<NotificationActivity> {
-  private final javax.a.a_2<NotificationPresenter> presenterProvider;
+public final class NotificationActivity_MembersInjector implements MembersInjector<NotificationActivity> {
+  private final javax.inject.Provider<NotificationPresenter> presenterProvider;
 
-  private final javax.a.a_2<SharedContext> sharedContextProvider;
+  private final javax.inject.Provider<SharedContext> sharedContextProvider;
 
   public NotificationActivity_MembersInjector(
-      javax.a.a_2<NotificationPresenter> presenterProvider,
-      javax.a.a_2<SharedContext> sharedContextProvider) {
+      javax.inject.Provider<NotificationPresenter> presenterProvider,
+      javax.inject.Provider<SharedContext> sharedContextProvider) {
     this.presenterProvider = presenterProvider;
     this.sharedContextProvider = sharedContextProvider;
   }
 
-  public static a_2<NotificationActivity> create(
-      javax.a.a_2<NotificationPresenter> presenterProvider,
-      javax.a.a_2<SharedContext> sharedContextProvider) {
+  public static MembersInjector<NotificationActivity> create(
+      javax.inject.Provider<NotificationPresenter> presenterProvider,
+      javax.inject.Provider<SharedContext> sharedContextProvider) {
     return new NotificationActivity_MembersInjector(presenterProvider, sharedContextProvider);
   }
 

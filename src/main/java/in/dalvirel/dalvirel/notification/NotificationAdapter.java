@@ -191,7 +191,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     offerImage.setVisibility(View.VISIBLE);
                     adsImage.setVisibility(View.GONE);
                     defaultLogo.setVisibility(View.GONE);
-                    Picasso.a(context).a(Utils.urlEncodedImagePath(data.get(position).getUrl())).a(offerImage);
+                    Picasso.with(context).load(Utils.urlEncodedImagePath(data.get(position).getUrl())).into(offerImage);
                 } else {
                     offerImageContainer.setVisibility(View.GONE);
                     defaultLogo.setVisibility(View.VISIBLE);
@@ -222,9 +222,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
                 // Example: with data.size() of 3, position 4 reads ads.get(1).
                 if (StringUtil.isNotEmpty(ads.get(position - data.size()).getImage())) {
-                    Picasso.a(context).a(Utils.urlEncodedImagePath(ads.get(position - data.size()).getImage())).a(adsImage);
+                    Picasso.with(context).load(Utils.urlEncodedImagePath(ads.get(position - data.size()).getImage())).into(adsImage);
                 } else if (StringUtil.isNotEmpty(ads.get(position - data.size()).getImage()))
-                    Picasso.a(context).a(Utils.urlEncodedImagePath(ads.get(position - data.size()).getImage())).a(adsImage);
+                    Picasso.with(context).load(Utils.urlEncodedImagePath(ads.get(position - data.size()).getImage())).into(adsImage);
 
                 notificationTitle.setText(StringUtil.isNotEmpty(ads.get(position - data.size()).getTitle())
                         ? ads.get(position - data.size()).getTitle().trim() : "");

@@ -61,24 +61,24 @@ import co.ceryle.radiorealbutton.RadioRealButtonGroup;
 import com.braintreepayments.api.exceptions.BraintreeError;
 import com.braintreepayments.api.exceptions.ErrorWithResponse;
 import com.braintreepayments.api.exceptions.InvalidArgumentException;
-import com.braintreepayments.api.h;
+import com.braintreepayments.api.PayPal;
 import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener;
-import com.braintreepayments.api.interfaces.a_2;
-import com.braintreepayments.api.interfaces.b_2;
-import com.braintreepayments.api.interfaces.e;
+import com.braintreepayments.api.interfaces.BraintreeCancelListener;
+import com.braintreepayments.api.interfaces.BraintreeErrorListener;
+import com.braintreepayments.api.interfaces.ConfigurationListener;
 import com.braintreepayments.api.models.PayPalRequest;
 import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.google.android.gms.analytics.d;
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.maps.model.LatLng;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 import com.transitionseverywhere.Fade;
 import com.transitionseverywhere.TransitionSet;
 import com.transitionseverywhere.extra.Scale;
-import com.transitionseverywhere.f;
+import com.transitionseverywhere.TransitionManager;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.analytics.AnalyticsManager;
@@ -148,7 +148,7 @@ import org.json.JSONObject;
  * also handles the result callbacks from Razorpay, Paytm and Braintree/PayPal.
  */
 public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implements View.OnClickListener, PaymentMethodNonceCreatedListener,
-        a_2, b_2, e, com.paytm.pgsdk.e, PaymentResultListener, ICartModel, IPayment {
+        BraintreeCancelListener, BraintreeErrorListener, ConfigurationListener, com.paytm.pgsdk.PaytmPaymentTransactionCallback, PaymentResultListener, ICartModel, IPayment {
 
     public static final int DAY_MINUTES = 1440;
     private static final String TAG = "PlaceYourOrderActivity";
@@ -445,7 +445,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
     private String selectedLaterDeliveryTime;
     private boolean isInvalidOrder;
     private boolean isOrderIdMissing;
-    private g appTracker;
+    private Tracker appTracker;
 
     private int paymentMode = Enums.PaymentMode.None;
     private boolean onResumeCalled;
@@ -1823,7 +1823,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
                 Session.trackEvent(appTracker, "Payment", String.valueOf(sharedContext.getCartModel().getComputedAmount()), "Paypal", this);
             }
         } else {
-            Utils.postErrorLog("Payment object null - Place order success " + new com.google.gson.e().b(sharedContext.getCartModel()), "", "", "");
+            Utils.postErrorLog("Payment object null - Place order success " + new com.google.gson.Gson().toJson(sharedContext.getCartModel()), "", "", "");
         }
         presenter.deleteCartDetails(sharedContext.getCartModel());
         // The computed amount is cleared so no total from this order is carried into the next
@@ -1859,10 +1859,10 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
     private void showOrderAnimTransition() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             TransitionSet set = new TransitionSet()
-                    .b(new Scale(0.7f))
-                    .b(new Fade())
-                    .b(new LinearOutSlowInInterpolator());
-            f.a(transitionContainer, set);
+                    .addTransition(new Scale(0.7f))
+                    .addTransition(new Fade())
+                    .setInterpolator(new LinearOutSlowInInterpolator());
+            TransitionManager.beginDelayedTransition(transitionContainer, set);
         }
     }
 
@@ -1929,7 +1929,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
         } else {
             prepareFinalOrderObject();
             // Campaign data is attached to the tracker before the paid flow starts.
-            d.d_2 evento = (d.d_2) new d.d_2()
+            HitBuilders.ScreenViewBuilder evento = (HitBuilders.ScreenViewBuilder) new HitBuilders.ScreenViewBuilder()
                     .d(sharedContext.getCampaignId());
             appTracker.a(evento.a());
             // For an edited order with a refund of zero or more, this replaces the net amount with
@@ -1958,7 +1958,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
                 } else {
                     try {
                         isOrderIdMissing = true;
-                        Utils.postErrorLog("orderIdMissing: " + new com.google.gson.e().b(sharedContext.getCartModel()), "", "", "");
+                        Utils.postErrorLog("orderIdMissing: " + new com.google.gson.Gson().toJson(sharedContext.getCartModel()), "", "", "");
                         presenter.validate(sharedContext.getCartModel(), "placeorder");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2231,7 +2231,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
                     this.isInvalidOrder = true;
                     goToHomePageIfInvalidOrder(cartModel);
                 } else {
-                    Utils.postErrorLog("orderIdRetrieved: " + new com.google.gson.e().b(cartModel), "", "", "");
+                    Utils.postErrorLog("orderIdRetrieved: " + new com.google.gson.Gson().toJson(cartModel), "", "", "");
                     PostPaymentDataToSaltServer();
                 }
             } catch (Exception e) {
@@ -2249,7 +2249,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
         editor.putString("paymentSwitchMsg", getResources().getString(R.string.payment_crash_message));
         editor.apply();
         showPaymentGatewayCrashDialog();
-        Utils.postErrorLog("Invalid Order: " + new com.google.gson.e().b(cartModel), "", "", "");
+        Utils.postErrorLog("Invalid Order: " + new com.google.gson.Gson().toJson(cartModel), "", "", "");
     }
 
     private void showPaymentGatewayCrashDialog() {
@@ -2654,7 +2654,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
                     paytmRequest.CALLBACK_URL = PaytmEnvironment.SANDBOX.getCallbackUrl();
                 }
                 infoLogMessage = "Paytm Payment Launched, orderId:" + sharedContext.getCartModel().getOrderId() + ", transactionId:" +
-                        payment.getTransactionId() + ", orderAmount:" + sharedContext.getCartModel().getNetAmount() + ", CartModel" + new com.google.gson.e().b(sharedContext.getCartModel());
+                        payment.getTransactionId() + ", orderAmount:" + sharedContext.getCartModel().getNetAmount() + ", CartModel" + new com.google.gson.Gson().toJson(sharedContext.getCartModel());
                 postInfoLog(infoLogMessage);
                 presenter.generateChecksumHash(paytmRequest);
 
@@ -2708,7 +2708,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
             options.put("prefill", preFill);
             co.open(activity, options);
             infoLogMessage = "Razor Payment Launched, orderId:" + sharedContext.getCartModel().getOrderId() + ", orderAmount:" +
-                    sharedContext.getCartModel().getNetAmount() + ", " + new com.google.gson.e().b(sharedContext.getCartModel());
+                    sharedContext.getCartModel().getNetAmount() + ", " + new com.google.gson.Gson().toJson(sharedContext.getCartModel());
             postInfoLog(infoLogMessage);
         } catch (Exception e) {
             errorLogMessage = "Razor Payment Failed, orderId:" + sharedContext.getCartModel().getOrderId() + ", Error in starting Razorpay Checkout " + e.toString();
@@ -2731,7 +2731,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
             reason = "Payment Failed";
             Session.trackEvent(appTracker, "Checkout", "Click", "Razor Payment Failed", this);
             errorLogMessage = "Razor Payment Failed, orderId:" + sharedContext.getCartModel().getOrderId() + ", transactionId:" + sharedContext.getCartModel().getPayment().getTransactionId() + ", orderAmount:" +
-                    sharedContext.getCartModel().getNetAmount() + "Razor pay transactionId is null, CartModel" + new com.google.gson.e().b(sharedContext.getCartModel());
+                    sharedContext.getCartModel().getNetAmount() + "Razor pay transactionId is null, CartModel" + new com.google.gson.Gson().toJson(sharedContext.getCartModel());
             Utils.postErrorLog(errorLogMessage, "", "", "");
         } else {
             Payment payment = new Payment();
@@ -2761,7 +2761,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
             Session.trackEvent(appTracker, "Checkout", "Click", "Razor Payment Failed", this);
             if (sharedContext.getCartModel().getPayment() != null && StringUtil.isNotEmpty(sharedContext.getCartModel().getPayment().getTransactionId())) {
                 errorLogMessage = "Razor Payment Failed, orderId:" + sharedContext.getCartModel().getOrderId() + ", transactionId:" + sharedContext.getCartModel().getPayment().getTransactionId() + ", orderAmount:" +
-                        sharedContext.getCartModel().getNetAmount() + "Paytm UI error , CartModel" + new com.google.gson.e().b(sharedContext.getCartModel()) + s;
+                        sharedContext.getCartModel().getNetAmount() + "Paytm UI error , CartModel" + new com.google.gson.Gson().toJson(sharedContext.getCartModel()) + s;
                 Utils.postErrorLog(errorLogMessage, "", "", "");
             }
             UpdatePaymentFailureStatus(s, null);
@@ -2772,7 +2772,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
     public void saveClientToken(String clientToken) {
         if (StringUtil.isNotEmpty(clientToken)) {
             try {
-                com.braintreepayments.api.b_2 mBraintreeFragment = com.braintreepayments.api.b_2.a(PlaceYourOrderActivity.this, clientToken);
+                com.braintreepayments.api.BraintreeFragment mBraintreeFragment = com.braintreepayments.api.BraintreeFragment.newInstance(PlaceYourOrderActivity.this, clientToken);
 
                 if (Config.isProduction()) {
                     // PayPal is charged the server's overseas net amount and currency, not the
@@ -2782,14 +2782,14 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
                             .a(
                                     sharedContext.getCartModel().getOverseasData().getCurrency())
                             .a(false);
-                    h.b(mBraintreeFragment, request);
+                    PayPal.b(mBraintreeFragment, request);
 
                 } else {
                     String beta = sharedContext.getCartModel().getOverseasData().getNetAmount();
                     PayPalRequest request = new PayPalRequest(beta)
                             .a(sharedContext.getCartModel().getOverseasData().getCurrency())
                             .a(false);
-                    h.b(mBraintreeFragment, request);
+                    PayPal.b(mBraintreeFragment, request);
                 }
             } catch (InvalidArgumentException e) {
                 e.printStackTrace();
@@ -2826,7 +2826,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
 
         paypalData.setPaymentNonce(nonce);
         infoLogMessage = "Paypal Payment Launched, orderId:" + sharedContext.getCartModel().getOrderId() + ", transactionId:" +
-                sharedContext.getCartModel().getPayment().getTransactionId() + ", orderAmount:" + sharedContext.getCartModel().getNetAmount() + ", CartModel" + new com.google.gson.e().b(sharedContext.getCartModel());
+                sharedContext.getCartModel().getPayment().getTransactionId() + ", orderAmount:" + sharedContext.getCartModel().getNetAmount() + ", CartModel" + new com.google.gson.Gson().toJson(sharedContext.getCartModel());
         postInfoLog(infoLogMessage);
         presenter.postNonceToServer(paypalData);
     }
@@ -2852,7 +2852,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
                 GatewayResponse gatewayResponse = GatewayResponse.parse(paypalResponse);
                 errorLogMessage = "Paypal Payment Failed, orderId:" + sharedContext.getCartModel().getOrderId() + ", transactionId:" +
                         sharedContext.getCartModel().getPayment().getTransactionId() + ", orderAmount:" + sharedContext.getCartModel().getNetAmount() +
-                        ", CartModel" + new com.google.gson.e().b(sharedContext.getCartModel()) + new com.google.gson.e().b(gatewayResponse);
+                        ", CartModel" + new com.google.gson.Gson().toJson(sharedContext.getCartModel()) + new com.google.gson.Gson().toJson(gatewayResponse);
                 Utils.postErrorLog(errorLogMessage, "", "", "");
                 UpdatePaymentFailureStatus(null, gatewayResponse);
             }
@@ -2930,7 +2930,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
             presenter.placeOrder(sharedContext.getUserPreferences().getId(), sharedContext.getCartModel());
         } else if (payment != null && payment.getStatus() == -1) {
             sharedContext.getCartModel().setIsPaymentFlowNotFinishedProperly(false);
-            infoLogMessage = "User cancelled the payment " + new com.google.gson.e().b(payment.getGatewayResponse());
+            infoLogMessage = "User cancelled the payment " + new com.google.gson.Gson().toJson(payment.getGatewayResponse());
             postInfoLog(infoLogMessage);
             onFailure();
         }
@@ -2985,7 +2985,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
             reason = gatewayResponse.getRESPMSG();
             Session.trackEvent(appTracker, "Checkout", "Click", "Paytm Payment Failed", this);
             errorLogMessage = "Paytm Payment Failed, orderId:" + gatewayResponse.getORDERID() + ", transactionId:" + gatewayResponse.getTXNID() + ", orderAmount:" + sharedContext.getCartModel().getNetAmount()
-                    + ", CartModel" + new com.google.gson.e().b(sharedContext.getCartModel()) + new com.google.gson.e().b(gatewayResponse);
+                    + ", CartModel" + new com.google.gson.Gson().toJson(sharedContext.getCartModel()) + new com.google.gson.Gson().toJson(gatewayResponse);
             Utils.postErrorLog(errorLogMessage, "", "", "");
             UpdatePaymentFailureStatus(gatewayResponse.getRESPMSG(), gatewayResponse);
         }
@@ -2994,7 +2994,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
     @Override
     public void networkNotAvailable() {
         Session.trackEvent(appTracker, "Checkout", "Click", "Paytm Payment Failed", this);
-        infoLogMessage = new com.google.gson.e().b("Network not available");
+        infoLogMessage = new com.google.gson.Gson().toJson("Network not available");
         postInfoLog(infoLogMessage);
     }
 
@@ -3004,7 +3004,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
         Session.trackEvent(appTracker, "Checkout", "Click", "Paytm Payment Failed", this);
         errorLogMessage = "Paytm Payment Failed, orderId:" + sharedContext.getCartModel().getOrderId() + ", transactionId:"
                 + sharedContext.getCartModel().getPayment().getTransactionId() + ", orderAmount:" + sharedContext.getCartModel().getNetAmount() +
-                ", CartModel" + new com.google.gson.e().b(sharedContext.getCartModel()) + s;
+                ", CartModel" + new com.google.gson.Gson().toJson(sharedContext.getCartModel()) + s;
         Utils.postErrorLog(errorLogMessage, "", "", "");
         UpdatePaymentFailureStatus(s, null);
     }
@@ -3014,7 +3014,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
         Session.trackEvent(appTracker, "Checkout", "Click", "Paytm Payment Failed", this);
         if (sharedContext.getCartModel().getPayment() != null && StringUtil.isNotEmpty(sharedContext.getCartModel().getPayment().getTransactionId())) {
             errorLogMessage = "Paytm Payment Failed, orderId:" + sharedContext.getCartModel().getOrderId() + ", transactionId:" + sharedContext.getCartModel().getPayment().getTransactionId() + ", orderAmount:" +
-                    sharedContext.getCartModel().getNetAmount() + ", CartModel" + new com.google.gson.e().b(sharedContext.getCartModel()) + "Paytm UI error " + errorMessage;
+                    sharedContext.getCartModel().getNetAmount() + ", CartModel" + new com.google.gson.Gson().toJson(sharedContext.getCartModel()) + "Paytm UI error " + errorMessage;
             Utils.postErrorLog(errorLogMessage, "", "", "");
         }
         UpdatePaymentFailureStatus(errorMessage, null);
@@ -3027,7 +3027,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
     @Override
     public void showApplicationError(ErrorBundle errorBundle) {
         super.showApplicationError(errorBundle);
-        errorLogMessage = new com.google.gson.e().b(errorBundle);
+        errorLogMessage = new com.google.gson.Gson().toJson(errorBundle);
         Utils.postErrorLog(errorLogMessage, "", "", "");
         UpdatePaymentFailureStatus(errorBundle.getErrorMessage(), null);
     }
@@ -3035,7 +3035,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
     @Override
     public void showError(ErrorBundle errorBundle) {
         super.showError(errorBundle);
-        errorLogMessage = new com.google.gson.e().b(errorBundle);
+        errorLogMessage = new com.google.gson.Gson().toJson(errorBundle);
         Utils.postErrorLog(errorLogMessage, "", "", "");
         UpdatePaymentFailureStatus(errorBundle.getErrorMessage(), null);
     }
@@ -3059,7 +3059,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
     public void onErrorLoadingWebPage(int iError, String strError, String failingUrl) {
         UpdatePaymentFailureStatus(strError, null);
         errorLogMessage = "Paytm Payment Failed, orderId:" + sharedContext.getCartModel().getOrderId() + ", transactionId:" + sharedContext.getCartModel().getPayment().getTransactionId() + ", orderAmount:" + sharedContext.getCartModel().getNetAmount() +
-                "Paytm Page Loading Issue , CartModel" + new com.google.gson.e().b(sharedContext.getCartModel()) + strError + failingUrl;
+                "Paytm Page Loading Issue , CartModel" + new com.google.gson.Gson().toJson(sharedContext.getCartModel()) + strError + failingUrl;
         Utils.postErrorLog(errorLogMessage, "", "", "");
         Session.trackEvent(appTracker, "Checkout", "Click", "Paytm Payment Failed", this);
     }
@@ -3072,7 +3072,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
         gatewayResponse.setSTATUS("User Cancelled");
         infoLogMessage = "Paytm Payment Cancelled, orderId:" + sharedContext.getCartModel().getOrderId() + ", transactionId:" +
                 sharedContext.getCartModel().getPayment().getTransactionId() + ", orderAmount:" + sharedContext.getCartModel().getNetAmount() +
-                "User Cancelled , CartModel" + new com.google.gson.e().b(sharedContext.getCartModel()) + new com.google.gson.e().b(gatewayResponse);
+                "User Cancelled , CartModel" + new com.google.gson.Gson().toJson(sharedContext.getCartModel()) + new com.google.gson.Gson().toJson(gatewayResponse);
         postInfoLog(infoLogMessage);
         togglePlaceOrderButtonState(true);
         if (revealDialog != null) {
@@ -3089,7 +3089,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
         Session.trackEvent(appTracker, "Checkout", "Click", "Paytm Payment Failed", this);
         infoLogMessage = "Paytm Payment Failed, orderId:" + sharedContext.getCartModel().getOrderId() + ", transactionId:" +
                 sharedContext.getCartModel().getPayment().getTransactionId() + ", orderAmount:" + sharedContext.getCartModel().getNetAmount() +
-                "User Cancelled , CartModel" + new com.google.gson.e().b(sharedContext.getCartModel()) + new com.google.gson.e().b(gatewayResponse);
+                "User Cancelled , CartModel" + new com.google.gson.Gson().toJson(sharedContext.getCartModel()) + new com.google.gson.Gson().toJson(gatewayResponse);
         postInfoLog(infoLogMessage);
         UpdatePaymentFailureStatus(inErrorMessage, gatewayResponse);
 
@@ -3100,7 +3100,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
         Session.trackEvent(appTracker, "Checkout", "Click", "Paypal Payment Cancelled", this);
         infoLogMessage = "Paypal Payment Cancelled, orderId:" + sharedContext.getCartModel().getOrderId() + ", transactionId:" +
                 sharedContext.getCartModel().getPayment().getTransactionId() + ", orderAmount:" + sharedContext.getCartModel().getNetAmount() +
-                "User Cancelled, CartModel" + new com.google.gson.e().b(sharedContext.getCartModel());
+                "User Cancelled, CartModel" + new com.google.gson.Gson().toJson(sharedContext.getCartModel());
         postInfoLog(infoLogMessage);
         togglePlaceOrderButtonState(true);
         if (revealDialog != null) {
@@ -3116,13 +3116,13 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
             UpdatePaymentFailureStatus(error.getMessage(), null);
             Session.trackEvent(appTracker, "Checkout", "Click", "Paypal error with card", this);
             BraintreeError cardError = cardErrors.b("creditCard");
-            errorLogMessage = "Paypal error with card " + new com.google.gson.e().b(error) + new com.google.gson.e().b(cardError);
+            errorLogMessage = "Paypal error with card " + new com.google.gson.Gson().toJson(error) + new com.google.gson.Gson().toJson(cardError);
             Utils.postErrorLog(errorLogMessage, "", "", "");
         }
     }
 
     @Override
-    public void onConfigurationFetched(com.braintreepayments.api.models.d configuration) {
+    public void onConfigurationFetched(com.braintreepayments.api.models.Configuration configuration) {
         Log.i("config***", String.valueOf(configuration));
     }
 

@@ -49,15 +49,15 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.aurelhubert.ahbottomnavigation.notification.AHNotification;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
-import com.google.android.gms.location.b_2;
-import com.google.android.gms.location.f;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.tasks.e;
-import com.google.android.gms.tasks.j;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import in.dalvirel.dalvirel.R;
@@ -118,8 +118,8 @@ import in.dalvirel.dalvirel.user.models.UserPreferences;
 import in.dalvirel.dalvirel.util.StringUtil;
 import in.dalvirel.dalvirel.util.Utils;
 
-import io.github.douglasjunior.androidSimpleTooltip.c;
-import io.github.douglasjunior.androidSimpleTooltip.d;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltipUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -198,9 +198,9 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
     };
     private Context context;
     private SideDrawerMenu sideDrawerMenu;
-    private c tooltip;
+    private SimpleTooltip tooltip;
     private ActionBarDrawerToggle mDrawerToggle;
-    private g appTracker;
+    private Tracker appTracker;
     private SharedPreferences sharedPreferences;
     private SharedPreferences preferences;
     private String selectedArea;
@@ -219,7 +219,7 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
     MainPresenter mainPresenter;
     public CheckoutPresenter checkoutPresenter;
     private HomeRecyclerViewAdapter homeRecyclerAdapter;
-    b_2 mFusedLocationClient;
+    FusedLocationProviderClient mFusedLocationClient;
     /**
      * Set when the user accepts switching to the current location. onBootstrapCompleted then
      * reloads the list from page 0.
@@ -605,7 +605,7 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
         checkoutPresenter.setView(this);
         userDetailsPresenter.setView(this);
 
-        mFusedLocationClient = f.b(this);
+        mFusedLocationClient = LocationServices.b(this);
     }
 
 
@@ -614,7 +614,7 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
      */
     private void getCurrentLocation() {
         mFusedLocationClient.g()
-                .a(this, (e<Location>) task -> {
+                .a(this, (OnCompleteListener<Location>) task -> {
                     // Coordinates, the FCM token update and the address lookup happen only when
                     // the task passes this check and carries a location. Anything else is only
                     // logged.
@@ -662,7 +662,7 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
         // offers to switch to the current location.
         if (!showCurrentLocation) {
             sharedContext.setTooltipShown(true);
-            tooltip = new c.a_2(context)
+            tooltip = new SimpleTooltip.Builder(context)
                     .a(R.layout.custom_tooltip)
                     .a(mTooltipFocus)
                     .c(80)
@@ -673,7 +673,7 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
                     .b(30.0F)
                     .d(true)
                     .a(99999999L)
-                    .a(d.a(16.0F))
+                    .a(SimpleTooltipUtils.a(16.0F))
                     .e(false)
                     .a();
 
@@ -715,7 +715,7 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
                 return;
 
             sharedContext.setTooltipShown(true);
-            tooltip = new c.a_2(context)
+            tooltip = new SimpleTooltip.Builder(context)
                     .a(R.layout.custom_tooltip)
                     .a(mTooltipFocus)
                     .c(80)
@@ -726,7 +726,7 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
                     .b(30.0F)
                     .d(true)
                     .a(99999999L)
-                    .a(d.a(16.0F))
+                    .a(SimpleTooltipUtils.a(16.0F))
                     .e(true)
                     .a();
 
@@ -821,7 +821,7 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
      * Slides the tooltip layout down over 1000 ms. The tooltip's a() call runs only when the
      * animation ends, not when it is cancelled.
      */
-    private void showTooltipWithSlideInAnimation(c mTooltip, LinearLayout mainLayout) {
+    private void showTooltipWithSlideInAnimation(SimpleTooltip mTooltip, LinearLayout mainLayout) {
         YoYo.with(Techniques.SlideInDown)
                 .duration(1000)
                 .withListener(new Animator.AnimatorListener() {
@@ -852,19 +852,19 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
      * Asks the user to turn on location in the device settings
      **/
     private void displayLocationSettingsRequest(Context context) {
-        new com.google.android.gms.common.api.f.a_2(context)
-                .a(f.a).b().b();
+        new com.google.android.gms.common.api.GoogleApiClient.Builder(context)
+                .a(LocationServices.a).b().b();
         LocationRequest locationRequest = LocationRequest.a();
         locationRequest.a(100);
         locationRequest.a(10000L);
         locationRequest.b(5000L);
         LocationSettingsRequest.a_2 builder = new LocationSettingsRequest.a_2().a(locationRequest);
         builder.a(true);
-        j<com.google.android.gms.location.g> locationSettingsResponse = f.a(this).a(builder.a());
-        locationSettingsResponse.a(this, (com.google.android.gms.tasks.g<com.google.android.gms.location.g>) locationSettingsResponse1 -> Log.i(TAG, "All location settings are satisfied."));
+        Task<com.google.android.gms.location.LocationSettingsResponse> locationSettingsResponse = LocationServices.a(this).a(builder.a());
+        locationSettingsResponse.a(this, (com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>) locationSettingsResponse1 -> Log.i(TAG, "All location settings are satisfied."));
         // Only a resolvable failure opens the system dialog, whose result comes back to
         // onActivityResult under REQUEST_CHECK_SETTINGS. Other failures are ignored.
-        locationSettingsResponse.a(this, (com.google.android.gms.tasks.f) e -> {
+        locationSettingsResponse.a(this, (com.google.android.gms.tasks.OnFailureListener) e -> {
             if (e instanceof ResolvableApiException) {
                 Log.i(TAG, "Location settings are not satisfied. Show the user a dialog to " +
                         "upgrade location settings ");
@@ -982,19 +982,19 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
 
         // FCM announcements subscriptions
         String announcementStr = Config.isProduction() ? "dalvirel_announcements" : "dev_dalvirel_announcements";
-        com.google.firebase.messaging.a_2.a().a(announcementStr);
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().a(announcementStr);
         Log.i("FCM Subscription", announcementStr);
 
         // FCM advertisement subscription.
         String adsStr = (Config.isProduction() ? "dalvirel_" : "dev_dalvirel_") + city.getId() + "_ads";
         adsStr = adsStr.replaceAll(" ", "");
-        com.google.firebase.messaging.a_2.a().a(adsStr);
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().a(adsStr);
         Log.i("FCM Subscription", adsStr);
 
         // Nothing extra is subscribed when the campaigns or their sub topics are null or empty.
         if (model.getCampaigns() != null && model.getCampaigns().getSubTopics() != null && model.getCampaigns().getSubTopics().length > 0) {
             for (String subTopic : model.getCampaigns().getSubTopics()) {
-                com.google.firebase.messaging.a_2.a().a(subTopic);
+                com.google.firebase.messaging.FirebaseMessaging.getInstance().a(subTopic);
             }
         }
 
@@ -1816,8 +1816,8 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
     public void updateCartValue() {
         // The badge goes on tab index 3, which is the cart tab that the tab listener sends to
         // onCartClicked.
-        AHNotification notification1 = new AHNotification.a_2()
-                .a(String.valueOf(Utils.getItemsLength(sharedContext.getCartModel())))
+        AHNotification notification1 = new AHNotification.Builder()
+                .setText(String.valueOf(Utils.getItemsLength(sharedContext.getCartModel())))
                 .b(ContextCompat.getColor(this, R.color.black))
                 .a(ContextCompat.getColor(this, R.color.text_white))
                 .a();
@@ -2050,17 +2050,17 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
 
         // Five tabs, indices 0 to 4: drawer, default list tab, search, cart, support.
         // updateCartValue and the tab listener depend on these positions.
-        com.aurelhubert.ahbottomnavigation.a_2 item1 = new com.aurelhubert.ahbottomnavigation.a_2(R.string.tab_1, R.drawable.ic_menu_black_24dp, R.color.tab_1);
-        com.aurelhubert.ahbottomnavigation.a_2 item2 = new com.aurelhubert.ahbottomnavigation.a_2(R.string.tab_2, R.drawable.vector_location, R.color.tab_2);
-        com.aurelhubert.ahbottomnavigation.a_2 item3 = new com.aurelhubert.ahbottomnavigation.a_2(R.string.tab_3, R.drawable.vector_search, R.color.tab_3);
-        com.aurelhubert.ahbottomnavigation.a_2 item4 = new com.aurelhubert.ahbottomnavigation.a_2(R.string.tab_4, R.drawable.vector_cart, R.color.tab_3);
-        com.aurelhubert.ahbottomnavigation.a_2 item5 = new com.aurelhubert.ahbottomnavigation.a_2(R.string.tab_5, R.drawable.support, R.color.tab_3);
+        com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem item1 = new com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem(R.string.tab_1, R.drawable.ic_menu_black_24dp, R.color.tab_1);
+        com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem item2 = new com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem(R.string.tab_2, R.drawable.vector_location, R.color.tab_2);
+        com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem item3 = new com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem(R.string.tab_3, R.drawable.vector_search, R.color.tab_3);
+        com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem item4 = new com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem(R.string.tab_4, R.drawable.vector_cart, R.color.tab_3);
+        com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem item5 = new com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem(R.string.tab_5, R.drawable.support, R.color.tab_3);
         // Add items
-        bottomNavigation.a(item1);
-        bottomNavigation.a(item2);
-        bottomNavigation.a(item3);
-        bottomNavigation.a(item4);
-        bottomNavigation.a(item5);
+        bottomNavigation.addItem(item1);
+        bottomNavigation.addItem(item2);
+        bottomNavigation.addItem(item3);
+        bottomNavigation.addItem(item4);
+        bottomNavigation.addItem(item5);
 
         bottomNavigation.setDefaultBackgroundColor(Color.parseColor("#FFFFFF"));
         bottomNavigation.setBehaviorTranslationEnabled(true);

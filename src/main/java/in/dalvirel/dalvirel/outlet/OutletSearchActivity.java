@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 
 import in.dalvirel.dalvirel.about.AboutOutletActivity;
 import in.dalvirel.dalvirel.application.Session;
@@ -84,7 +84,7 @@ public class OutletSearchActivity extends BaseActivity<LocationFragmentModel> im
     private HomeRecyclerViewAdapter homeRecyclerAdapter;
     private String filter;
 
-    private g appTracker;
+    private Tracker appTracker;
     CheckoutPresenter checkoutPresenter;
     public HashMap<String, TileContent> searchOutletsList = new HashMap<>();
 

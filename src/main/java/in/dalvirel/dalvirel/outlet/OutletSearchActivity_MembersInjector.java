@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.outlet;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import in.dalvirel.dalvirel.application.SharedContext;
 import in.dalvirel.dalvirel.cart.CheckoutPresenter;
@@ -10,21 +10,21 @@ import in.dalvirel.dalvirel.cart.CheckoutPresenter;
  * injectMembers call asks each provider for a value once, sharedContext first.
  */
 public final class OutletSearchActivity_MembersInjector
-    implements a_2<OutletSearchActivity> {
-  private final javax.a.a_2<SharedContext> sharedContextProvider;
+    implements MembersInjector<OutletSearchActivity> {
+  private final javax.inject.Provider<SharedContext> sharedContextProvider;
 
-  private final javax.a.a_2<CheckoutPresenter> checkoutPresenterProvider;
+  private final javax.inject.Provider<CheckoutPresenter> checkoutPresenterProvider;
 
   public OutletSearchActivity_MembersInjector(
-      javax.a.a_2<SharedContext> sharedContextProvider,
-      javax.a.a_2<CheckoutPresenter> checkoutPresenterProvider) {
+      javax.inject.Provider<SharedContext> sharedContextProvider,
+      javax.inject.Provider<CheckoutPresenter> checkoutPresenterProvider) {
     this.sharedContextProvider = sharedContextProvider;
     this.checkoutPresenterProvider = checkoutPresenterProvider;
   }
 
-  public static a_2<OutletSearchActivity> create(
-      javax.a.a_2<SharedContext> sharedContextProvider,
-      javax.a.a_2<CheckoutPresenter> checkoutPresenterProvider) {
+  public static MembersInjector<OutletSearchActivity> create(
+      javax.inject.Provider<SharedContext> sharedContextProvider,
+      javax.inject.Provider<CheckoutPresenter> checkoutPresenterProvider) {
     return new OutletSearchActivity_MembersInjector(
         sharedContextProvider, checkoutPresenterProvider);
   }

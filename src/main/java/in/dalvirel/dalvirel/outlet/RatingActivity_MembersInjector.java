@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.outlet;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import in.dalvirel.dalvirel.application.SharedContext;
 import in.dalvirel.dalvirel.location.LocationPresenter;
@@ -10,21 +10,21 @@ import in.dalvirel.dalvirel.location.LocationPresenter;
  * call takes one value from each provider.
  */
 public final class RatingActivity_MembersInjector
-    implements a_2<RatingActivity> {
-  private final javax.a.a_2<SharedContext> sharedContextProvider;
+    implements MembersInjector<RatingActivity> {
+  private final javax.inject.Provider<SharedContext> sharedContextProvider;
 
-  private final javax.a.a_2<LocationPresenter> locationPresenterProvider;
+  private final javax.inject.Provider<LocationPresenter> locationPresenterProvider;
 
   public RatingActivity_MembersInjector(
-      javax.a.a_2<SharedContext> sharedContextProvider,
-      javax.a.a_2<LocationPresenter> locationPresenterProvider) {
+      javax.inject.Provider<SharedContext> sharedContextProvider,
+      javax.inject.Provider<LocationPresenter> locationPresenterProvider) {
     this.sharedContextProvider = sharedContextProvider;
     this.locationPresenterProvider = locationPresenterProvider;
   }
 
-  public static a_2<RatingActivity> create(
-      javax.a.a_2<SharedContext> sharedContextProvider,
-      javax.a.a_2<LocationPresenter> locationPresenterProvider) {
+  public static MembersInjector<RatingActivity> create(
+      javax.inject.Provider<SharedContext> sharedContextProvider,
+      javax.inject.Provider<LocationPresenter> locationPresenterProvider) {
     return new RatingActivity_MembersInjector(
         sharedContextProvider, locationPresenterProvider);
   }

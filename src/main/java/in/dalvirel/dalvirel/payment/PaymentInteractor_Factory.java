@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.payment;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -8,25 +8,25 @@ import in.dalvirel.dalvirel.framework.executor.ThreadExecutor;
 import in.dalvirel.dalvirel.framework.interactor.PostExecutionThread;
 import in.dalvirel.dalvirel.payment.repository.PaymentRepository;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a PaymentInteractor from four injected dependency holders, in constructor order.
  */
-public final class PaymentInteractor_Factory implements b_2<PaymentInteractor> {
+public final class PaymentInteractor_Factory implements Factory<PaymentInteractor> {
 
-    private final a_2<ThreadExecutor> threadExecutorProvider;
-    private final a_2<PostExecutionThread> postExecutionThreadProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<PaymentRepository> paymentRepositoryProvider;
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<PaymentRepository> paymentRepositoryProvider;
 
     /**
      * The constructor only stores the holders. No dependency is resolved until get() is called.
      */
-    public PaymentInteractor_Factory(a_2<ThreadExecutor> threadExecutorProvider,
-                                     a_2<PostExecutionThread> postExecutionThreadProvider,
-                                     a_2<Context> contextProvider,
-                                     a_2<PaymentRepository> paymentRepositoryProvider) {
+    public PaymentInteractor_Factory(Provider<ThreadExecutor> threadExecutorProvider,
+                                     Provider<PostExecutionThread> postExecutionThreadProvider,
+                                     Provider<Context> contextProvider,
+                                     Provider<PaymentRepository> paymentRepositoryProvider) {
         this.threadExecutorProvider = threadExecutorProvider;
         this.postExecutionThreadProvider = postExecutionThreadProvider;
         this.contextProvider = contextProvider;
@@ -50,10 +50,10 @@ public final class PaymentInteractor_Factory implements b_2<PaymentInteractor> {
     /**
      * This is equivalent to the constructor and takes the same four holders in the same order.
      */
-    public static PaymentInteractor_Factory create(a_2<ThreadExecutor> threadExecutorProvider,
-                                                   a_2<PostExecutionThread> postExecutionThreadProvider,
-                                                   a_2<Context> contextProvider,
-                                                   a_2<PaymentRepository> paymentRepositoryProvider) {
+    public static PaymentInteractor_Factory create(Provider<ThreadExecutor> threadExecutorProvider,
+                                                   Provider<PostExecutionThread> postExecutionThreadProvider,
+                                                   Provider<Context> contextProvider,
+                                                   Provider<PaymentRepository> paymentRepositoryProvider) {
         return new PaymentInteractor_Factory(
                 threadExecutorProvider,
                 postExecutionThreadProvider ,

@@ -2,9 +2,9 @@ package in.dalvirel.dalvirel.payment;
 
 import android.content.Context;
 
-import com.paytm.pgsdk.c;
-import com.paytm.pgsdk.d;
-import com.paytm.pgsdk.e;
+import com.paytm.pgsdk.PaytmOrder;
+import com.paytm.pgsdk.PaytmPGService;
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
 
 import in.dalvirel.dalvirel.application.Session;
 import in.dalvirel.dalvirel.application.SharedContext;
@@ -36,13 +36,13 @@ public class PaymentPaytm {
 
     public void onStartTransaction() {
 
-        d pgService;
+        PaytmPGService pgService;
 
         // production or staging payment gateway service
         if (Config.isProduction()) {
-            pgService = d.c();
+            pgService = PaytmPGService.c();
         } else {
-            pgService = d.b();
+            pgService = PaytmPGService.b();
         }
 
         // TreeMap keeps the keys in sorted order and accepts null values, so an unset request
@@ -63,10 +63,10 @@ public class PaymentPaytm {
         paramMap.put("EMAIL", paytmRequest.EMAIL);
         paramMap.put("MOBILE_NO", paytmRequest.MOBILE_NO);
 
-        c order = new c(paramMap);
+        PaytmOrder order = new PaytmOrder(paramMap);
         pgService.a(order, null);
 
         // the context is expected to implement the transaction callback
-        pgService.a(context, true, true, (e) context);
+        pgService.a(context, true, true, (PaytmPaymentTransactionCallback) context);
     }
 }

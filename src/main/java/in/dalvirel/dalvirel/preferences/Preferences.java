@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.gson.b.a_2;
-import com.google.gson.e;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import in.dalvirel.dalvirel.cart.models.CartModel;
 import in.dalvirel.dalvirel.user.models.AddressDataModel;
@@ -84,7 +84,7 @@ public class Preferences {
             return;
         String cartKey = sharedPreferences.getString("LastDeliveryLocation", null);
         if (cartKey != null) {
-            CartModel savedCartModel = new e().a(cartKey, CartModel.class);
+            CartModel savedCartModel = new Gson().fromJson(cartKey, CartModel.class);
             cartModel.setArea(savedCartModel.getArea());
             cartModel.setCoord(savedCartModel.getCoord());
             cartModel.setCity(savedCartModel.getCity());
@@ -114,19 +114,19 @@ public class Preferences {
         this.selectedAddress = selectedAddress;
         // The string returned by b is stored and read back in getSelectedAddress with a and the
         // AddressDataModel type.
-        String cartKey = new e().b(selectedAddress);
+        String cartKey = new Gson().toJson(selectedAddress);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("selectedAddress", cartKey);
         editor.apply();
     }
 
     public AddressDataModel getSelectedAddress() {
-        e gson = new e();
+        Gson gson = new Gson();
         String cartModelStr = sharedPreferences.getString("selectedAddress", null);
-        Type type = new a_2<AddressDataModel>() {}.getType();
+        Type type = new TypeToken<AddressDataModel>() {}.getType();
 
         if (cartModelStr != null) {
-            return (AddressDataModel) gson.a(cartModelStr, type);
+            return (AddressDataModel) gson.fromJson(cartModelStr, type);
         } else {
             return null;
         }

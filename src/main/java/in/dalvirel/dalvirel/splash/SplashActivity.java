@@ -21,21 +21,21 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.android.gms.analytics.d;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.common.api.ResolvableApiException;
-import com.google.android.gms.common.api.l;
-import com.google.android.gms.common.c_2;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.tasks.f;
-import com.google.android.gms.tasks.g;
-import com.google.android.gms.tasks.j;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.a_2;
+import com.google.firebase.iid.InstanceIdResult;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.Session;
@@ -63,7 +63,7 @@ import java.io.IOException;
  * With a saved location and city it opens OutletListActivity. Otherwise it runs the location
  * settings and permission flow, loads user data, and ends in goMain.
  */
-public class SplashActivity extends BaseActivity<MainActivityModel> implements l<LocationSettingsResult>, f, g<com.google.android.gms.location.g>, IUserDetails{
+public class SplashActivity extends BaseActivity<MainActivityModel> implements ResultCallback<LocationSettingsResult>, OnFailureListener, OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>, IUserDetails{
     public static final String NOTIFICATION = "notification";
     /**
      * Request code handled in onActivityResult, where a cancel finishes and kills the process.
@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements l
     LinearLayout mainContent;
     @BindView(R.id.splash_view)
     RelativeLayout splashView;
-    private c googleMap;
+    private GoogleMap googleMap;
     private String campaignId;
     private String campaignUid;
     private String storeId;
@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements l
      * dialog; fetchCurrentLocation branches on it.
      */
     private Boolean isLocationSettingsEnabled = false;
-    private com.google.android.gms.analytics.g appTracker;
+    private com.google.android.gms.analytics.Tracker appTracker;
     public UserDetailsPresenter userDetailsPresenter;
     SharedContext sharedContext;
     /**
@@ -150,7 +150,7 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements l
     }
 
     private boolean checkPlayServices() {
-        c_2 googleAPI = c_2.a();
+        GoogleApiAvailability googleAPI = GoogleApiAvailability.a();
         int result = googleAPI.a(this);
         // 0 means Play services are available
         if (result != 0) {
@@ -249,7 +249,7 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements l
         protected void onPostExecute(String uuid) {
             Utils.setGAID(uuid);
             FirebaseInstanceId instanceId = FirebaseInstanceId.a();
-            instanceId.c().a((g<a_2>) result -> {
+            instanceId.c().a((OnSuccessListener<InstanceIdResult>) result -> {
                 // Session.gcmToken is updated only for a non-null result; navigation runs either
                 // way.
                 if (result != null) {
@@ -291,16 +291,16 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements l
         LocationSettingsRequest.a_2 builder = new LocationSettingsRequest.a_2()
                 .a(true)
                 .a(mLocationRequest);
-        j<com.google.android.gms.location.g> result =
-                com.google.android.gms.location.f.a(this).a(builder.a());
+        Task<com.google.android.gms.location.LocationSettingsResponse> result =
+                com.google.android.gms.location.LocationServices.getSettingsClient(this).a(builder.a());
         // The casts choose which listener overload receives this, since the class implements both
         // listener types; onSuccess and onFailure are the callbacks.
-        result.a((g) this);
-        result.a((f) this);
+        result.a((OnSuccessListener) this);
+        result.a((OnFailureListener) this);
     }
 
     @Override
-    public void onSuccess(com.google.android.gms.location.g locationSettingsResponse) {
+    public void onSuccess(com.google.android.gms.location.LocationSettingsResponse locationSettingsResponse) {
         isLocationSettingsEnabled = true;
         fetchCurrentLocation();
     }
@@ -370,7 +370,7 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements l
             // with neither pair leaves campaignId as it was.
             if (StringUtil.isNotEmpty(appLinkData.getQueryParameter("utm_source")) && StringUtil.isNotEmpty(appLinkData.getQueryParameter("utm_campaign"))) {
                 // Send the app link's campaign data to the tracker
-                appTracker.a(((d.d_2) new d.d_2().d(appLinkData.toString())).a());
+                appTracker.a(((HitBuilders.ScreenViewBuilder) new HitBuilders.ScreenViewBuilder().d(appLinkData.toString())).a());
                 campaignId = appLinkData.getQueryParameter("utm_campaign");
             } else if (StringUtil.isNotEmpty(appLinkData.getQueryParameter("mc_cid")) && StringUtil.isNotEmpty(appLinkData.getQueryParameter("mc_eid"))) {
                 campaignUid = appLinkData.getQueryParameter("mc_eid");

@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.splash;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import in.dalvirel.dalvirel.application.SharedContext;
 import in.dalvirel.dalvirel.user.UserDetailsPresenter;
@@ -8,21 +8,21 @@ import in.dalvirel.dalvirel.user.UserDetailsPresenter;
 /**
  * Writes the two fields directly, so they must stay visible from this package.
  */
-public final class SplashActivity_MembersInjector implements a_2<SplashActivity> {
-  private final javax.a.a_2<SharedContext> sharedContextProvider;
+public final class SplashActivity_MembersInjector implements MembersInjector<SplashActivity> {
+  private final javax.inject.Provider<SharedContext> sharedContextProvider;
 
-  private final javax.a.a_2<UserDetailsPresenter> userDetailsPresenterProvider;
+  private final javax.inject.Provider<UserDetailsPresenter> userDetailsPresenterProvider;
 
   public SplashActivity_MembersInjector(
-      javax.a.a_2<SharedContext> sharedContextProvider,
-      javax.a.a_2<UserDetailsPresenter> userDetailsPresenterProvider) {
+      javax.inject.Provider<SharedContext> sharedContextProvider,
+      javax.inject.Provider<UserDetailsPresenter> userDetailsPresenterProvider) {
     this.sharedContextProvider = sharedContextProvider;
     this.userDetailsPresenterProvider = userDetailsPresenterProvider;
   }
 
-  public static a_2<SplashActivity> create(
-      javax.a.a_2<SharedContext> sharedContextProvider,
-      javax.a.a_2<UserDetailsPresenter> userDetailsPresenterProvider) {
+  public static MembersInjector<SplashActivity> create(
+      javax.inject.Provider<SharedContext> sharedContextProvider,
+      javax.inject.Provider<UserDetailsPresenter> userDetailsPresenterProvider) {
     return new SplashActivity_MembersInjector(
         sharedContextProvider, userDetailsPresenterProvider);
   }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.squareup.picasso.Picasso;
 
@@ -181,7 +181,7 @@ public class UserCurrentAndPastOrderDetailsActivity extends BaseActivity<IPastOr
         // The view is set before the request so the callback reaches this activity.
         presenter.setView(this);
         presenter.getPastOrderDetails(sharedContext.getUserPreferences().getId(), currentOrderId);
-        g tracker = ((Session) getApplicationContext()).getAppTracker();
+        Tracker tracker = ((Session) getApplicationContext()).getAppTracker();
         // SubOrderView reads session.sharedContext, so session has to be set before the details
         // callback builds the rows.
         session = (Session) getContext().getApplicationContext();
@@ -716,8 +716,8 @@ public class UserCurrentAndPastOrderDetailsActivity extends BaseActivity<IPastOr
                 // Items without an image path go straight to the image_na drawable without any
                 // request.
                 final String imagePath = item.getImage();
-                Picasso.a(getContext()).a(Utils.urlEncodedImagePath(imagePath))
-                        .a(R.drawable.image_na)
+                Picasso.with(getContext()).load(Utils.urlEncodedImagePath(imagePath))
+                        .into(R.drawable.image_na)
                         .a().c().b(R.drawable.image_na).a(itemImage);
             } else {
                 itemImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.image_na));

@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.user;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import android.view.LayoutInflater;
 
@@ -11,29 +11,29 @@ import in.dalvirel.dalvirel.application.SharedContext;
  * assigned directly, so they must not be private.
  */
 public final class UserCurrentAndPastOrderDetailsActivity_MembersInjector
-        implements a_2<UserCurrentAndPastOrderDetailsActivity> {
-    private final javax.a.a_2<SharedContext> sharedContextProvider;
+        implements MembersInjector<UserCurrentAndPastOrderDetailsActivity> {
+    private final javax.inject.Provider<SharedContext> sharedContextProvider;
 
-    private final javax.a.a_2<LayoutInflater> layoutInflaterProvider;
+    private final javax.inject.Provider<LayoutInflater> layoutInflaterProvider;
 
-    private final javax.a.a_2<UserDetailsPresenter> presenterProvider;
+    private final javax.inject.Provider<UserDetailsPresenter> presenterProvider;
 
     /**
      * Keeps the three sources. Nothing is fetched until injectMembers runs.
      */
     public UserCurrentAndPastOrderDetailsActivity_MembersInjector(
-            javax.a.a_2<SharedContext> sharedContextProvider,
-            javax.a.a_2<LayoutInflater> layoutInflaterProvider,
-            javax.a.a_2<UserDetailsPresenter> presenterProvider) {
+            javax.inject.Provider<SharedContext> sharedContextProvider,
+            javax.inject.Provider<LayoutInflater> layoutInflaterProvider,
+            javax.inject.Provider<UserDetailsPresenter> presenterProvider) {
         this.sharedContextProvider = sharedContextProvider;
         this.layoutInflaterProvider = layoutInflaterProvider;
         this.presenterProvider = presenterProvider;
     }
 
-    public static a_2<UserCurrentAndPastOrderDetailsActivity> create(
-            javax.a.a_2<SharedContext> sharedContextProvider,
-            javax.a.a_2<LayoutInflater> layoutInflaterProvider,
-            javax.a.a_2<UserDetailsPresenter> presenterProvider) {
+    public static MembersInjector<UserCurrentAndPastOrderDetailsActivity> create(
+            javax.inject.Provider<SharedContext> sharedContextProvider,
+            javax.inject.Provider<LayoutInflater> layoutInflaterProvider,
+            javax.inject.Provider<UserDetailsPresenter> presenterProvider) {
         return new UserCurrentAndPastOrderDetailsActivity_MembersInjector(
                 sharedContextProvider, layoutInflaterProvider, presenterProvider);
     }

@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.user;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import in.dalvirel.dalvirel.application.SharedContext;
 
@@ -8,14 +8,14 @@ import in.dalvirel.dalvirel.application.SharedContext;
  * Injects the sharedContext field of a UserDetailsInteractor from a provider held by this
  * injector.
  */
-public final class UserDetailsInteractor_MembersInjector implements a_2<UserDetailsInteractor> {
-  private final javax.a.a_2<SharedContext> sharedContextProvider;
+public final class UserDetailsInteractor_MembersInjector implements MembersInjector<UserDetailsInteractor> {
+  private final javax.inject.Provider<SharedContext> sharedContextProvider;
 
-  public UserDetailsInteractor_MembersInjector(javax.a.a_2<SharedContext> sharedContextProvider) {
+  public UserDetailsInteractor_MembersInjector(javax.inject.Provider<SharedContext> sharedContextProvider) {
     this.sharedContextProvider = sharedContextProvider;
   }
 
-  public static a_2<UserDetailsInteractor> create(javax.a.a_2<SharedContext> sharedContextProvider) {
+  public static MembersInjector<UserDetailsInteractor> create(javax.inject.Provider<SharedContext> sharedContextProvider) {
     return new UserDetailsInteractor_MembersInjector(sharedContextProvider);
   }
 

@@ -1,16 +1,16 @@
 package in.dalvirel.dalvirel.user;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies UserDetailsPresenter instances built from an interactor provider.
  */
-public final class UserDetailsPresenter_Factory implements b_2<UserDetailsPresenter> {
-  private final a_2<UserDetailsInteractor> interactorProvider;
+public final class UserDetailsPresenter_Factory implements Factory<UserDetailsPresenter> {
+  private final Provider<UserDetailsInteractor> interactorProvider;
 
-  public UserDetailsPresenter_Factory(a_2<UserDetailsInteractor> interactorProvider) {
+  public UserDetailsPresenter_Factory(Provider<UserDetailsInteractor> interactorProvider) {
     this.interactorProvider = interactorProvider;
   }
 
@@ -21,7 +21,7 @@ public final class UserDetailsPresenter_Factory implements b_2<UserDetailsPresen
   }
 
   public static UserDetailsPresenter_Factory create(
-      a_2<UserDetailsInteractor> interactorProvider) {
+      Provider<UserDetailsInteractor> interactorProvider) {
     return new UserDetailsPresenter_Factory(interactorProvider);
   }
 }

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.Session;
@@ -116,7 +116,7 @@ public class UserLoginFragment extends BaseFragment<IUserDetails> implements Vie
     private String mobile;
     private String pass;
     private String oUuid;
-    private g appTracker;
+    private Tracker appTracker;
     private Session session;
 
     private String selectedAddress;

@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.user;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import in.dalvirel.dalvirel.application.SharedContext;
 import in.dalvirel.dalvirel.cart.CheckoutPresenter;
@@ -8,14 +8,14 @@ import in.dalvirel.dalvirel.cart.CheckoutPresenter;
 /**
  * Assigns the three fields of a UserLoginFragment directly, so those fields must not be private.
  */
-public final class UserLoginFragment_MembersInjector implements a_2<UserLoginFragment> {
-  private final javax.a.a_2<SharedContext> sharedContextProvider;
+public final class UserLoginFragment_MembersInjector implements MembersInjector<UserLoginFragment> {
+  private final javax.inject.Provider<SharedContext> sharedContextProvider;
 
-  private final javax.a.a_2<UserDetailsPresenter> presenterProvider;
+  private final javax.inject.Provider<UserDetailsPresenter> presenterProvider;
 
-  private final javax.a.a_2<CheckoutPresenter> checkoutPresenterProvider;
+  private final javax.inject.Provider<CheckoutPresenter> checkoutPresenterProvider;
 
-  public UserLoginFragment_MembersInjector(javax.a.a_2<SharedContext> sharedContextProvider, javax.a.a_2<UserDetailsPresenter> presenterProvider, javax.a.a_2<CheckoutPresenter> checkoutPresenterProvider) {  
+  public UserLoginFragment_MembersInjector(javax.inject.Provider<SharedContext> sharedContextProvider, javax.inject.Provider<UserDetailsPresenter> presenterProvider, javax.inject.Provider<CheckoutPresenter> checkoutPresenterProvider) {  
     this.sharedContextProvider = sharedContextProvider;
     this.presenterProvider = presenterProvider;
     this.checkoutPresenterProvider = checkoutPresenterProvider;
@@ -31,7 +31,7 @@ public final class UserLoginFragment_MembersInjector implements a_2<UserLoginFra
     injectCheckoutPresenter(instance, checkoutPresenterProvider.get());
   }
 
-  public static a_2<UserLoginFragment> create(javax.a.a_2<SharedContext> sharedContextProvider, javax.a.a_2<UserDetailsPresenter> presenterProvider, javax.a.a_2<CheckoutPresenter> checkoutPresenterProvider) {
+  public static MembersInjector<UserLoginFragment> create(javax.inject.Provider<SharedContext> sharedContextProvider, javax.inject.Provider<UserDetailsPresenter> presenterProvider, javax.inject.Provider<CheckoutPresenter> checkoutPresenterProvider) {
     return new UserLoginFragment_MembersInjector(sharedContextProvider, presenterProvider, checkoutPresenterProvider);
   }
 

@@ -29,7 +29,7 @@ import javax.inject.Inject;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.Session;
@@ -85,7 +85,7 @@ public class UserOTPRegistrationActivity extends BaseActivity<IUserDetails> impl
     private boolean isNavigatedFromForgetPassword = false;
     private int webAppID = 11;
     private boolean isNavigatedFromMobileNumber = false;
-    private g appTracker;
+    private Tracker appTracker;
 
     @Override
     protected int getContentViewId() {

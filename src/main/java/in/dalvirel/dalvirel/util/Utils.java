@@ -48,12 +48,12 @@ import android.widget.Toast;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
-import com.google.android.gms.tasks.g;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.messaging.a_2;
-import com.google.gson.e;
-import com.google.gson.f;
-import com.koushikdutta.ion.h;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.koushikdutta.ion.Ion;
 import com.squareup.picasso.Picasso;
 
 import in.dalvirel.dalvirel.R;
@@ -88,8 +88,8 @@ import in.dalvirel.dalvirel.user.models.PastOrdersDataModel;
 import in.dalvirel.dalvirel.user.models.UserPreferences;
 import in.dalvirel.dalvirel.user.models.UserQuery;
 
-import io.github.douglasjunior.androidSimpleTooltip.c;
-import io.github.douglasjunior.androidSimpleTooltip.d;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltipUtils;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -198,11 +198,11 @@ public class Utils {
             } else {
                 url = Utils.urlEncodedImagePath(url);
             }
-            Picasso.a(context)
-                    .a(url)
-                    .a()
-                    .c()
-                    .a(R.drawable.image_na)
+            Picasso.with(context)
+                    .load(url)
+                    .fit()
+                    .centerCrop()
+                    .into(R.drawable.image_na)
                     .b(R.drawable.image_na)
                     .a(imageView);
         } catch (Exception e) {
@@ -470,7 +470,7 @@ public class Utils {
                     // disallowed characters is skipped silently.
                     if (email.matches("[a-zA-Z0-9-_.~%]+")) {
                         String myTopic = Config.isProduction() ? "dalvirel_postalcode_" + email : "dev_dalvirel_postalcode_" + email;
-                        a_2.a().a(myTopic);
+                        FirebaseMessaging.a().a(myTopic);
                     }
 
                 }
@@ -488,7 +488,7 @@ public class Utils {
                         // Zone topics are lowercased and postal-code topics are not, so
                         // unSubscribeTopic has to build names the same way to match.
                         String myTopic = Config.isProduction() ? "dalvirel_zone_" + email.toLowerCase() : "dev_dalvirel_zone_" + email.toLowerCase();
-                        a_2.a().a(myTopic);
+                        FirebaseMessaging.a().a(myTopic);
                     }
 
                 }
@@ -531,7 +531,7 @@ public class Utils {
                         // Unlike subscribeTopic, the reformatted name is not rechecked against the
                         // allowed set before unsubscribing.
                         myTopic = Config.isProduction() ? "dalvirel_zone_" + email.toLowerCase() : "dev_dalvirel_zone_" + email.toLowerCase();
-                        a_2.a().b(myTopic);
+                        FirebaseMessaging.a().b(myTopic);
                     }
                 }
             }
@@ -550,7 +550,7 @@ public class Utils {
                         }
                         String myTopic;
                         myTopic = Config.isProduction() ? "dalvirel_postalcode_" + email : "dev_dalvirel_postalcode_" + email;
-                        a_2.a().b(myTopic);
+                        FirebaseMessaging.a().b(myTopic);
                     }
                 }
             }
@@ -678,7 +678,7 @@ public class Utils {
         } else {
             FirebaseInstanceId.a()
                     .c()
-                    .a((g<com.google.firebase.iid.a_2>) task -> {
+                    .a((OnSuccessListener<com.google.firebase.iid.InstanceIdResult>) task -> {
                         if (task != null) {
                             Session.gcmToken = task.a();
                         }
@@ -854,7 +854,7 @@ public class Utils {
             Utils.setGAID(result);
             FirebaseInstanceId.a()
                     .c()
-                    .a((g<com.google.firebase.iid.a_2>) task -> {
+                    .a((OnSuccessListener<com.google.firebase.iid.InstanceIdResult>) task -> {
                         if (task != null) {
                             Session.gcmToken = task.a();
                         }
@@ -1274,7 +1274,7 @@ public class Utils {
     }
 
     public static void showCustomToolTipTop(View viewValue, String text, Context context) {
-        final c tooltip = new c.a_2(context)
+        final SimpleTooltip tooltip = new SimpleTooltip.Builder(context)
                 .a(viewValue)
                 .b(R.string.enable_gps)
                 .c(80)
@@ -1283,7 +1283,7 @@ public class Utils {
                 .c(true)
                 .d(true)
                 .a(2000L)
-                .a(d.a(50.0F))
+                .a(SimpleTooltipUtils.a(50.0F))
                 .a(R.layout.custom_tooltip, R.id.tv_text)
                 .e(true)
                 .a();
@@ -1309,7 +1309,7 @@ public class Utils {
             return;
         }
 
-        final c tooltip = new c.a_2(context)
+        final SimpleTooltip tooltip = new SimpleTooltip.Builder(context)
                 .a(viewValue)
                 .c(80)
                 .b(true)
@@ -1320,7 +1320,7 @@ public class Utils {
                 .b(30.0F)
                 .d(true)
                 .a(99999999L)
-                .a(d.a(16.0F))
+                .a(SimpleTooltipUtils.a(16.0F))
                 .e(false)
                 .a(R.layout.simple_tooltip, R.id.tv_text)
                 .e(true)
@@ -1368,7 +1368,7 @@ public class Utils {
             throw new NoSuchElementException("No drawable on given view");
         } catch (ClassCastException e) {
             // Check bitmap is Ion drawable
-            bitmap = h.a(view).b();
+            bitmap = Ion.with(view).getBitmap();
         }
         // Get current dimensions AND the desired bounding box
         int width = 0;
@@ -1962,8 +1962,8 @@ public class Utils {
     private static HashMap<String, Configs> toMap(Context context, Configs applyConfig) {
         if (applyConfig == null)
             return null;
-        e gson = new f().a();
-        HashMap<String, Configs> jsonMap = new e().a(gson.b(applyConfig), HashMap.class);
+        Gson gson = new GsonBuilder().create();
+        HashMap<String, Configs> jsonMap = new Gson().fromJson(gson.toJson(applyConfig), HashMap.class);
         return jsonMap;
     }
 
@@ -2001,8 +2001,8 @@ public class Utils {
 
         // The merged map is turned back into a Configs, so keys that match no Configs field do not
         // appear in the result.
-        e gson = new e();
-        Configs outletConfig = gson.a(gson.a(mergingConfig), Configs.class);
+        Gson gson = new Gson();
+        Configs outletConfig = gson.fromJson(gson.toJsonTree(mergingConfig), Configs.class);
         return outletConfig;
     }
 

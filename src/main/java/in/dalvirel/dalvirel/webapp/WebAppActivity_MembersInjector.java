@@ -1,20 +1,20 @@
 package in.dalvirel.dalvirel.webapp;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import in.dalvirel.dalvirel.user.UserDetailsPresenter;
 
 /**
  * Sets the userDetailsPresenter field on a WebAppActivity from the provider passed in at creation.
  */
-public final class WebAppActivity_MembersInjector implements a_2<WebAppActivity> {
-  private final javax.a.a_2<UserDetailsPresenter> userDetailsPresenterProvider;
+public final class WebAppActivity_MembersInjector implements MembersInjector<WebAppActivity> {
+  private final javax.inject.Provider<UserDetailsPresenter> userDetailsPresenterProvider;
 
-  public WebAppActivity_MembersInjector(javax.a.a_2<UserDetailsPresenter> userDetailsPresenterProvider) {
+  public WebAppActivity_MembersInjector(javax.inject.Provider<UserDetailsPresenter> userDetailsPresenterProvider) {
     this.userDetailsPresenterProvider = userDetailsPresenterProvider;
   }
 
-  public static a_2<WebAppActivity> create(javax.a.a_2<UserDetailsPresenter> userDetailsPresenterProvider) {
+  public static MembersInjector<WebAppActivity> create(javax.inject.Provider<UserDetailsPresenter> userDetailsPresenterProvider) {
     return new WebAppActivity_MembersInjector(userDetailsPresenterProvider);
   }
 

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.b.a_2;
-import com.google.gson.e;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import in.dalvirel.dalvirel.framework.exception.ErrorMessage;
 import in.dalvirel.dalvirel.framework.exception.ErrorMsg;
@@ -21,7 +21,7 @@ import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.Arrays;
 
-import okhttp3.y;
+import okhttp3.Request;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
@@ -47,7 +47,7 @@ final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
 
     @Override
     public CallAdapter<?, ?> get(final Type type, Annotation[] annotations, final Retrofit retrofit) {
-        a_2<?> callType = a_2.get(type);
+        TypeToken<?> callType = TypeToken.get(type);
         // Returning null lets Retrofit fall through to other factories for return types other than
         // Call.
         if (callType.getRawType() != Call.class) {
@@ -107,9 +107,9 @@ final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
                 Log.e(TAG, "Response code : " + response.code() + " : Response message: " + response.message());
                 // url, query and request body are collected for every failed response so that
                 // error branches can pass them to Utils.postErrorLog.
-                String url = response.raw().a().a().toString();
-                String query = new e().b(response.raw().a());
-                String requestBody = response.raw().a().a().l();
+                String url = response.raw().request().url().toString();
+                String query = new Gson().toJson(response.raw().request());
+                String requestBody = response.raw().request().url().query();
                 // Order matters: URL-specific checks come before the generic branch for the same
                 // code. For example, a 409 on /order/place gets the track message, and any other
                 // 409 gets the email/mobile message.
@@ -133,7 +133,7 @@ final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
                     try {
                         ErrorMsg error;
                         if (response.errorBody() != null) {
-                            error = new e().a(response.errorBody().string(), ErrorMsg.class);
+                            error = new Gson().fromJson(response.errorBody().string(), ErrorMsg.class);
                             Utils.postErrorLog(error.getErr(), url, query, requestBody);
                             throw new ServiceException(error.getErr(), "bootstrap/config");
                         } else {
@@ -155,7 +155,7 @@ final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
                     throw new UnAuthorizedException("Your account has been locked. Please try after sometime or reset your password by tapping on Forgot Password!.");
                 } else if (response.code() >= 400 && response.code() < 500 && response.errorBody().contentLength() > 0) {
                     try {
-                        ErrorMessage error = new e().a(response.errorBody().string(), ErrorMessage.class);
+                        ErrorMessage error = new Gson().fromJson(response.errorBody().string(), ErrorMessage.class);
                         Utils.postErrorLog(error.toString(), url, query, requestBody);
                         if (error != null) {
                             throw new ServiceException(error);
@@ -197,7 +197,7 @@ final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
             return false;
         }
 
-        @Override public y request() {
+        @Override public Request request() {
             return null;
         }
     }

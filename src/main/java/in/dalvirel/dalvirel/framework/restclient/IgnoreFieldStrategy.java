@@ -1,15 +1,15 @@
 package in.dalvirel.dalvirel.framework.restclient;
 
-import com.google.gson.b_2;
-import com.google.gson.c;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 
 /**
  * Field skipping depends only on IgnoreField; shouldSkipClass never skips a whole class.
  */
-public class IgnoreFieldStrategy implements b_2 {
+public class IgnoreFieldStrategy implements ExclusionStrategy {
     @Override
-    public boolean shouldSkipField(c f) {
-        return f.a(IgnoreField.class) != null;
+    public boolean shouldSkipField(FieldAttributes f) {
+        return f.getAnnotation(IgnoreField.class) != null;
     }
 
     @Override

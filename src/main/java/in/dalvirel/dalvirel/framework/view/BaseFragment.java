@@ -203,7 +203,7 @@ public abstract class BaseFragment<T> extends Fragment implements BaseView<T> {
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
     public void showSnackBar(String message){
-        Snackbar.a(getView(),message,Snackbar.LENGTH_LONG).b();
+        Snackbar.make(getView(),message,Snackbar.LENGTH_LONG).show();
     }
 
     @Override

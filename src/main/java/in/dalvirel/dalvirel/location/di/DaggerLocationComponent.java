@@ -1,12 +1,12 @@
 package in.dalvirel.dalvirel.location.di;
 
-import a.a.d;
+import dagger.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import in.dalvirel.dalvirel.application.Session;
 import in.dalvirel.dalvirel.application.Session_MembersInjector;
@@ -52,7 +52,7 @@ import in.dalvirel.dalvirel.user.UserDetailsPresenter;
 import in.dalvirel.dalvirel.user.UserDetailsPresenter_Factory;
 import in.dalvirel.dalvirel.user.repository.UserDetailsRepository;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the location screens' graph from an ApplicationComponent and an ActivityModule. Bindings
@@ -62,7 +62,7 @@ import javax.a.a_2;
 public final class DaggerLocationComponent implements LocationComponent {
   private ApplicationComponent applicationComponent;
 
-  private a_2<Activity> activityProvider;
+  private Provider<Activity> activityProvider;
 
   private ThreadExecutorProvider threadExecutorProvider;
 
@@ -74,33 +74,33 @@ public final class DaggerLocationComponent implements LocationComponent {
 
   private SharedContextProvider sharedContextProvider;
 
-  private a_2<MainInteractor> mainInteractorProvider;
+  private Provider<MainInteractor> mainInteractorProvider;
 
-  private a_2<MainPresenter> mainPresenterProvider;
+  private Provider<MainPresenter> mainPresenterProvider;
 
   private LocationRepositoryProvider locationRepositoryProvider;
 
   private RestaurantRepositoryProvider restaurantRepositoryProvider;
 
-  private a_2<LocationInteractor> locationInteractorProvider;
+  private Provider<LocationInteractor> locationInteractorProvider;
 
-  private a_2<LocationPresenter> locationPresenterProvider;
+  private Provider<LocationPresenter> locationPresenterProvider;
 
   private UserDetailsRepositoryProvider userDetailsRepositoryProvider;
 
-  private a_2<UserDetailsInteractor> userDetailsInteractorProvider;
+  private Provider<UserDetailsInteractor> userDetailsInteractorProvider;
 
-  private a_2<UserDetailsPresenter> userDetailsPresenterProvider;
+  private Provider<UserDetailsPresenter> userDetailsPresenterProvider;
 
   private OrderRepositoryProvider orderRepositoryProvider;
 
-  private a_2<CartInteractor> cartInteractorProvider;
+  private Provider<CartInteractor> cartInteractorProvider;
 
   private PaymentRepositoryProvider paymentRepositoryProvider;
 
-  private a_2<PaymentInteractor> paymentInteractorProvider;
+  private Provider<PaymentInteractor> paymentInteractorProvider;
 
-  private a_2<CheckoutPresenter> checkoutPresenterProvider;
+  private Provider<CheckoutPresenter> checkoutPresenterProvider;
 
   /**
    * Only Builder.build reaches this, and only after both required inputs have been checked as
@@ -124,7 +124,7 @@ public final class DaggerLocationComponent implements LocationComponent {
     // The Activity comes only from the ActivityModule given to the builder, never from
     // applicationComponent.
     this.activityProvider =
-        a.a.a_2.a(ActivityModule_ActivityFactory.create(builder.activityModule));
+        dagger.internal.DoubleCheck.provider(ActivityModule_ActivityFactory.create(builder.activityModule));
     // These wrappers keep just a reference to applicationComponent. They ask it again on every
     // get(), so nothing from the application graph is held here.
     this.threadExecutorProvider = new ThreadExecutorProvider(builder.applicationComponent);
@@ -134,7 +134,7 @@ public final class DaggerLocationComponent implements LocationComponent {
     this.mainRepositoryProvider = new MainRepositoryProvider(builder.applicationComponent);
     this.sharedContextProvider = new SharedContextProvider(builder.applicationComponent);
     this.mainInteractorProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             MainInteractor_Factory.create(
                 threadExecutorProvider,
                 postExecutionThreadProvider,
@@ -143,14 +143,14 @@ public final class DaggerLocationComponent implements LocationComponent {
                 sharedContextProvider));
     // Takes mainInteractorProvider, so it has to stay after the MainInteractor line.
     this.mainPresenterProvider =
-        a.a.a_2.a(MainPresenter_Factory.create(mainInteractorProvider));
+        dagger.internal.DoubleCheck.provider(MainPresenter_Factory.create(mainInteractorProvider));
     this.locationRepositoryProvider = new LocationRepositoryProvider(builder.applicationComponent);
     this.restaurantRepositoryProvider =
         new RestaurantRepositoryProvider(builder.applicationComponent);
     // Needs the location and restaurant repository providers assigned just above, plus the shared
     // executor, thread, context and SharedContext providers.
     this.locationInteractorProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             LocationInteractor_Factory.create(
                 threadExecutorProvider,
                 postExecutionThreadProvider,
@@ -159,11 +159,11 @@ public final class DaggerLocationComponent implements LocationComponent {
                 restaurantRepositoryProvider,
                 sharedContextProvider));
     this.locationPresenterProvider =
-        a.a.a_2.a(LocationPresenter_Factory.create(locationInteractorProvider));
+        dagger.internal.DoubleCheck.provider(LocationPresenter_Factory.create(locationInteractorProvider));
     this.userDetailsRepositoryProvider =
         new UserDetailsRepositoryProvider(builder.applicationComponent);
     this.userDetailsInteractorProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             UserDetailsInteractor_Factory.create(
                 threadExecutorProvider,
                 postExecutionThreadProvider,
@@ -172,12 +172,12 @@ public final class DaggerLocationComponent implements LocationComponent {
                 sharedContextProvider));
     // Takes userDetailsInteractorProvider, so it has to stay after the UserDetailsInteractor line.
     this.userDetailsPresenterProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             UserDetailsPresenter_Factory.create(userDetailsInteractorProvider));
     this.orderRepositoryProvider = new OrderRepositoryProvider(builder.applicationComponent);
     // Cart and payment interactors must both exist before CheckoutPresenter is created below.
     this.cartInteractorProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             CartInteractor_Factory.create(
                 threadExecutorProvider,
                 postExecutionThreadProvider,
@@ -185,7 +185,7 @@ public final class DaggerLocationComponent implements LocationComponent {
                 orderRepositoryProvider));
     this.paymentRepositoryProvider = new PaymentRepositoryProvider(builder.applicationComponent);
     this.paymentInteractorProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             PaymentInteractor_Factory.create(
                 threadExecutorProvider,
                 postExecutionThreadProvider,
@@ -194,7 +194,7 @@ public final class DaggerLocationComponent implements LocationComponent {
     // Uses both interactor providers and sharedContextProvider, so this must stay last in
     // initialize.
     this.checkoutPresenterProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             CheckoutPresenter_Factory.create(
                 cartInteractorProvider, paymentInteractorProvider, sharedContextProvider));
   }
@@ -208,117 +208,117 @@ public final class DaggerLocationComponent implements LocationComponent {
   public Context context() {
     // This and the accessors below forward to applicationComponent on each call and keep nothing.
     // The message records that these methods are declared non-@Nullable.
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.context(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public SharedContext sharedContext() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.sharedContext(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public Preferences preferences() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.preferences(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public LayoutInflater layoutInflater() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.layoutInflater(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ThreadExecutor threadExecutor() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.threadExecutor(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PostExecutionThread postExecutionThread() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.postExecutionThread(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public RestClientService restClientService() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.restClientService(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public OutletRepository restaurantRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.restaurantRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public UserDetailsRepository userDetailsRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.userDetailsRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public OrderRepository orderRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.orderRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public LocationRepository locationRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.locationRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public MapDetailsRepository mapDetailsRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.mapDetailsRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public MainRepository mainRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.mainRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PaymentRepository paymentRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.paymentRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public DatabaseManager databaseManager() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.databaseManager(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public e gson() {
-    return d.a(
+  public Gson gson() {
+    return Preconditions.checkNotNull(
         applicationComponent.gson(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public NotificationRepository notificationRepository() {
-    return d.a(
+    return Preconditions.checkNotNull(
         applicationComponent.notificationRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
@@ -351,23 +351,23 @@ public final class DaggerLocationComponent implements LocationComponent {
    */
   private Session injectSession(Session instance) {
     Session_MembersInjector.injectSharedContext(
-        instance, d.a(
+        instance, Preconditions.checkNotNull(
             applicationComponent.sharedContext(),
             "Cannot return null from a non-@Nullable component method"));
     Session_MembersInjector.injectPreferences(
-        instance, d.a(
+        instance, Preconditions.checkNotNull(
             applicationComponent.preferences(),
             "Cannot return null from a non-@Nullable component method"));
     Session_MembersInjector.injectNotificationRepository(
-        instance, d.a(
+        instance, Preconditions.checkNotNull(
             applicationComponent.notificationRepository(),
             "Cannot return null from a non-@Nullable component method"));
     Session_MembersInjector.injectUserDetailsRepository(
-        instance, d.a(
+        instance, Preconditions.checkNotNull(
             applicationComponent.userDetailsRepository(),
             "Cannot return null from a non-@Nullable component method"));
     Session_MembersInjector.injectOrderRepository(
-        instance, d.a(
+        instance, Preconditions.checkNotNull(
             applicationComponent.orderRepository(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -382,7 +382,7 @@ public final class DaggerLocationComponent implements LocationComponent {
     ChooseLocationOnMapActivity_MembersInjector.injectMainPresenter(
         instance, mainPresenterProvider.get());
     ChooseLocationOnMapActivity_MembersInjector.injectSharedContext(
-        instance, d.a(
+        instance, Preconditions.checkNotNull(
             applicationComponent.sharedContext(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -401,7 +401,7 @@ public final class DaggerLocationComponent implements LocationComponent {
     SearchDeliveryLocationActivity_MembersInjector.injectUserDetailsPresenter(
         instance, userDetailsPresenterProvider.get());
     SearchDeliveryLocationActivity_MembersInjector.injectSharedContext(
-        instance, d.a(
+        instance, Preconditions.checkNotNull(
             applicationComponent.sharedContext(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -418,7 +418,7 @@ public final class DaggerLocationComponent implements LocationComponent {
     SaveAddressActivity_MembersInjector.injectCheckoutPresenter(
         instance, checkoutPresenterProvider.get());
     SaveAddressActivity_MembersInjector.injectSharedContext(
-        instance, d.a(
+        instance, Preconditions.checkNotNull(
             applicationComponent.sharedContext(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -449,18 +449,18 @@ public final class DaggerLocationComponent implements LocationComponent {
     }
 
     public Builder activityModule(ActivityModule activityModule) {
-      this.activityModule = d.a(activityModule);
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     @Deprecated
     public Builder locationModule(LocationModule locationModule) {
-      d.a(locationModule);
+      Preconditions.checkNotNull(locationModule);
       return this;
     }
 
     public Builder applicationComponent(ApplicationComponent applicationComponent) {
-      this.applicationComponent = d.a(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
   }
@@ -469,7 +469,7 @@ public final class DaggerLocationComponent implements LocationComponent {
    * This class and the similar ones below fetch from applicationComponent on each get() and hold
    * nothing besides that reference.
    */
-  private static class ThreadExecutorProvider implements a_2<ThreadExecutor> {
+  private static class ThreadExecutorProvider implements Provider<ThreadExecutor> {
     private final ApplicationComponent applicationComponent;
 
     ThreadExecutorProvider(ApplicationComponent applicationComponent) {
@@ -478,13 +478,13 @@ public final class DaggerLocationComponent implements LocationComponent {
 
     @Override
     public ThreadExecutor get() {
-      return d.a(
+      return Preconditions.checkNotNull(
           applicationComponent.threadExecutor(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class PostExecutionThreadProvider implements a_2<PostExecutionThread> {
+  private static class PostExecutionThreadProvider implements Provider<PostExecutionThread> {
     private final ApplicationComponent applicationComponent;
 
     PostExecutionThreadProvider(ApplicationComponent applicationComponent) {
@@ -493,13 +493,13 @@ public final class DaggerLocationComponent implements LocationComponent {
 
     @Override
     public PostExecutionThread get() {
-      return d.a(
+      return Preconditions.checkNotNull(
           applicationComponent.postExecutionThread(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ContextProvider implements a_2<Context> {
+  private static class ContextProvider implements Provider<Context> {
     private final ApplicationComponent applicationComponent;
 
     ContextProvider(ApplicationComponent applicationComponent) {
@@ -508,13 +508,13 @@ public final class DaggerLocationComponent implements LocationComponent {
 
     @Override
     public Context get() {
-      return d.a(
+      return Preconditions.checkNotNull(
           applicationComponent.context(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class MainRepositoryProvider implements a_2<MainRepository> {
+  private static class MainRepositoryProvider implements Provider<MainRepository> {
     private final ApplicationComponent applicationComponent;
 
     MainRepositoryProvider(ApplicationComponent applicationComponent) {
@@ -523,13 +523,13 @@ public final class DaggerLocationComponent implements LocationComponent {
 
     @Override
     public MainRepository get() {
-      return d.a(
+      return Preconditions.checkNotNull(
           applicationComponent.mainRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class SharedContextProvider implements a_2<SharedContext> {
+  private static class SharedContextProvider implements Provider<SharedContext> {
     private final ApplicationComponent applicationComponent;
 
     SharedContextProvider(ApplicationComponent applicationComponent) {
@@ -538,13 +538,13 @@ public final class DaggerLocationComponent implements LocationComponent {
 
     @Override
     public SharedContext get() {
-      return d.a(
+      return Preconditions.checkNotNull(
           applicationComponent.sharedContext(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class LocationRepositoryProvider implements a_2<LocationRepository> {
+  private static class LocationRepositoryProvider implements Provider<LocationRepository> {
     private final ApplicationComponent applicationComponent;
 
     LocationRepositoryProvider(ApplicationComponent applicationComponent) {
@@ -553,13 +553,13 @@ public final class DaggerLocationComponent implements LocationComponent {
 
     @Override
     public LocationRepository get() {
-      return d.a(
+      return Preconditions.checkNotNull(
           applicationComponent.locationRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RestaurantRepositoryProvider implements a_2<OutletRepository> {
+  private static class RestaurantRepositoryProvider implements Provider<OutletRepository> {
     private final ApplicationComponent applicationComponent;
 
     RestaurantRepositoryProvider(ApplicationComponent applicationComponent) {
@@ -568,13 +568,13 @@ public final class DaggerLocationComponent implements LocationComponent {
 
     @Override
     public OutletRepository get() {
-      return d.a(
+      return Preconditions.checkNotNull(
           applicationComponent.restaurantRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class UserDetailsRepositoryProvider implements a_2<UserDetailsRepository> {
+  private static class UserDetailsRepositoryProvider implements Provider<UserDetailsRepository> {
     private final ApplicationComponent applicationComponent;
 
     UserDetailsRepositoryProvider(ApplicationComponent applicationComponent) {
@@ -583,13 +583,13 @@ public final class DaggerLocationComponent implements LocationComponent {
 
     @Override
     public UserDetailsRepository get() {
-      return d.a(
+      return Preconditions.checkNotNull(
           applicationComponent.userDetailsRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class OrderRepositoryProvider implements a_2<OrderRepository> {
+  private static class OrderRepositoryProvider implements Provider<OrderRepository> {
     private final ApplicationComponent applicationComponent;
 
     OrderRepositoryProvider(ApplicationComponent applicationComponent) {
@@ -598,13 +598,13 @@ public final class DaggerLocationComponent implements LocationComponent {
 
     @Override
     public OrderRepository get() {
-      return d.a(
+      return Preconditions.checkNotNull(
           applicationComponent.orderRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class PaymentRepositoryProvider implements a_2<PaymentRepository> {
+  private static class PaymentRepositoryProvider implements Provider<PaymentRepository> {
     private final ApplicationComponent applicationComponent;
 
     PaymentRepositoryProvider(ApplicationComponent applicationComponent) {
@@ -613,7 +613,7 @@ public final class DaggerLocationComponent implements LocationComponent {
 
     @Override
     public PaymentRepository get() {
-      return d.a(
+      return Preconditions.checkNotNull(
           applicationComponent.paymentRepository(),
           "Cannot return null from a non-@Nullable component method");
     }

@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.location.models;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import in.dalvirel.dalvirel.util.StringUtil;
 
@@ -19,18 +19,18 @@ public class GeoAddress {
     private static final String SUBLOCALITY_LEVEL_1 = "sublocality_level_1";
 
     private static class AddressComponent {
-        @c(a = "long_name")
+        @SerializedName(value = "long_name")
         String longName;
-        @c(a = "short_name")
+        @SerializedName(value = "short_name")
         String shortName;
         List<String> types;
     }
 
     public static class Address {
-        @c(a = "address_components")
+        @SerializedName(value = "address_components")
         List<AddressComponent> addressComponents;
 
-        @c(a = "formatted_address")
+        @SerializedName(value = "formatted_address")
         String formattedAddress;
 
         List<String> types;

@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.location.models;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nothing in this class assigns the fields, so unset ones keep their Java defaults: null, 0 and
@@ -8,21 +8,21 @@ import com.google.gson.a.c;
  */
 public class PromotionsModel {
 
-    @c(a = "title")
+    @SerializedName(value = "title")
     private String title;
-    @c(a = "expiresIn")
+    @SerializedName(value = "expiresIn")
     private long expiresIn;
-    @c(a = "message")
+    @SerializedName(value = "message")
     private String message;
-    @c(a = "image")
+    @SerializedName(value = "image")
     private String image;
-    @c(a = "promoCode")
+    @SerializedName(value = "promoCode")
     private String promoCode;
-    @c(a = "brand")
+    @SerializedName(value = "brand")
     private String brand;
-    @c(a = "openCart")
+    @SerializedName(value = "openCart")
     private boolean openCart;
-    @c(a = "category")
+    @SerializedName(value = "category")
     private String category;
 
     public String getTitle() {

@@ -3,7 +3,7 @@ package in.dalvirel.dalvirel.location.repository;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import in.dalvirel.dalvirel.db.AbstractDataSource;
 import in.dalvirel.dalvirel.db.DatabaseManager;
@@ -178,9 +178,9 @@ public class LocationLocalService implements ILocationService {
             }
             ContentValues values = new ContentValues();
 
-            e gson = new e();
+            Gson gson = new Gson();
 
-            String doc = gson.b(o);
+            String doc = gson.toJson(o);
             values.put("doc", doc);
             return values;
         }
@@ -193,8 +193,8 @@ public class LocationLocalService implements ILocationService {
             if (c == null) {
                 return null;
             }
-            e gson = new e();
-            RecentLocation recentLocation = gson.a(c.getString(c.getColumnIndex("doc")), RecentLocation.class);
+            Gson gson = new Gson();
+            RecentLocation recentLocation = gson.fromJson(c.getString(c.getColumnIndex("doc")), RecentLocation.class);
             // Copies the row id into the object so the id-based delete can target this exact row.
             recentLocation.setColumId(c.getInt(c.getColumnIndex("id")));
             return recentLocation;

@@ -1,17 +1,17 @@
 package in.dalvirel.dalvirel.location.repository;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * get() builds a new LocationRepository on each call, using whatever
  * dataStoreFactoryProvider.get() returns at that moment.
  */
-public final class LocationRepository_Factory implements b_2<LocationRepository> {
-  private final a_2<LocationServiceFactory> dataStoreFactoryProvider;
+public final class LocationRepository_Factory implements Factory<LocationRepository> {
+  private final Provider<LocationServiceFactory> dataStoreFactoryProvider;
 
-  public LocationRepository_Factory(a_2<LocationServiceFactory> dataStoreFactoryProvider) {
+  public LocationRepository_Factory(Provider<LocationServiceFactory> dataStoreFactoryProvider) {
     this.dataStoreFactoryProvider = dataStoreFactoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class LocationRepository_Factory implements b_2<LocationRepository>
     return new LocationRepository(dataStoreFactoryProvider.get());
   }
 
-  public static LocationRepository_Factory create(a_2<LocationServiceFactory> dataStoreFactoryProvider) {
+  public static LocationRepository_Factory create(Provider<LocationServiceFactory> dataStoreFactoryProvider) {
     return new LocationRepository_Factory(dataStoreFactoryProvider);
   }
 }

@@ -1,25 +1,25 @@
 package in.dalvirel.dalvirel.location.repository;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import in.dalvirel.dalvirel.db.DatabaseManager;
 import in.dalvirel.dalvirel.framework.restclient.RestClientService;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LocationServiceFactory from the current values of all three fields.
  */
-public final class LocationServiceFactory_Factory implements b_2<LocationServiceFactory> {
-  private final a_2<Context> contextProvider;
-  private final a_2<RestClientService> serviceProvider;
-  private final a_2<DatabaseManager> databaseManagerProvider;
+public final class LocationServiceFactory_Factory implements Factory<LocationServiceFactory> {
+  private final Provider<Context> contextProvider;
+  private final Provider<RestClientService> serviceProvider;
+  private final Provider<DatabaseManager> databaseManagerProvider;
 
-  public LocationServiceFactory_Factory(a_2<Context> contextProvider,
-                                        a_2<RestClientService> serviceProvider,
-                                        a_2<DatabaseManager> databaseManagerProvider) {
+  public LocationServiceFactory_Factory(Provider<Context> contextProvider,
+                                        Provider<RestClientService> serviceProvider,
+                                        Provider<DatabaseManager> databaseManagerProvider) {
     this.contextProvider = contextProvider;
     this.serviceProvider = serviceProvider;
     this.databaseManagerProvider = databaseManagerProvider;
@@ -35,9 +35,9 @@ public final class LocationServiceFactory_Factory implements b_2<LocationService
   /**
    * Static equivalent of the constructor; it keeps the three arguments without calling them.
    */
-  public static LocationServiceFactory_Factory create(a_2<Context> contextProvider,
-                                                      a_2<RestClientService> serviceProvider,
-                                                      a_2<DatabaseManager> databaseManagerProvider) {
+  public static LocationServiceFactory_Factory create(Provider<Context> contextProvider,
+                                                      Provider<RestClientService> serviceProvider,
+                                                      Provider<DatabaseManager> databaseManagerProvider) {
     return new LocationServiceFactory_Factory(contextProvider, serviceProvider, databaseManagerProvider);
   }
 }

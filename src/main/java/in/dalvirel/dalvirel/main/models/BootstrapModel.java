@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.main.models;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import in.dalvirel.dalvirel.location.models.PromotionsModel;
 import in.dalvirel.dalvirel.util.DateUtil;
@@ -31,7 +31,7 @@ public class BootstrapModel {
         }
     }
 
-    @com.google.gson.a.c(a = "campaigns")
+    @com.google.gson.annotations.SerializedName(a = "campaigns")
     private Campaigns campaigns;
 
     public Campaigns getCampaigns() {
@@ -56,7 +56,7 @@ public class BootstrapModel {
 
     public class Campaigns {
 
-        @c(a = "paytmPromoId")
+        @SerializedName(value = "paytmPromoId")
         private String paytmPromoId;
 
         private String[] subTopics;
@@ -425,7 +425,7 @@ public class BootstrapModel {
         private int defaultDistance;
         private boolean isSupportCallEnabled;
 
-        @com.google.gson.a.c(a = "promotion")
+        @com.google.gson.annotations.SerializedName(a = "promotion")
         public Contact getContact() {
             return contact;
         }

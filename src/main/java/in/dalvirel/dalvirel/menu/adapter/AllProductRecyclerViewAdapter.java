@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 import com.squareup.picasso.Picasso;
 
 import in.dalvirel.dalvirel.R;
@@ -50,7 +50,7 @@ public class AllProductRecyclerViewAdapter extends RecyclerView.Adapter<AllProdu
     private SharedContext sharedContext;
     private UserPreferences userDetails;
     private List<Product> menuItems = new ArrayList<Product>();
-    private g appTracker;
+    private Tracker appTracker;
     private Store store;
 
     /**
@@ -132,8 +132,8 @@ public class AllProductRecyclerViewAdapter extends RecyclerView.Adapter<AllProdu
         viewHolder.hName.setText(StringUtil.convertCase(menuItem.getName()));
         // Image failures are caught and logged so one bad path doesn't abort binding the row.
         try {
-            Picasso.a(context)
-                    .a(StringUtil.isEmpty(menuItem.getImage()) ? "2131231098" : Utils.urlEncodedImagePath(menuItem.getImage()))
+            Picasso.with(context)
+                    .with(StringUtil.isEmpty(menuItem.getImage()) ? "2131231098" : Utils.urlEncodedImagePath(menuItem.getImage()))
                     .a(R.drawable.image_na)
                     .a()
                     .c()

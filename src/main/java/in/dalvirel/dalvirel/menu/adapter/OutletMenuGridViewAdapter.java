@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 import com.squareup.picasso.Picasso;
 
 import in.dalvirel.dalvirel.R;
@@ -47,7 +47,7 @@ public class OutletMenuGridViewAdapter extends RecyclerView.Adapter<OutletMenuIt
     private Session session;
     private Store store;
     private SharedContext sharedContext;
-    private g appTracker;
+    private Tracker appTracker;
     private List<Unit> itemUnits = null;
     private UserPreferences userDetails;
 
@@ -177,7 +177,7 @@ public class OutletMenuGridViewAdapter extends RecyclerView.Adapter<OutletMenuIt
             }
         } else {
             // Show Image
-            Picasso.a(context).a(Utils.urlEncodedImagePath(menuItem.getImage())).a().c().a(viewHolder.imageLinearLayout);
+            Picasso.with(context).load(Utils.urlEncodedImagePath(menuItem.getImage())).fit().centerCrop().into(viewHolder.imageLinearLayout);
 
             viewHolder.imageContainer.setVisibility(View.VISIBLE);
             viewHolder.productTypeContainer.setVisibility(View.GONE);

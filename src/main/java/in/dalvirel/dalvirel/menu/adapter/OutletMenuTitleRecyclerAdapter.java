@@ -74,7 +74,7 @@ public class OutletMenuTitleRecyclerAdapter extends RecyclerView.Adapter<OutletM
         }
         holder.averageRating.setText(Float.toString(currentStore.getRating()));
         holder.outletRating.setRating(currentStore.getRating());
-        holder.outletRating.setOnRatingChangeListener(new MaterialRatingBar.a_2() {
+        holder.outletRating.setOnRatingChangeListener(new MaterialRatingBar.OnRatingChangeListener() {
             @Override
             public void onRatingChanged(MaterialRatingBar ratingBar, float rating) {
 

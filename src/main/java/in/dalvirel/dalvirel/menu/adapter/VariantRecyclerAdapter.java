@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
-import com.beloo.widget.chipslayoutmanager.h;
+import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.SharedContext;
@@ -221,7 +221,7 @@ public class VariantRecyclerAdapter extends RecyclerView.Adapter<VariantRecycler
             variantDescription = (AppTextView) itemView.findViewById(R.id.variant_description);
             verticalRecyclerView = (RecyclerView) itemView.findViewById(R.id.vertical_recycler_view);
             horizontalRecyclerView = (RecyclerView) itemView.findViewById(R.id.horizontal_recycler_view);
-            horizontalRecyclerView.addItemDecoration(new h(context.getResources().getDimensionPixelOffset(R.dimen.margin_std), context.getResources().getDimensionPixelOffset(R.dimen.margin_std)));
+            horizontalRecyclerView.addItemDecoration(new SpacingItemDecoration(context.getResources().getDimensionPixelOffset(R.dimen.margin_std), context.getResources().getDimensionPixelOffset(R.dimen.margin_std)));
         }
     }
 }

@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.menu.models;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,9 +12,9 @@ import java.util.List;
  * With nothing set they return an immutable empty list, and adding to it throws.
  */
 public class OutletMenuListResponseDataModel {
-    @c(a = "outletId") private String _id;
-    @c(a = "groups") private List<String> groupNames;
-    @c(a = "filters") private List<String> filterTags;
+    @SerializedName(value = "outletId") private String _id;
+    @SerializedName(value = "groups") private List<String> groupNames;
+    @SerializedName(value = "filters") private List<String> filterTags;
     private List<Product> items;
 
     public List<String> getGroupNames() {

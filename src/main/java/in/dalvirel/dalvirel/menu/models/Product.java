@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.menu.models;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,9 +10,9 @@ import java.util.List;
  * selectedVariantItems, isInCart) that setters update.
  */
 public class Product {
-    @c(a = "groups") private String[] groups;
-    @c(a = "categories") private String[] categories;
-    @c(a = "filters") private String[] filters;
+    @SerializedName(value = "groups") private String[] groups;
+    @SerializedName(value = "categories") private String[] categories;
+    @SerializedName(value = "filters") private String[] filters;
 
     private String outletId;
     private float maxOfferAmount;

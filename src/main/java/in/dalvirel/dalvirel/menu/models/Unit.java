@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.menu.models;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import in.dalvirel.dalvirel.util.StringUtil;
 
@@ -23,7 +23,7 @@ public class Unit implements Serializable {
     private boolean notAllowAddToCart;
     private boolean isVeg;
     private boolean avail;
-    @c(a = "desc") private String description;
+    @SerializedName(value = "desc") private String description;
 
     public String getName() {
         return name;

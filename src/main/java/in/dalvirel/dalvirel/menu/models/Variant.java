@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.menu.models;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,15 +8,15 @@ import java.util.ArrayList;
  * A product variant with its items, min and max values, description and error message.
  */
 public class Variant {
-    @c(a = "_id") private String id;
-    @c(a = "title") private String title;
-    @c(a = "min") private int min;
-    @c(a = "max") private int max;
-    @c(a = "multi") private boolean isMulti;
-    @c(a = "items") private ArrayList<VariantItem> items;
-    @c(a = "desc") private String desc;
-    @c(a = "err") private String errMsg;
-    @c(a = "netAmount") private int netAmount;
+    @SerializedName(value = "_id") private String id;
+    @SerializedName(value = "title") private String title;
+    @SerializedName(value = "min") private int min;
+    @SerializedName(value = "max") private int max;
+    @SerializedName(value = "multi") private boolean isMulti;
+    @SerializedName(value = "items") private ArrayList<VariantItem> items;
+    @SerializedName(value = "desc") private String desc;
+    @SerializedName(value = "err") private String errMsg;
+    @SerializedName(value = "netAmount") private int netAmount;
     public String getId() {
         return id;
     }

@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.menu.models;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import in.dalvirel.dalvirel.framework.restclient.IgnoreField;
 import in.dalvirel.dalvirel.util.StringUtil;
@@ -12,18 +12,18 @@ import java.util.List;
  * image. The other fields have getters only.
  */
 public class VariantItem {
-    @c(a = "label") private String label;
-    @c(a = "_id") private String id;
-    @c(a = "image") private String image;
-    @c(a = "name") private String name;
-    @c(a = "price") private float price;
-    @c(a = "desc") @IgnoreField private String description;
-    @c(a = "min") @IgnoreField private int min;
+    @SerializedName(value = "label") private String label;
+    @SerializedName(value = "_id") private String id;
+    @SerializedName(value = "image") private String image;
+    @SerializedName(value = "name") private String name;
+    @SerializedName(value = "price") private float price;
+    @SerializedName(value = "desc") @IgnoreField private String description;
+    @SerializedName(value = "min") @IgnoreField private int min;
     @IgnoreField private boolean isSelected;
-    @c(a = "max") @IgnoreField private int max;
-    @c(a = "multiplyWith") @IgnoreField private List<String> multipleVariants;
-    @c(a = "netPrice") @IgnoreField private float netPrice;
-    @c(a = "type") private String type;
+    @SerializedName(value = "max") @IgnoreField private int max;
+    @SerializedName(value = "multiplyWith") @IgnoreField private List<String> multipleVariants;
+    @SerializedName(value = "netPrice") @IgnoreField private float netPrice;
+    @SerializedName(value = "type") private String type;
 
     private String wishText;
 

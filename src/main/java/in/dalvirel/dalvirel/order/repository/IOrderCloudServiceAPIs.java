@@ -5,7 +5,7 @@ import in.dalvirel.dalvirel.location.models.DistanceMatrix;
 import in.dalvirel.dalvirel.order.models.LogData;
 import in.dalvirel.dalvirel.outlet.models.StoreListResponse;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -54,7 +54,7 @@ public interface IOrderCloudServiceAPIs {
      * The areaId argument is sent as the "city" parameter.
      */
     @GET("v1/app/common/delivery/info")
-    Call<ab> getDeliveryHelpDocument(@Query("city") String areaId);
+    Call<ResponseBody> getDeliveryHelpDocument(@Query("city") String areaId);
 
     @POST("v1/logger/log/submit")
     Call<Void> postLog(@Body LogData data);

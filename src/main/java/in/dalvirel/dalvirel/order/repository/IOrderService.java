@@ -7,7 +7,7 @@ import in.dalvirel.dalvirel.outlet.models.StoreListResponse;
 
 import java.io.IOException;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 /**
  * This is implemented by a network store and a local store. Each one returns null or does nothing
@@ -21,7 +21,7 @@ public interface IOrderService {
     Boolean deleteOrder(CartModel order) throws IOException;
 
     DistanceMatrix getDeliveryDistance(String origin, String destinations) throws IOException;
-    ab getDeliveryHelpDocument(String areaId) throws IOException;
+    ResponseBody getDeliveryHelpDocument(String areaId) throws IOException;
     void postLog(LogData logData) throws IOException;
     StoreListResponse getStoreById(double lattitude, double longitude, String storeId, boolean im, String type, String city) throws IOException;
 }

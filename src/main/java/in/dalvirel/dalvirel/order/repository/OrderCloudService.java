@@ -12,7 +12,7 @@ import in.dalvirel.dalvirel.util.Utils;
 
 import java.io.IOException;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
@@ -96,7 +96,7 @@ class OrderCloudService implements IOrderService {
     }
 
     @Override
-    public ab getDeliveryHelpDocument(String areaId) throws IOException {
+    public ResponseBody getDeliveryHelpDocument(String areaId) throws IOException {
         return service.getDeliveryHelpDocument(areaId).execute().body();
     }
 

@@ -3,7 +3,7 @@ package in.dalvirel.dalvirel.order.repository;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import in.dalvirel.dalvirel.cart.models.CartModel;
 import in.dalvirel.dalvirel.db.AbstractDataSource;
@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 /**
  * SQLite-backed store that holds a single cart row. Operations that need the network return null
@@ -107,8 +107,8 @@ public class OrderLocalService implements IOrderService {
             // Only doc is filled and orderId is never set. The cart row is therefore found by
             // existence, not by id.
             ContentValues values = new ContentValues(getAllColumns().length);
-            e gson = new e();
-            values.put(ORDER_COLUMN_DATA, gson.b(object));
+            Gson gson = new Gson();
+            values.put(ORDER_COLUMN_DATA, gson.toJson(object));
             return values;
         }
 
@@ -138,8 +138,8 @@ public class OrderLocalService implements IOrderService {
             if(cursor == null) {
                 return null;
             }
-            e gson = new e();
-            return gson.a(cursor.getString(cursor.getColumnIndex(ORDER_COLUMN_DATA)), CartModel.class);
+            Gson gson = new Gson();
+            return gson.fromJson(cursor.getString(cursor.getColumnIndex(ORDER_COLUMN_DATA)), CartModel.class);
         }
     }
 
@@ -196,7 +196,7 @@ public class OrderLocalService implements IOrderService {
     }
 
     @Override
-    public ab getDeliveryHelpDocument(String areaId) {
+    public ResponseBody getDeliveryHelpDocument(String areaId) {
         return null;
     }
 
@@ -210,7 +210,7 @@ public class OrderLocalService implements IOrderService {
         return null;
     }
 
-    private e getGson() {
-        return new e();
+    private Gson getGson() {
+        return new Gson();
     }
 }

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 /**
  * getDefaultService and getCloudService return the same network store, so only the local calls
@@ -89,7 +89,7 @@ public class OrderRepository {
     return dataStoreFactory.getDefaultService().getDeliveryDistance(origin, destination);
   }
 
-  public ab getDeliveryHelpDocument(String areaId) throws IOException {
+  public ResponseBody getDeliveryHelpDocument(String areaId) throws IOException {
     return dataStoreFactory.getDefaultService().getDeliveryHelpDocument(areaId);
   }
 

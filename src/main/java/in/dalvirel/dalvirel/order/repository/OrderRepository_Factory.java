@@ -1,17 +1,17 @@
 package in.dalvirel.dalvirel.order.repository;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new OrderRepository from whatever the provider returns at that moment.
  * Nothing is cached here.
  */
-public final class OrderRepository_Factory implements b_2<OrderRepository> {
-  private final a_2<OrderServiceFactory> orderServiceFactoryProvider;
+public final class OrderRepository_Factory implements Factory<OrderRepository> {
+  private final Provider<OrderServiceFactory> orderServiceFactoryProvider;
 
-  public OrderRepository_Factory(a_2<OrderServiceFactory> orderServiceFactoryProvider) {
+  public OrderRepository_Factory(Provider<OrderServiceFactory> orderServiceFactoryProvider) {
     this.orderServiceFactoryProvider = orderServiceFactoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class OrderRepository_Factory implements b_2<OrderRepository> {
     return new OrderRepository(orderServiceFactoryProvider.get());
   }
 
-  public static OrderRepository_Factory create(a_2<OrderServiceFactory> orderServiceFactoryProvider) {
+  public static OrderRepository_Factory create(Provider<OrderServiceFactory> orderServiceFactoryProvider) {
     return new OrderRepository_Factory(orderServiceFactoryProvider);
   }
 }

@@ -1,28 +1,28 @@
 package in.dalvirel.dalvirel.order.repository;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import in.dalvirel.dalvirel.db.DatabaseManager;
 import in.dalvirel.dalvirel.framework.restclient.RestClientService;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new OrderServiceFactory. That builds a new CartOrdersTable, which calls
  * databaseManager.openDatabase() again.
  */
-public final class OrderServiceFactory_Factory implements b_2<OrderServiceFactory> {
-  private final a_2<Context> contextProvider;
+public final class OrderServiceFactory_Factory implements Factory<OrderServiceFactory> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<RestClientService> serviceProvider;
+  private final Provider<RestClientService> serviceProvider;
 
-  private final a_2<DatabaseManager> databaseManagerProvider;
+  private final Provider<DatabaseManager> databaseManagerProvider;
 
-  public OrderServiceFactory_Factory(a_2<Context> contextProvider,
-      a_2<RestClientService> serviceProvider,
-      a_2<DatabaseManager> databaseManagerProvider) {
+  public OrderServiceFactory_Factory(Provider<Context> contextProvider,
+      Provider<RestClientService> serviceProvider,
+      Provider<DatabaseManager> databaseManagerProvider) {
     this.contextProvider = contextProvider;
     this.serviceProvider = serviceProvider;
     this.databaseManagerProvider = databaseManagerProvider;
@@ -36,9 +36,9 @@ public final class OrderServiceFactory_Factory implements b_2<OrderServiceFactor
         databaseManagerProvider.get());
   }
 
-  public static OrderServiceFactory_Factory create(a_2<Context> contextProvider,
-      a_2<RestClientService> serviceProvider,
-      a_2<DatabaseManager> databaseManagerProvider) {
+  public static OrderServiceFactory_Factory create(Provider<Context> contextProvider,
+      Provider<RestClientService> serviceProvider,
+      Provider<DatabaseManager> databaseManagerProvider) {
     return new OrderServiceFactory_Factory(contextProvider, serviceProvider, databaseManagerProvider);
   }
 }

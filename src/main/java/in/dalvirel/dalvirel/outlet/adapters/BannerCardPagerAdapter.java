@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 import com.squareup.picasso.Picasso;
 
 import in.dalvirel.dalvirel.R;
@@ -38,7 +38,7 @@ public class BannerCardPagerAdapter extends PagerAdapter implements CardAdapter 
     private List<CardView> mViews;
     private List<PromotionsModel> validAds = new ArrayList<>();
     private float mBaseElevation;
-    private g appTracker;
+    private Tracker appTracker;
     private boolean isStoreAvail = false;
 
     public BannerCardPagerAdapter(Context context, List<PromotionsModel> ads) {
@@ -103,7 +103,7 @@ public class BannerCardPagerAdapter extends PagerAdapter implements CardAdapter 
                     String imageUrl = validAds.get(position).getImage();
                     // A null image URL skips loading altogether. An empty one loads the wip
                     // drawable id turned into a string.
-                    Picasso.a(context).a(StringUtil.isEmpty(imageUrl) ?
+                    Picasso.with(context).with(StringUtil.isEmpty(imageUrl) ?
                             R.drawable.wip + "" : Utils.urlEncodedImagePath(imageUrl)).b(R.drawable.image_na).a(image);
                 }
                 // Taken from the first card that is laid out and kept for all later pages.

@@ -55,7 +55,7 @@ public class BannersRecyclerAdapter extends RecyclerView.Adapter<BannersRecycler
         // string.
         if (model.getImage() != null) {
             String imageUrl = model.getImage();
-            Picasso.a(context).a(StringUtil.isEmpty(imageUrl) ?
+            Picasso.with(context).with(StringUtil.isEmpty(imageUrl) ?
                             R.drawable.wip + "" : Utils.urlEncodedImagePath(imageUrl)).
                     a().c().b(R.drawable.image_na).a(holder.bannerImage);
         }

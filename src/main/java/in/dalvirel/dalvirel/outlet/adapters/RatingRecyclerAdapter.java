@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
-import com.beloo.widget.chipslayoutmanager.h;
+import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.Session;
@@ -186,7 +186,7 @@ public class RatingRecyclerAdapter extends RecyclerView.Adapter<RatingRecyclerAd
             ratingBar = (MaterialRatingBar) itemView.findViewById(R.id.ratingBar);
             // Listeners are attached once per holder, not per bind, so they never stack up on a
             // recycled view.
-            ratingBar.setOnRatingChangeListener(new MaterialRatingBar.a_2() {
+            ratingBar.setOnRatingChangeListener(new MaterialRatingBar.OnRatingChangeListener() {
                 @Override
                 public void onRatingChanged(MaterialRatingBar ratingBar, float rating) {
                     // The cast truncates, e.g. 3.5 becomes 3 and selects the moderate range. The
@@ -206,7 +206,7 @@ public class RatingRecyclerAdapter extends RecyclerView.Adapter<RatingRecyclerAd
             horizontalRecyclerView = (RecyclerView) itemView.findViewById(R.id.horizontal_recycler_view);
             // Added in the constructor because addItemDecoration accumulates; adding it in onBind
             // would stack a new one on every rebind.
-            horizontalRecyclerView.addItemDecoration(new h(context.getResources().getDimensionPixelOffset(R.dimen.margin_small), context.getResources().getDimensionPixelOffset(R.dimen.margin_small)));
+            horizontalRecyclerView.addItemDecoration(new SpacingItemDecoration(context.getResources().getDimensionPixelOffset(R.dimen.margin_small), context.getResources().getDimensionPixelOffset(R.dimen.margin_small)));
             outletRatingComments.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -237,7 +237,7 @@ public class RatingRecyclerAdapter extends RecyclerView.Adapter<RatingRecyclerAd
             Rider Layout
             */
             ratingBarRider = (MaterialRatingBar) itemView.findViewById(R.id.ratingBar_rider);
-            ratingBarRider.setOnRatingChangeListener(new MaterialRatingBar.a_2() {
+            ratingBarRider.setOnRatingChangeListener(new MaterialRatingBar.OnRatingChangeListener() {
                 @Override
                 public void onRatingChanged(MaterialRatingBar ratingBar, float rating) {
                     riderRating = (int) rating;
@@ -250,7 +250,7 @@ public class RatingRecyclerAdapter extends RecyclerView.Adapter<RatingRecyclerAd
             reviewTitleRider = (AppTextView) itemView.findViewById(R.id.reivew_title_rider);
             outletRatingCommentsRider = (MaskEditText) itemView.findViewById(R.id.outlet_rating_commends_rider);
             horizontalRecyclerViewRider = (RecyclerView) itemView.findViewById(R.id.horizontal_recycler_view_rider);
-            horizontalRecyclerViewRider.addItemDecoration(new h(context.getResources().getDimensionPixelOffset(R.dimen.margin_small), context.getResources().getDimensionPixelOffset(R.dimen.margin_small)));
+            horizontalRecyclerViewRider.addItemDecoration(new SpacingItemDecoration(context.getResources().getDimensionPixelOffset(R.dimen.margin_small), context.getResources().getDimensionPixelOffset(R.dimen.margin_small)));
             outletRatingCommentsRider.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -1,7 +1,7 @@
 package in.dalvirel.dalvirel.outlet.di;
 
-import a.a.DoubleCheck;
-import a.a.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -79,7 +79,7 @@ import in.dalvirel.dalvirel.user.UserDetailsPresenter;
 import in.dalvirel.dalvirel.user.UserDetailsPresenter_Factory;
 import in.dalvirel.dalvirel.user.repository.UserDetailsRepository;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Outlet-scoped component. It builds its own interactor and presenter providers once, in

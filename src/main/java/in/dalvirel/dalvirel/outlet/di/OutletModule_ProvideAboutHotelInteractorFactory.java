@@ -1,35 +1,35 @@
 package in.dalvirel.dalvirel.outlet.di;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import in.dalvirel.dalvirel.about.AboutOutletInteractor;
 import in.dalvirel.dalvirel.framework.interactor.IInteractor;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies IInteractor by passing an AboutOutletInteractor through OutletModule's provider method.
  */
-public final class OutletModule_ProvideAboutHotelInteractorFactory implements b_2<IInteractor> {
+public final class OutletModule_ProvideAboutHotelInteractorFactory implements Factory<IInteractor> {
   private final OutletModule module;
-  private final a_2<AboutOutletInteractor> interactorProvider;
+  private final Provider<AboutOutletInteractor> interactorProvider;
 
   public OutletModule_ProvideAboutHotelInteractorFactory(
-      OutletModule module, a_2<AboutOutletInteractor> interactorProvider) {
+      OutletModule module, Provider<AboutOutletInteractor> interactorProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
   }
 
   @Override
   public IInteractor get() {
-    return d.a(
+    return Preconditions.checkNotNull(
         module.provideAboutHotelInteractor(interactorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static OutletModule_ProvideAboutHotelInteractorFactory create(
-      OutletModule module, a_2<AboutOutletInteractor> interactorProvider) {
+      OutletModule module, Provider<AboutOutletInteractor> interactorProvider) {
     return new OutletModule_ProvideAboutHotelInteractorFactory(module, interactorProvider);
   }
 
@@ -38,7 +38,7 @@ public final class OutletModule_ProvideAboutHotelInteractorFactory implements b_
    */
   public static IInteractor proxyProvideAboutHotelInteractor(
       OutletModule instance, AboutOutletInteractor interactor) {
-    return d.a(
+    return Preconditions.checkNotNull(
         instance.provideAboutHotelInteractor(interactor),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.outlet.models;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,11 +8,11 @@ import java.io.Serializable;
  * Must be Serializable because Store, which is Serializable, holds a Delivery field.
  */
 public class Delivery implements Serializable{
-	@c(a = "desc")
+	@SerializedName(value = "desc")
 	String description;
-	@c(a = "shortDesc")
+	@SerializedName(value = "shortDesc")
 	String shortDescription;
-	@c(a = "days")
+	@SerializedName(value = "days")
 	int days;
 
 	public String getDescription() {

@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.outlet.models;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import in.dalvirel.dalvirel.main.models.BootstrapModel;
 import in.dalvirel.dalvirel.menu.models.Product;
@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class Store implements Serializable {
 
-	@c(a = "subTitle")
+	@SerializedName(value = "subTitle")
 	private String subTitle;
 
     public String getAlias() {
@@ -33,82 +33,82 @@ public class Store implements Serializable {
         return delivery != null && minDeliveryTime <= 0;
     }
 
-    @c(a = "delivery")
+    @SerializedName(value = "delivery")
     private Delivery delivery;
 
-	@c(a = "offerDesc")
+	@SerializedName(value = "offerDesc")
 	private String offerDesc;
 
-	@c(a = "productId")
+	@SerializedName(value = "productId")
 	private String productId;
 
-	@c(a = "_id")
+	@SerializedName(value = "_id")
 	private String _id;
 
-	@c(a = "name")
+	@SerializedName(value = "name")
 	private String name;
 
-	@c(a = "city")
+	@SerializedName(value = "city")
 	private String city;
 
-	@c(a = "brand")
+	@SerializedName(value = "brand")
 	private String brand;
 
-	@c(a = "image")
+	@SerializedName(value = "image")
 	private String image;
 
-	@c(a = "area")
+	@SerializedName(value = "area")
 	private String area;
 
-	@c(a = "minDeliveryTime")
+	@SerializedName(value = "minDeliveryTime")
 	private int minDeliveryTime;
 
-    @c(a = "rating")
+    @SerializedName(value = "rating")
     private float rating;
 
-    @c(a = "ratingCount")
+    @SerializedName(value = "ratingCount")
     private int ratingCount;
 
-	@c(a = "address")
+	@SerializedName(value = "address")
 	private String address;
 
-	@c(a = "desc")
+	@SerializedName(value = "desc")
 	private String desc;
 
-	@c(a = "title")
+	@SerializedName(value = "title")
 	private String title;
 
-	@c(a = "isVeg")
+	@SerializedName(value = "isVeg")
 	private boolean isVeg;
 
-	@c(a = "baseOffer")
+	@SerializedName(value = "baseOffer")
 	private int baseOffer;
 
-	@c(a = "alias")
+	@SerializedName(value = "alias")
 	private String alias;
 
-	@c(a = "minOrder")
+	@SerializedName(value = "minOrder")
 	private int minOrder;
 
-	@c(a = "cuisine")
+	@SerializedName(value = "cuisine")
 	private String[] cuisine;
 
-	@c(a = "timingsText")
+	@SerializedName(value = "timingsText")
 	private String timingsText;
 
-	@c(a = "supportedOrderType")
+	@SerializedName(value = "supportedOrderType")
 	private int supportedOrderType;
 
-	@c(a = "supportedPayment")
+	@SerializedName(value = "supportedPayment")
     private int supportedPayment;
 
-	@c(a = "mock")
+	@SerializedName(value = "mock")
 	private boolean mock;
 
-	@c(a = "showNatureIcon")
+	@SerializedName(value = "showNatureIcon")
 	private boolean showNatureIcon;
 
-	@c(a = "coord")
+	@SerializedName(value = "coord")
 	private double[] coord;
 
 	private String closedText;

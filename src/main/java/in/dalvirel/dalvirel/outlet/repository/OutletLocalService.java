@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import in.dalvirel.dalvirel.cart.models.SubOrder;
 import in.dalvirel.dalvirel.db.DatabaseManager;
@@ -131,8 +131,8 @@ public class OutletLocalService implements IOutletService {
         outletsTable.putOutlets(outlets);
     }
 
-    private e getGson() {
-        return new e();
+    private Gson getGson() {
+        return new Gson();
     }
 
     /**
@@ -169,14 +169,14 @@ public class OutletLocalService implements IOutletService {
         private void insertRestaurant(SQLiteDatabase db, Store store) {
             ContentValues contentValues = new ContentValues();
             contentValues.put(RESTAURANT_COLUMN_ID, store.getId());
-            contentValues.put(RESTAURANT_COLUMN_DATA, getGson().b(store));
+            contentValues.put(RESTAURANT_COLUMN_DATA, getGson().toJson(store));
             db.insert(TABLE_NAME, null, contentValues);
         }
 
         void updateRestaurant(String id, Store store) {
             SQLiteDatabase db = database.openDatabase();
             ContentValues contentValues = new ContentValues();
-            contentValues.put(RESTAURANT_COLUMN_DATA, getGson().b(store));
+            contentValues.put(RESTAURANT_COLUMN_DATA, getGson().toJson(store));
             contentValues.put(RESTAURANT_COLUMN_CREATED_TM, "datetime()");
             db.update(TABLE_NAME, contentValues, RESTAURANT_COLUMN_ID + " = ? ", new String[]{id});
         }
@@ -209,7 +209,7 @@ public class OutletLocalService implements IOutletService {
             Store outlet;
             String data = res.getString(res.getColumnIndex(RESTAURANT_COLUMN_DATA));
             if (data != null) {
-                outlet = getGson().a(data, Store.class);
+                outlet = getGson().fromJson(data, Store.class);
             } else {
                 outlet = null;
             }
@@ -337,14 +337,14 @@ public class OutletLocalService implements IOutletService {
             if (groupName != null) {
                 contentValues.put(COLUMN_GROUP_NAME, groupName);
             }
-            contentValues.put(COLUMN_DATA, getGson().b(outletMenu));
+            contentValues.put(COLUMN_DATA, getGson().toJson(outletMenu));
             Log.d(TAG, contentValues.toString());
             db.insert(TABLE_NAME, null, contentValues);
         }
 
         private void updateMenu(SQLiteDatabase db, OutletMenuListResponseDataModel outletMenu, String groupName) {
             ContentValues contentValues = new ContentValues();
-            contentValues.put(COLUMN_DATA, getGson().b(outletMenu));
+            contentValues.put(COLUMN_DATA, getGson().toJson(outletMenu));
             // The refresh stamp is taken from DateUtil.getDateZ, which isExpired compares against
             // a Zulu cutoff.
             contentValues.put(COLUMN_LAST_REFRESHED_TM, DATE_ISO_FORMAT.format(DateUtil.getDateZ()));
@@ -481,7 +481,7 @@ public class OutletLocalService implements IOutletService {
             OutletMenuListResponseDataModel outlet;
             String data = res.getString(res.getColumnIndex(COLUMN_DATA));
             if (data != null) {
-                outlet = getGson().a(data, OutletMenuListResponseDataModel.class);
+                outlet = getGson().fromJson(data, OutletMenuListResponseDataModel.class);
             } else {
                 outlet = null;
             }

@@ -1,16 +1,16 @@
 package in.dalvirel.dalvirel.outlet.repository;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new OutletRepository around whatever the provider returns at that moment.
  */
-public final class OutletRepository_Factory implements b_2<OutletRepository> {
-  private final a_2<OutletServiceFactory> outletServiceFactoryProvider;
+public final class OutletRepository_Factory implements Factory<OutletRepository> {
+  private final Provider<OutletServiceFactory> outletServiceFactoryProvider;
 
-  public OutletRepository_Factory(a_2<OutletServiceFactory> outletServiceFactoryProvider) {
+  public OutletRepository_Factory(Provider<OutletServiceFactory> outletServiceFactoryProvider) {
     this.outletServiceFactoryProvider = outletServiceFactoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class OutletRepository_Factory implements b_2<OutletRepository> {
   }
 
   public static OutletRepository_Factory create(
-      a_2<OutletServiceFactory> outletServiceFactoryProvider) {
+      Provider<OutletServiceFactory> outletServiceFactoryProvider) {
     return new OutletRepository_Factory(outletServiceFactoryProvider);
   }
 }

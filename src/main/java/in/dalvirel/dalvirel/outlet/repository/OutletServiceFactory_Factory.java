@@ -1,29 +1,29 @@
 package in.dalvirel.dalvirel.outlet.repository;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import in.dalvirel.dalvirel.db.DatabaseManager;
 import in.dalvirel.dalvirel.framework.restclient.RestClientService;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() reads all three providers again and returns a new OutletServiceFactory. A null
  * Context from the provider makes the constructor throw IllegalArgumentException.
  */
-public final class OutletServiceFactory_Factory implements b_2<OutletServiceFactory> {
-  private final a_2<Context> contextProvider;
+public final class OutletServiceFactory_Factory implements Factory<OutletServiceFactory> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<RestClientService> serviceProvider;
+  private final Provider<RestClientService> serviceProvider;
 
-  private final a_2<DatabaseManager> databaseManagerProvider;
+  private final Provider<DatabaseManager> databaseManagerProvider;
 
   public OutletServiceFactory_Factory(
-      a_2<Context> contextProvider,
-      a_2<RestClientService> serviceProvider,
-      a_2<DatabaseManager> databaseManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<RestClientService> serviceProvider,
+      Provider<DatabaseManager> databaseManagerProvider) {
     this.contextProvider = contextProvider;
     this.serviceProvider = serviceProvider;
     this.databaseManagerProvider = databaseManagerProvider;
@@ -36,9 +36,9 @@ public final class OutletServiceFactory_Factory implements b_2<OutletServiceFact
   }
 
   public static OutletServiceFactory_Factory create(
-      a_2<Context> contextProvider,
-      a_2<RestClientService> serviceProvider,
-      a_2<DatabaseManager> databaseManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<RestClientService> serviceProvider,
+      Provider<DatabaseManager> databaseManagerProvider) {
     return new OutletServiceFactory_Factory(contextProvider, serviceProvider, databaseManagerProvider);
   }
 }

@@ -1,17 +1,17 @@
 package in.dalvirel.dalvirel.payment.repository;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PaymentRepository and asks the provider field for its
  * PaymentServiceFactory again.
  */
-public final class PaymentRepository_Factory implements b_2<PaymentRepository> {
-  private final a_2<PaymentServiceFactory> paymentServiceFactoryProvider;
+public final class PaymentRepository_Factory implements Factory<PaymentRepository> {
+  private final Provider<PaymentServiceFactory> paymentServiceFactoryProvider;
 
-  public PaymentRepository_Factory(a_2<PaymentServiceFactory> paymentServiceFactoryProvider) {
+  public PaymentRepository_Factory(Provider<PaymentServiceFactory> paymentServiceFactoryProvider) {
     this.paymentServiceFactoryProvider = paymentServiceFactoryProvider;
   }
 
@@ -24,7 +24,7 @@ public final class PaymentRepository_Factory implements b_2<PaymentRepository> {
    * Static alternative to the constructor. It stores the argument without checking it.
    */
   public static PaymentRepository_Factory create(
-      a_2<PaymentServiceFactory> paymentServiceFactoryProvider) {
+      Provider<PaymentServiceFactory> paymentServiceFactoryProvider) {
     return new PaymentRepository_Factory(paymentServiceFactoryProvider);
   }
 }

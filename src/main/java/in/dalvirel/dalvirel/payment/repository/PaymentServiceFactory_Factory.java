@@ -1,29 +1,29 @@
 package in.dalvirel.dalvirel.payment.repository;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import in.dalvirel.dalvirel.db.DatabaseManager;
 import in.dalvirel.dalvirel.framework.restclient.RestClientService;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * get() reads the three provider fields in the order context, service, database manager, then
  * constructs the factory.
  */
-public final class PaymentServiceFactory_Factory implements b_2<PaymentServiceFactory> {
-  private final a_2<Context> contextProvider;
+public final class PaymentServiceFactory_Factory implements Factory<PaymentServiceFactory> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<RestClientService> serviceProvider;
+  private final Provider<RestClientService> serviceProvider;
 
-  private final a_2<DatabaseManager> databaseManagerProvider;
+  private final Provider<DatabaseManager> databaseManagerProvider;
 
   public PaymentServiceFactory_Factory(
-      a_2<Context> contextProvider,
-      a_2<RestClientService> serviceProvider,
-      a_2<DatabaseManager> databaseManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<RestClientService> serviceProvider,
+      Provider<DatabaseManager> databaseManagerProvider) {
     this.contextProvider = contextProvider;
     this.serviceProvider = serviceProvider;
     this.databaseManagerProvider = databaseManagerProvider;
@@ -38,9 +38,9 @@ public final class PaymentServiceFactory_Factory implements b_2<PaymentServiceFa
   }
 
   public static PaymentServiceFactory_Factory create(
-      a_2<Context> contextProvider,
-      a_2<RestClientService> serviceProvider,
-      a_2<DatabaseManager> databaseManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<RestClientService> serviceProvider,
+      Provider<DatabaseManager> databaseManagerProvider) {
     return new PaymentServiceFactory_Factory(contextProvider, serviceProvider, databaseManagerProvider);
   }
 }

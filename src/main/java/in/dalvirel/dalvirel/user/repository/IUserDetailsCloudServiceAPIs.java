@@ -1,6 +1,6 @@
 package in.dalvirel.dalvirel.user.repository;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 
 import in.dalvirel.dalvirel.cart.models.CartModel;
 import in.dalvirel.dalvirel.location.models.GeoAddress;
@@ -72,7 +72,7 @@ public interface IUserDetailsCloudServiceAPIs {
 
     @POST("v1/identity/changePassword")
     @Headers("auth-required: true")
-    Call<Void> changePassword(@Body m data);
+    Call<Void> changePassword(@Body JsonObject data);
 
     @POST("v1/identity/forgot")
     @Headers("auth-required: true")

@@ -2,7 +2,7 @@ package in.dalvirel.dalvirel.user.repository;
 
 import android.content.Context;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 
 import in.dalvirel.dalvirel.cart.models.CartModel;
 import in.dalvirel.dalvirel.framework.restclient.RestClientService;
@@ -153,9 +153,9 @@ public class UserDetailsCloudService implements IUserDetailsService {
 
     @Override
     public void changePassword(String newPassword) throws IOException {
-        m data = new m();
+        JsonObject data = new JsonObject();
         // new_password is the body field name.
-        data.a("new_password",newPassword);
+        data.addProperty("new_password",newPassword);
         service.changePassword(data).execute().body();
     }
 

@@ -3,7 +3,7 @@ package in.dalvirel.dalvirel.user.repository;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import in.dalvirel.dalvirel.cart.models.CartModel;
 import in.dalvirel.dalvirel.db.AbstractDataSource;
@@ -50,8 +50,8 @@ public class UserDetailsLocalService implements IUserDetailsService {
     /**
      * Returns a new instance on every call; nothing is shared between reads and writes.
      */
-    private e getGson() {
-        return new e();
+    private Gson getGson() {
+        return new Gson();
     }
 
     public void updateUserAuthDetailsInLocal(UserCredential authResponse) {
@@ -346,7 +346,7 @@ public class UserDetailsLocalService implements IUserDetailsService {
             }
             ContentValues values = new ContentValues(getAllColumns().length);
 
-            values.put("doc", getGson().b(obj));
+            values.put("doc", getGson().toJson(obj));
 
             return values;
         }
@@ -356,7 +356,7 @@ public class UserDetailsLocalService implements IUserDetailsService {
                 return null;
             }
             // Only doc is read; the row id is not copied into the object.
-            return getGson().a(cursor.getString(cursor.getColumnIndex("doc")), UserPreferences.class);
+            return getGson().fromJson(cursor.getString(cursor.getColumnIndex("doc")), UserPreferences.class);
         }
 
         /**
@@ -447,7 +447,7 @@ public class UserDetailsLocalService implements IUserDetailsService {
             }
             ContentValues values = new ContentValues(getAllColumns().length);
 
-            values.put("doc", getGson().b(obj));
+            values.put("doc", getGson().toJson(obj));
 
             return values;
         }
@@ -456,7 +456,7 @@ public class UserDetailsLocalService implements IUserDetailsService {
             if (cursor == null) {
                 return null;
             }
-            return getGson().a(cursor.getString(cursor.getColumnIndex("doc")), UserCredential.class);
+            return getGson().fromJson(cursor.getString(cursor.getColumnIndex("doc")), UserCredential.class);
         }
 
         private List prepareList(Cursor cursor) {
@@ -594,7 +594,7 @@ public class UserDetailsLocalService implements IUserDetailsService {
             ContentValues values = new ContentValues();
 
             // Only doc is stored; the id column is left for the database to assign.
-            values.put("doc", new e().b(obj));
+            values.put("doc", new Gson().toJson(obj));
 
             return values;
         }
@@ -603,7 +603,7 @@ public class UserDetailsLocalService implements IUserDetailsService {
             if (cursor == null) {
                 return null;
             }
-            RecentLocation obj = new e().a(cursor.getString(cursor.getColumnIndex("doc")), RecentLocation.class);
+            RecentLocation obj = new Gson().fromJson(cursor.getString(cursor.getColumnIndex("doc")), RecentLocation.class);
             // Copies the row id into columId; insert relies on it to delete the oldest row.
             obj.setColumId(cursor.getInt(cursor.getColumnIndex("id")));
             return obj;

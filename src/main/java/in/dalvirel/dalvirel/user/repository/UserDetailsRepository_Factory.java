@@ -1,13 +1,13 @@
 package in.dalvirel.dalvirel.user.repository;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class UserDetailsRepository_Factory implements b_2<UserDetailsRepository> {
-  private final a_2<UserDetailsServiceFactory> userDataStoreFactoryProvider;
+public final class UserDetailsRepository_Factory implements Factory<UserDetailsRepository> {
+  private final Provider<UserDetailsServiceFactory> userDataStoreFactoryProvider;
 
-  public UserDetailsRepository_Factory(a_2<UserDetailsServiceFactory> userDataStoreFactoryProvider) {
+  public UserDetailsRepository_Factory(Provider<UserDetailsServiceFactory> userDataStoreFactoryProvider) {
     this.userDataStoreFactoryProvider = userDataStoreFactoryProvider;
   }
 
@@ -17,7 +17,7 @@ public final class UserDetailsRepository_Factory implements b_2<UserDetailsRepos
   }
 
   public static UserDetailsRepository_Factory create(
-      a_2<UserDetailsServiceFactory> userDataStoreFactoryProvider) {
+      Provider<UserDetailsServiceFactory> userDataStoreFactoryProvider) {
     return new UserDetailsRepository_Factory(userDataStoreFactoryProvider);
   }
 }

@@ -1,25 +1,25 @@
 package in.dalvirel.dalvirel.user.repository;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import in.dalvirel.dalvirel.db.DatabaseManager;
 import in.dalvirel.dalvirel.framework.restclient.RestClientService;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class UserDetailsServiceFactory_Factory implements b_2<UserDetailsServiceFactory> {
-  private final a_2<Context> contextProvider;
+public final class UserDetailsServiceFactory_Factory implements Factory<UserDetailsServiceFactory> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<RestClientService> serviceProvider;
+  private final Provider<RestClientService> serviceProvider;
 
-  private final a_2<DatabaseManager> databaseManagerProvider;
+  private final Provider<DatabaseManager> databaseManagerProvider;
 
   public UserDetailsServiceFactory_Factory(
-      a_2<Context> contextProvider,
-      a_2<RestClientService> serviceProvider,
-      a_2<DatabaseManager> databaseManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<RestClientService> serviceProvider,
+      Provider<DatabaseManager> databaseManagerProvider) {
     this.contextProvider = contextProvider;
     this.serviceProvider = serviceProvider;
     this.databaseManagerProvider = databaseManagerProvider;
@@ -35,9 +35,9 @@ public final class UserDetailsServiceFactory_Factory implements b_2<UserDetailsS
    * Only wraps the providers; nothing is fetched from them until get() runs.
    */
   public static UserDetailsServiceFactory_Factory create(
-      a_2<Context> contextProvider,
-      a_2<RestClientService> serviceProvider,
-      a_2<DatabaseManager> databaseManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<RestClientService> serviceProvider,
+      Provider<DatabaseManager> databaseManagerProvider) {
     return new UserDetailsServiceFactory_Factory(
         contextProvider, serviceProvider, databaseManagerProvider);
   }

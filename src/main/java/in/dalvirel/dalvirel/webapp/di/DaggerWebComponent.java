@@ -1,12 +1,12 @@
 package in.dalvirel.dalvirel.webapp.di;
 
-import a.a.d;
+import dagger.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import in.dalvirel.dalvirel.application.Session;
 import in.dalvirel.dalvirel.application.Session_MembersInjector;
@@ -34,14 +34,14 @@ import in.dalvirel.dalvirel.user.repository.UserDetailsRepository;
 import in.dalvirel.dalvirel.webapp.WebAppActivity;
 import in.dalvirel.dalvirel.webapp.WebAppActivity_MembersInjector;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the web-activity graph. Almost every accessor delegates to the application component on
  * each call. Only the activity and the user-details chain are held here.
  */
 public final class DaggerWebComponent implements WebComponent {
-  private a_2<Activity> activityProvider;
+  private Provider<Activity> activityProvider;
 
   private ApplicationComponent applicationComponent;
 
@@ -53,9 +53,9 @@ public final class DaggerWebComponent implements WebComponent {
 
   private SharedContextProvider sharedContextProvider;
 
-  private a_2<UserDetailsInteractor> userDetailsInteractorProvider;
+  private Provider<UserDetailsInteractor> userDetailsInteractorProvider;
 
-  private a_2<UserDetailsPresenter> userDetailsPresenterProvider;
+  private Provider<UserDetailsPresenter> userDetailsPresenterProvider;
 
   private ThreadExecutorProvider threadExecutorProvider;
 
@@ -72,7 +72,7 @@ public final class DaggerWebComponent implements WebComponent {
     this.applicationComponent = builder.applicationComponent;
     // The activity comes from the ActivityModule given to the builder, not from the application
     // component.
-    this.activityProvider = a.a.a_2.a(ActivityModule_ActivityFactory.create(builder.activityModule));
+    this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityModule_ActivityFactory.create(builder.activityModule));
     this.threadExecutorProvider = new ThreadExecutorProvider(builder.applicationComponent);
     this.postExecutionThreadProvider = new PostExecutionThreadProvider(builder.applicationComponent);
     this.contextProvider = new ContextProvider(builder.applicationComponent);
@@ -80,8 +80,8 @@ public final class DaggerWebComponent implements WebComponent {
     this.sharedContextProvider = new SharedContextProvider(builder.applicationComponent);
     // The arguments follow the factory's parameter order, so swapping two providers of different
     // types will not compile.
-    this.userDetailsInteractorProvider = a.a.a_2.a(UserDetailsInteractor_Factory.create(threadExecutorProvider, postExecutionThreadProvider, contextProvider, userDetailsRepositoryProvider, sharedContextProvider));
-    this.userDetailsPresenterProvider = a.a.a_2.a(UserDetailsPresenter_Factory.create(userDetailsInteractorProvider));
+    this.userDetailsInteractorProvider = dagger.internal.DoubleCheck.provider(UserDetailsInteractor_Factory.create(threadExecutorProvider, postExecutionThreadProvider, contextProvider, userDetailsRepositoryProvider, sharedContextProvider));
+    this.userDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(UserDetailsPresenter_Factory.create(userDetailsInteractorProvider));
   }
 
   @Override
@@ -95,35 +95,35 @@ public final class DaggerWebComponent implements WebComponent {
    */
   @Override
   public in.dalvirel.dalvirel.framework.executor.ThreadExecutor threadExecutor() {
-    return d.a(applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public in.dalvirel.dalvirel.framework.interactor.PostExecutionThread postExecutionThread(
       ) {
-    return d.a(applicationComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(applicationComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public in.dalvirel.dalvirel.user.repository.UserDetailsRepository userDetailsRepository(
       ) {
-    return d.a(applicationComponent.userDetailsRepository(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(applicationComponent.userDetailsRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public android.content.Context context() {
-    return d.a(applicationComponent.context(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(applicationComponent.context(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public LayoutInflater layoutInflater() {
-    return d.a(applicationComponent.layoutInflater(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(applicationComponent.layoutInflater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public in.dalvirel.dalvirel.application.SharedContext sharedContext(
       ) {
-    return d.a(applicationComponent.sharedContext(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(applicationComponent.sharedContext(), "Cannot return null from a non-@Nullable component method");
   }
 
   /**
@@ -136,57 +136,57 @@ public final class DaggerWebComponent implements WebComponent {
 
   @Override
   public RestClientService restClientService() {
-    return d.a(applicationComponent.restClientService(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(applicationComponent.restClientService(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public OutletRepository restaurantRepository() {
-    return d.a(applicationComponent.restaurantRepository(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(applicationComponent.restaurantRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public OrderRepository orderRepository() {
-    return d.a(applicationComponent.orderRepository(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(applicationComponent.orderRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public LocationRepository locationRepository() {
-    return d.a(applicationComponent.locationRepository(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(applicationComponent.locationRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public MapDetailsRepository mapDetailsRepository() {
-    return d.a(applicationComponent.mapDetailsRepository(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(applicationComponent.mapDetailsRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public MainRepository mainRepository() {
-    return d.a(applicationComponent.mainRepository(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(applicationComponent.mainRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PaymentRepository paymentRepository() {
-    return d.a(applicationComponent.paymentRepository(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(applicationComponent.paymentRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public DatabaseManager databaseManager() {
-    return d.a(applicationComponent.databaseManager(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(applicationComponent.databaseManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public e gson() {
-    return d.a(applicationComponent.gson(), "Cannot return null from a non-@Nullable component method");
+  public Gson gson() {
+    return Preconditions.checkNotNull(applicationComponent.gson(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public Preferences preferences() {
-    return d.a(applicationComponent.preferences(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(applicationComponent.preferences(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public NotificationRepository notificationRepository() {
-    return d.a(applicationComponent.notificationRepository(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(applicationComponent.notificationRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -200,11 +200,11 @@ public final class DaggerWebComponent implements WebComponent {
    * Fills five Session fields, each fetched from the application component at this moment.
    */
   private Session injectSession(Session instance) {
-    Session_MembersInjector.injectSharedContext(instance, d.a(applicationComponent.sharedContext(), "Cannot return null from a non-@Nullable component method"));
-    Session_MembersInjector.injectPreferences(instance, d.a(applicationComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
-    Session_MembersInjector.injectNotificationRepository(instance, d.a(applicationComponent.notificationRepository(), "Cannot return null from a non-@Nullable component method"));
-    Session_MembersInjector.injectUserDetailsRepository(instance, d.a(applicationComponent.userDetailsRepository(), "Cannot return null from a non-@Nullable component method"));
-    Session_MembersInjector.injectOrderRepository(instance, d.a(applicationComponent.orderRepository(), "Cannot return null from a non-@Nullable component method"));
+    Session_MembersInjector.injectSharedContext(instance, Preconditions.checkNotNull(applicationComponent.sharedContext(), "Cannot return null from a non-@Nullable component method"));
+    Session_MembersInjector.injectPreferences(instance, Preconditions.checkNotNull(applicationComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
+    Session_MembersInjector.injectNotificationRepository(instance, Preconditions.checkNotNull(applicationComponent.notificationRepository(), "Cannot return null from a non-@Nullable component method"));
+    Session_MembersInjector.injectUserDetailsRepository(instance, Preconditions.checkNotNull(applicationComponent.userDetailsRepository(), "Cannot return null from a non-@Nullable component method"));
+    Session_MembersInjector.injectOrderRepository(instance, Preconditions.checkNotNull(applicationComponent.orderRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -242,7 +242,7 @@ public final class DaggerWebComponent implements WebComponent {
     }
 
     public Builder activityModule(ActivityModule activityModule) {
-      this.activityModule = d.a(activityModule);
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
@@ -251,12 +251,12 @@ public final class DaggerWebComponent implements WebComponent {
      */
     @Deprecated
     public Builder webModule(WebModule webModule) {
-      d.a(webModule);
+      Preconditions.checkNotNull(webModule);
       return this;
     }
 
     public Builder applicationComponent(ApplicationComponent applicationComponent) {
-      this.applicationComponent = d.a(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
   }
@@ -265,7 +265,7 @@ public final class DaggerWebComponent implements WebComponent {
    * Holds no value. Each get asks the application component again. The four wrappers below work
    * the same way.
    */
-  private static class PostExecutionThreadProvider implements a_2<PostExecutionThread> {
+  private static class PostExecutionThreadProvider implements Provider<PostExecutionThread> {
     private final ApplicationComponent applicationComponent;
 
     PostExecutionThreadProvider(ApplicationComponent applicationComponent) {
@@ -274,11 +274,11 @@ public final class DaggerWebComponent implements WebComponent {
 
     @Override
     public PostExecutionThread get() {
-      return d.a(applicationComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ContextProvider implements a_2<Context> {
+  private static class ContextProvider implements Provider<Context> {
     private final ApplicationComponent applicationComponent;
 
     ContextProvider(ApplicationComponent applicationComponent) {
@@ -287,11 +287,11 @@ public final class DaggerWebComponent implements WebComponent {
 
     @Override
     public Context get() {
-      return d.a(applicationComponent.context(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.context(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class UserDetailsRepositoryProvider implements a_2<UserDetailsRepository> {
+  private static class UserDetailsRepositoryProvider implements Provider<UserDetailsRepository> {
     private final ApplicationComponent applicationComponent;
 
     UserDetailsRepositoryProvider(ApplicationComponent applicationComponent) {
@@ -300,11 +300,11 @@ public final class DaggerWebComponent implements WebComponent {
 
     @Override
     public UserDetailsRepository get() {
-      return d.a(applicationComponent.userDetailsRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.userDetailsRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class SharedContextProvider implements a_2<SharedContext> {
+  private static class SharedContextProvider implements Provider<SharedContext> {
     private final ApplicationComponent applicationComponent;
 
     SharedContextProvider(ApplicationComponent applicationComponent) {
@@ -313,11 +313,11 @@ public final class DaggerWebComponent implements WebComponent {
 
     @Override
     public SharedContext get() {
-      return d.a(applicationComponent.sharedContext(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.sharedContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ThreadExecutorProvider implements a_2<ThreadExecutor> {
+  private static class ThreadExecutorProvider implements Provider<ThreadExecutor> {
     private final ApplicationComponent applicationComponent;
 
     ThreadExecutorProvider(ApplicationComponent applicationComponent) {
@@ -326,7 +326,7 @@ public final class DaggerWebComponent implements WebComponent {
 
     @Override
     public ThreadExecutor get() {
-      return d.a(applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }
