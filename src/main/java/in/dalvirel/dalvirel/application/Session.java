@@ -182,7 +182,7 @@ public class Session extends MultiDexApplication {
                 .build();
         FacebookSdk.a(getApplicationContext()); // For Facebook InitiateSDK
         AppEventsLogger.a(this); // For Facebook App event :Track conversion "App install" for Facebook
-        io.fabric.sdk.android.Fabric.with(this, crashlytics);
+        io.fabric.sdk.android.Fabric.a(this, crashlytics);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // Must run before sharedContext is read below, because the injector is what fills that

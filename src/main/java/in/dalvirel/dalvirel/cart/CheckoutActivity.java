@@ -860,19 +860,19 @@ public class CheckoutActivity extends BaseActivity<CartViewModel> implements ICa
                 Picasso
                         .with(context)
                         .load(Utils.urlEncodedImagePath(imageUrl))
-                        .into(R.drawable.image_na)
-                        .a()
-                        .c()
-                        .b(R.drawable.image_na)
+                        .placeholder(R.drawable.image_na)
+                        .fit()
+                        .centerCrop()
+                        .error(R.drawable.image_na)
                         .a(itemImage);
             } else {
                 Picasso
                         .with(context)
-                        .with(R.drawable.image_na)
-                        .a(R.drawable.image_na)
-                        .a()
-                        .c()
-                        .b(R.drawable.image_na).a(itemImage);
+                        .load(R.drawable.image_na)
+                        .placeholder(R.drawable.image_na)
+                        .fit()
+                        .centerCrop()
+                        .error(R.drawable.image_na).a(itemImage);
             }
             LinearLayout itemContainer = (LinearLayout) suborderItemView.findViewById(R.id.chkout_suborder_item_container);
             // Items named in the suborder error blink in red. This also sets

@@ -140,10 +140,10 @@ public class OutletMenuItemsRecyclerAdapter extends RecyclerView.Adapter<OutletM
         final String image = alias;
         Picasso.with(context)
                 .load(image)
-                .into(R.drawable.image_na)
-                .a()
-                .c()
-                .b(R.drawable.image_na)
+                .placeholder(R.drawable.image_na)
+                .fit()
+                .centerCrop()
+                .error(R.drawable.image_na)
                 .a(holder.imageLinearLayout);
         // The list price is shown when it is positive, otherwise the amount.
         holder.hMenuRate.setText(Session.currencyFormatter().format((menuItem.getList() > 0) ? menuItem.getList() : menuItem.getAmount()));

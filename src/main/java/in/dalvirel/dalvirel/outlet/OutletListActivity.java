@@ -1818,9 +1818,9 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
         // onCartClicked.
         AHNotification notification1 = new AHNotification.Builder()
                 .setText(String.valueOf(Utils.getItemsLength(sharedContext.getCartModel())))
-                .b(ContextCompat.getColor(this, R.color.black))
-                .a(ContextCompat.getColor(this, R.color.text_white))
-                .a();
+                .setBackgroundColor(ContextCompat.getColor(this, R.color.black))
+                .setTextColor(ContextCompat.getColor(this, R.color.text_white))
+                .build();
         if (bottomNavigation != null)
             bottomNavigation.setNotification(notification1, 3);
 

@@ -717,8 +717,8 @@ public class UserCurrentAndPastOrderDetailsActivity extends BaseActivity<IPastOr
                 // request.
                 final String imagePath = item.getImage();
                 Picasso.with(getContext()).load(Utils.urlEncodedImagePath(imagePath))
-                        .into(R.drawable.image_na)
-                        .a().c().b(R.drawable.image_na).a(itemImage);
+                        .placeholder(R.drawable.image_na)
+                        .fit().centerCrop().error(R.drawable.image_na).a(itemImage);
             } else {
                 itemImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.image_na));
             }

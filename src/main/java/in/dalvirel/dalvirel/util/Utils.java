@@ -202,8 +202,8 @@ public class Utils {
                     .load(url)
                     .fit()
                     .centerCrop()
-                    .into(R.drawable.image_na)
-                    .b(R.drawable.image_na)
+                    .placeholder(R.drawable.image_na)
+                    .error(R.drawable.image_na)
                     .a(imageView);
         } catch (Exception e) {
             e.printStackTrace();

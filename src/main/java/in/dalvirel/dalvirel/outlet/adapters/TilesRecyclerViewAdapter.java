@@ -1287,7 +1287,7 @@ public class TilesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                 // With no image, a fallback drawable is shown and the accent tint is applied
                 // instead of a parsed colour.
                 try {
-                    Picasso.with(context).with(R.drawable.restaurant).a(categoryTypeImage);
+                    Picasso.with(context).load(R.drawable.restaurant).into(categoryTypeImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
