@@ -115,7 +115,7 @@ public class MaterialSearchView extends FrameLayout {
     /**
      * Hides the view and the keyboard; the query text stays.
      */
-    public void closeSearch() {
+    private void closeSearch() {
         hideKeyboard();
         setVisibility(GONE);
         open = false;
