@@ -864,7 +864,7 @@ public class CheckoutActivity extends BaseActivity<CartViewModel> implements ICa
                         .fit()
                         .centerCrop()
                         .error(R.drawable.image_na)
-                        .a(itemImage);
+                        .into(itemImage);
             } else {
                 Picasso
                         .with(context)
@@ -872,7 +872,7 @@ public class CheckoutActivity extends BaseActivity<CartViewModel> implements ICa
                         .placeholder(R.drawable.image_na)
                         .fit()
                         .centerCrop()
-                        .error(R.drawable.image_na).a(itemImage);
+                        .error(R.drawable.image_na).into(itemImage);
             }
             LinearLayout itemContainer = (LinearLayout) suborderItemView.findViewById(R.id.chkout_suborder_item_container);
             // Items named in the suborder error blink in red. This also sets

@@ -144,7 +144,7 @@ public class OutletMenuItemsRecyclerAdapter extends RecyclerView.Adapter<OutletM
                 .fit()
                 .centerCrop()
                 .error(R.drawable.image_na)
-                .a(holder.imageLinearLayout);
+                .into(holder.imageLinearLayout);
         // The list price is shown when it is positive, otherwise the amount.
         holder.hMenuRate.setText(Session.currencyFormatter().format((menuItem.getList() > 0) ? menuItem.getList() : menuItem.getAmount()));
         // The store alias is preferred over the outlet id. The result is copied to a final local

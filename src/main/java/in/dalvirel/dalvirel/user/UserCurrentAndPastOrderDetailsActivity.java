@@ -718,7 +718,7 @@ public class UserCurrentAndPastOrderDetailsActivity extends BaseActivity<IPastOr
                 final String imagePath = item.getImage();
                 Picasso.with(getContext()).load(Utils.urlEncodedImagePath(imagePath))
                         .placeholder(R.drawable.image_na)
-                        .fit().centerCrop().error(R.drawable.image_na).a(itemImage);
+                        .fit().centerCrop().error(R.drawable.image_na).into(itemImage);
             } else {
                 itemImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.image_na));
             }

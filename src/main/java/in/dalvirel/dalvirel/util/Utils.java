@@ -204,7 +204,7 @@ public class Utils {
                     .centerCrop()
                     .placeholder(R.drawable.image_na)
                     .error(R.drawable.image_na)
-                    .a(imageView);
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

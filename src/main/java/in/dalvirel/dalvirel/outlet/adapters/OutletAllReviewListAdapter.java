@@ -65,7 +65,7 @@ public class OutletAllReviewListAdapter extends BaseAdapter {
         OutletReviewInfoModel reviewInfoModel = getItem(position);
         // The profile image always comes from the default drawable; no field of the review is
         // used.
-        Picasso.with(context).load(R.drawable.default_profile).placeholder(R.drawable.default_profile).a(holder.prifileImage);
+        Picasso.with(context).load(R.drawable.default_profile).placeholder(R.drawable.default_profile).into(holder.prifileImage);
         holder.userName.setText(reviewInfoModel.getUserName());
         holder.userComments.setText(reviewInfoModel.getComments());
         // If parsing throws, isoFormatDate keeps the value from the last row that parsed, and that
