@@ -56,7 +56,7 @@ public class AnalyticsManager {
             params.putString("AppId", "DALVIREL-ANDROID");
             params.putString("AppVersion", String.valueOf("4.3.0.0"));
             params.putString("ScreenName", label);
-            session.getFBLogger().a("screen", params);
+            session.getFBLogger().logEvent("screen", params);
         }
     }
 
@@ -77,7 +77,7 @@ public class AnalyticsManager {
             params.putString("Category", category);
             params.putString("Action", action);
             params.putString("Label", label);
-            session.getFBLogger().a("click", params);
+            session.getFBLogger().logEvent("click", params);
         }
     }
 
@@ -176,7 +176,7 @@ public class AnalyticsManager {
             model.setName(store.getName());
 
             params.putString("fb_content", new Gson().toJson(model));
-            session.getFBLogger().a("fb_mobile_content_view", product.getComputedPrice(), params);
+            session.getFBLogger().logEvent("fb_mobile_content_view", product.getComputedPrice(), params);
         }
     }
 
@@ -221,7 +221,7 @@ public class AnalyticsManager {
             model.setName(store.getName());
 
             params.putString("fb_content", new Gson().toJson(model));
-            session.getFBLogger().a("fb_mobile_content_view", product.getComputedPrice(), params);
+            session.getFBLogger().logEvent("fb_mobile_content_view", product.getComputedPrice(), params);
         }
     }
 
@@ -302,7 +302,7 @@ public class AnalyticsManager {
 
             params.putString("fb_content", new Gson().toJson(model));
 
-            session.getFBLogger().a("fb_mobile_add_to_cart", product.getComputedPrice(), params);
+            session.getFBLogger().logEvent("fb_mobile_add_to_cart", product.getComputedPrice(), params);
         }
     }
 
@@ -391,7 +391,7 @@ public class AnalyticsManager {
             params.putString("fb_currency", "INR");
             params.putString("fb_content", new Gson().toJson(list));
             // The event value is the cart's net amount, not a sum of the listed items.
-            session.getFBLogger().a("fb_mobile_initiated_checkout", sharedContext.getCartModel().getNetAmount(), params);
+            session.getFBLogger().logEvent("fb_mobile_initiated_checkout", sharedContext.getCartModel().getNetAmount(), params);
         }
     }
 
@@ -489,7 +489,7 @@ public class AnalyticsManager {
 
             // The currency code must stay "INR" to match the "fb_currency" entry;
             // Currency.getInstance throws IllegalArgumentException for a code it does not know.
-            session.getFBLogger().a(BigDecimal.valueOf(sharedContext.getCartModel().getNetAmount()), Currency.getInstance("INR"), params);
+            session.getFBLogger().logPurchase(BigDecimal.valueOf(sharedContext.getCartModel().getNetAmount()), Currency.getInstance("INR"), params);
         }
     }
 

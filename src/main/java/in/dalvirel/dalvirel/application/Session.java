@@ -115,7 +115,7 @@ public class Session extends MultiDexApplication {
     // racing on the first call can each create a logger.
     public AppEventsLogger getFBLogger() {
         if (logger == null) {
-            logger = AppEventsLogger.a(this);
+            logger = AppEventsLogger.newLogger(this);
         }
         return logger;
     }
@@ -180,9 +180,9 @@ public class Session extends MultiDexApplication {
                 .core(new CrashlyticsCore.Builder()
                         .disabled(false).build())
                 .build();
-        FacebookSdk.a(getApplicationContext()); // For Facebook InitiateSDK
-        AppEventsLogger.a(this); // For Facebook App event :Track conversion "App install" for Facebook
-        io.fabric.sdk.android.Fabric.a(this, crashlytics);
+        FacebookSdk.sdkInitialize(getApplicationContext()); // For Facebook InitiateSDK
+        AppEventsLogger.activateApp(this); // For Facebook App event :Track conversion "App install" for Facebook
+        io.fabric.sdk.android.Fabric.with(this, crashlytics);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // Must run before sharedContext is read below, because the injector is what fills that

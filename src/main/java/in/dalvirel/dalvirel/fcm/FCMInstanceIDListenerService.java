@@ -17,7 +17,7 @@ public class FCMInstanceIDListenerService extends FirebaseMessagingService {
     public void onNewToken(final String token) {
         super.onNewToken(token);
         try {
-            AppEventsLogger.b(token);
+            AppEventsLogger.setPushNotificationsRegistrationId(token);
             checkAndUpdateFCMTokenInBackend(token);
         } catch (Exception e) {
             e.printStackTrace();

@@ -43,7 +43,7 @@ public class UpdateFcmTokenAsync extends AsyncTask<Void, Void, Void> {
                 // Called only when a non-empty stored token differs from the new one. A first
                 // token never reaches this call.
                 if(StringUtil.isNotEmpty(matterSaveUserPreferences.getGcmToken()) && !matterSaveUserPreferences.getGcmToken().equals(token)) {
-                    AppEventsLogger.b(token);
+                    AppEventsLogger.setPushNotificationsRegistrationId(token);
                 }
                 matterSaveUserPreferences.setGcmToken(token);
                 matterSaveUserPreferences.setUuid(Utils.getDeviceUuid(context));
@@ -108,7 +108,7 @@ public class UpdateFcmTokenAsync extends AsyncTask<Void, Void, Void> {
                     preferences.setFCMToken(token);
 
                     if (session.preferences != null && !session.preferences.getFCMToken().equals(token)) {
-                        AppEventsLogger.b(token);
+                        AppEventsLogger.setPushNotificationsRegistrationId(token);
                     }
                     // Without a device uuid, the preferences built here are discarded.
                     if (StringUtil.isNotEmpty(Utils.getDeviceUuid(context))) {

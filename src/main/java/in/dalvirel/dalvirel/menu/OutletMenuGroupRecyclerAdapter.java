@@ -118,7 +118,7 @@ public class OutletMenuGroupRecyclerAdapter extends RecyclerView.Adapter<OutletM
 
             final int duration = 200;
 
-            wrappedAdapter.a(duration);
+            wrappedAdapter.setDuration(duration);
 
             holder.itemsRecyclerView.setAdapter(wrappedAdapter);
 

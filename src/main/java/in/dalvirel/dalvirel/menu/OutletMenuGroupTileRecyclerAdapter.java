@@ -86,7 +86,7 @@ public class OutletMenuGroupTileRecyclerAdapter extends RecyclerView.Adapter<Out
 
             final int duration = 200;
 
-            wrappedAdapter.a(duration);
+            wrappedAdapter.setDuration(duration);
 
             holder.itemsRecyclerView.setAdapter(wrappedAdapter);
 

@@ -151,7 +151,7 @@ public class OutletMenuListFragment extends BaseFragment<OutletMenuListActivityM
         // Only this last setAdapter takes effect. The RecyclerView shows the 300 ms animation
         // wrapper around gridViewAdapter.
         AlphaInAnimationAdapter animation = new AlphaInAnimationAdapter(gridViewAdapter);
-        animation.setAnimationDuration(300);
+        animation.setDuration(300);
         gridView.setAdapter(animation);
 
         Bundle bundle = getArguments();

@@ -466,7 +466,7 @@ public class OutletMenuSearchActivity extends BaseActivity<OutletMenuListActivit
                 Bundle params = new Bundle();
                 params.putString("fb_search_string", searchedMenuItem + "/" + currentStore.getName());
                 if (application != null && application.getFBLogger() != null) {
-                    application.getFBLogger().a("fb_mobile_search", params);
+                    application.getFBLogger().logEvent("fb_mobile_search", params);
                 }
             }
             Session.isNavigatedFromOutletMenu = true;

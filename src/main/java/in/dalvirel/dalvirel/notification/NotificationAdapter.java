@@ -160,7 +160,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
                 Session application = (Session) context.getApplicationContext();
                 if (application != null && payload != null)
-                    application.getFBLogger().a(payload);
+                    application.getFBLogger().logPushNotificationOpen(payload);
 
             }
 

@@ -2779,17 +2779,17 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
                     // local net amount, so the cart must carry overseas data by this point.
                     String proAmount = sharedContext.getCartModel().getOverseasData().getNetAmount();
                     PayPalRequest request = new PayPalRequest(proAmount)
-                            .a(
+                            .currencyCode(
                                     sharedContext.getCartModel().getOverseasData().getCurrency())
-                            .a(false);
-                    PayPal.b(mBraintreeFragment, request);
+                            .shippingAddressRequired(false);
+                    PayPal.requestOneTimePayment(mBraintreeFragment, request);
 
                 } else {
                     String beta = sharedContext.getCartModel().getOverseasData().getNetAmount();
                     PayPalRequest request = new PayPalRequest(beta)
-                            .a(sharedContext.getCartModel().getOverseasData().getCurrency())
-                            .a(false);
-                    PayPal.b(mBraintreeFragment, request);
+                            .currencyCode(sharedContext.getCartModel().getOverseasData().getCurrency())
+                            .shippingAddressRequired(false);
+                    PayPal.requestOneTimePayment(mBraintreeFragment, request);
                 }
             } catch (InvalidArgumentException e) {
                 e.printStackTrace();
@@ -2805,7 +2805,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
     public void onPaymentMethodNonceCreated(final PaymentMethodNonce paymentMethodNonce) {
         // The nonce goes to the server together with the transaction id opened in
         // OnPaymentInitiated, and the server completes the charge.
-        String nonce = paymentMethodNonce.e();
+        String nonce = paymentMethodNonce.getNonce();
         if (progressMessage != null) {
             progressMessage.setText(getString(R.string.loading_place_order));
         }
@@ -3115,7 +3115,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
             ErrorWithResponse cardErrors = (ErrorWithResponse) error;
             UpdatePaymentFailureStatus(error.getMessage(), null);
             Session.trackEvent(appTracker, "Checkout", "Click", "Paypal error with card", this);
-            BraintreeError cardError = cardErrors.b("creditCard");
+            BraintreeError cardError = cardErrors.errorFor("creditCard");
             errorLogMessage = "Paypal error with card " + new com.google.gson.Gson().toJson(error) + new com.google.gson.Gson().toJson(cardError);
             Utils.postErrorLog(errorLogMessage, "", "", "");
         }

@@ -663,28 +663,28 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
         if (!showCurrentLocation) {
             sharedContext.setTooltipShown(true);
             tooltip = new SimpleTooltip.Builder(context)
-                    .a(R.layout.custom_tooltip)
-                    .a(mTooltipFocus)
-                    .c(80)
-                    .b(true)
-                    .a(false)
+                    .contentView(R.layout.custom_tooltip)
+                    .anchorView(mTooltipFocus)
+                    .gravity(80)
+                    .dismissOnOutsideTouch(true)
+                    .dismissOnInsideTouch(false)
                     .c(true).d(getResources().getColor(R.color.dalvirel_logo))
                     .c(45.0F)
                     .b(30.0F)
                     .d(true)
                     .a(99999999L)
-                    .a(SimpleTooltipUtils.a(16.0F))
+                    .a(SimpleTooltipUtils.pxFromDp(16.0F))
                     .e(false)
                     .a();
 
             // These views come from the tooltip's own custom_tooltip layout, not from the activity
             // layout.
-            LinearLayout mainLayout = (LinearLayout) tooltip.a(R.id.main_content);
-            ImageView mIcon = (ImageView) tooltip.a(R.id.title_icon);
-            TextView mMessage = (TextView) tooltip.a(R.id.tv_text);
-            TextView mSubMessage = (TextView) tooltip.a(R.id.ed_text);
-            Button nextStep = (Button) tooltip.a(R.id.btn_next);
-            Button mCancel = (Button) tooltip.a(R.id.btn_cancel);
+            LinearLayout mainLayout = (LinearLayout) tooltip.findViewById(R.id.main_content);
+            ImageView mIcon = (ImageView) tooltip.findViewById(R.id.title_icon);
+            TextView mMessage = (TextView) tooltip.findViewById(R.id.tv_text);
+            TextView mSubMessage = (TextView) tooltip.findViewById(R.id.ed_text);
+            Button nextStep = (Button) tooltip.findViewById(R.id.btn_next);
+            Button mCancel = (Button) tooltip.findViewById(R.id.btn_cancel);
             mainLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.dalvirel_logo));
 
             mIcon.setImageResource(R.drawable.ic_gps_fixed_white_24dp);
@@ -693,14 +693,14 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
 
             // The tooltip is closed before the settings dialog is requested.
             nextStep.setOnClickListener(view -> {
-                if (tooltip.c())
-                    tooltip.b();
+                if (tooltip.isShowing())
+                    tooltip.dismiss();
                 displayLocationSettingsRequest(context);
             });
 
             mCancel.setOnClickListener(view -> {
-                if (tooltip.c())
-                    tooltip.b();
+                if (tooltip.isShowing())
+                    tooltip.dismiss();
             });
             showTooltipWithSlideInAnimation(tooltip, mainLayout);
 
@@ -716,26 +716,26 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
 
             sharedContext.setTooltipShown(true);
             tooltip = new SimpleTooltip.Builder(context)
-                    .a(R.layout.custom_tooltip)
-                    .a(mTooltipFocus)
-                    .c(80)
-                    .b(true)
-                    .a(false)
+                    .contentView(R.layout.custom_tooltip)
+                    .anchorView(mTooltipFocus)
+                    .gravity(80)
+                    .dismissOnOutsideTouch(true)
+                    .dismissOnInsideTouch(false)
                     .c(true).d(getResources().getColor(R.color.bt_blue_pressed))
                     .c(45.0F)
                     .b(30.0F)
                     .d(true)
                     .a(99999999L)
-                    .a(SimpleTooltipUtils.a(16.0F))
+                    .a(SimpleTooltipUtils.pxFromDp(16.0F))
                     .e(true)
                     .a();
 
-            LinearLayout mainLayout = (LinearLayout) tooltip.a(R.id.main_content);
-            ImageView mIcon = (ImageView) tooltip.a(R.id.title_icon);
-            TextView mMessage = (TextView) tooltip.a(R.id.tv_text);
-            TextView mSubMessage = (TextView) tooltip.a(R.id.ed_text);
-            Button nextStep = (Button) tooltip.a(R.id.btn_next);
-            Button mCancel = (Button) tooltip.a(R.id.btn_cancel);
+            LinearLayout mainLayout = (LinearLayout) tooltip.findViewById(R.id.main_content);
+            ImageView mIcon = (ImageView) tooltip.findViewById(R.id.title_icon);
+            TextView mMessage = (TextView) tooltip.findViewById(R.id.tv_text);
+            TextView mSubMessage = (TextView) tooltip.findViewById(R.id.ed_text);
+            Button nextStep = (Button) tooltip.findViewById(R.id.btn_next);
+            Button mCancel = (Button) tooltip.findViewById(R.id.btn_cancel);
             mIcon.setImageResource(R.drawable.ic_current_location_black_24dp);
             // The swap text and the cancel button are filled in only when the current area is
             // known. Otherwise the layout keeps its default content.
@@ -752,8 +752,8 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
 
                     // When the areas already match, the button only closes the tooltip.
                     if (StringUtil.isNotEmpty(selectedArea) && sharedContext.getUserCurrentGeoAddress().getArea().equalsIgnoreCase(selectedArea)) {
-                        if (tooltip.c())
-                            tooltip.b();
+                        if (tooltip.isShowing())
+                            tooltip.dismiss();
                     } else {
                         if (StringUtil.isNotEmpty(sharedContext.getUserCurrentGeoAddress().getArea())) {
                             mPrimaryTitle.setText(sharedContext.getUserCurrentGeoAddress().getArea());
@@ -802,15 +802,15 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
                         loadingStoresContainer.setVisibility(View.VISIBLE);
                         if (progressBar != null)
                             progressBar.setVisibility(View.VISIBLE);
-                        tooltip.b();
+                        tooltip.dismiss();
 
                     }
                 }
             });
 
             mCancel.setOnClickListener(view -> {
-                if (tooltip.c())
-                    tooltip.b();
+                if (tooltip.isShowing())
+                    tooltip.dismiss();
             });
             showTooltipWithSlideInAnimation(tooltip, mainLayout);
         }
@@ -832,7 +832,7 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
 
                     @Override
                     public void onAnimationEnd(Animator animator) {
-                        mTooltip.a();
+                        mTooltip.show();
                     }
 
                     @Override
@@ -1394,8 +1394,8 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
         if (model != null && model.getTiles() != null) {
 
             // Closes the location tooltip when the response disables the location advisor.
-            if (model.isLocationAdvisorDisabled() && tooltip != null && tooltip.c())
-                tooltip.b();
+            if (model.isLocationAdvisorDisabled() && tooltip != null && tooltip.isShowing())
+                tooltip.dismiss();
 
             // An empty first page shows the no-stores view and returns before the loading flags,
             // topics or list change.

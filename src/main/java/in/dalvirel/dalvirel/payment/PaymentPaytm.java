@@ -40,9 +40,9 @@ public class PaymentPaytm {
 
         // production or staging payment gateway service
         if (Config.isProduction()) {
-            pgService = PaytmPGService.c();
+            pgService = PaytmPGService.getProductionService();
         } else {
-            pgService = PaytmPGService.b();
+            pgService = PaytmPGService.getStagingService();
         }
 
         // TreeMap keeps the keys in sorted order and accepts null values, so an unset request
@@ -64,9 +64,9 @@ public class PaymentPaytm {
         paramMap.put("MOBILE_NO", paytmRequest.MOBILE_NO);
 
         PaytmOrder order = new PaytmOrder(paramMap);
-        pgService.a(order, null);
+        pgService.initialize(order, null);
 
         // the context is expected to implement the transaction callback
-        pgService.a(context, true, true, (PaytmPaymentTransactionCallback) context);
+        pgService.startPaymentTransaction(context, true, true, (PaytmPaymentTransactionCallback) context);
     }
 }

@@ -1275,32 +1275,32 @@ public class Utils {
 
     public static void showCustomToolTipTop(View viewValue, String text, Context context) {
         final SimpleTooltip tooltip = new SimpleTooltip.Builder(context)
-                .a(viewValue)
-                .b(R.string.enable_gps)
-                .c(80)
-                .b(false)
-                .a(false)
+                .anchorView(viewValue)
+                .text(R.string.enable_gps)
+                .gravity(80)
+                .dismissOnOutsideTouch(false)
+                .dismissOnInsideTouch(false)
                 .c(true)
                 .d(true)
                 .a(2000L)
-                .a(SimpleTooltipUtils.a(50.0F))
+                .a(SimpleTooltipUtils.pxFromDp(50.0F))
                 .a(R.layout.custom_tooltip, R.id.tv_text)
                 .e(true)
                 .a();
 
-        final EditText edText = (EditText) tooltip.a(R.id.ed_text);
-        tooltip.a(R.id.btn_next).setOnClickListener(new View.OnClickListener() {
+        final EditText edText = (EditText) tooltip.findViewById(R.id.ed_text);
+        tooltip.findViewById(R.id.btn_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (tooltip.c()) {
-                    tooltip.b();
+                if (tooltip.isShowing()) {
+                    tooltip.dismiss();
                 }
                 displayLocationSettingsRequest(context);
             }
 
 
         });
-        tooltip.a();
+        tooltip.show();
     }
 
     public static void showToolTipBottom(View viewValue, String text, Context context) {
@@ -1310,25 +1310,25 @@ public class Utils {
         }
 
         final SimpleTooltip tooltip = new SimpleTooltip.Builder(context)
-                .a(viewValue)
-                .c(80)
-                .b(true)
-                .a(true)
-                .c(true)
+                .anchorView(viewValue)
+                .gravity(80)
+                .dismissOnOutsideTouch(true)
+                .dismissOnInsideTouch(true)
+                .modal(true)
                 .d(context.getResources().getColor(R.color.light_black_color))
                 .c(45.0F)
                 .b(30.0F)
                 .d(true)
                 .a(99999999L)
-                .a(SimpleTooltipUtils.a(16.0F))
+                .a(SimpleTooltipUtils.pxFromDp(16.0F))
                 .e(false)
                 .a(R.layout.simple_tooltip, R.id.tv_text)
                 .e(true)
                 .a();
 
-        final AppTextView edText = (AppTextView) tooltip.a(R.id.ed_text);
+        final AppTextView edText = (AppTextView) tooltip.findViewById(R.id.ed_text);
         edText.setText(text);
-        tooltip.a();
+        tooltip.show();
 
     }
 

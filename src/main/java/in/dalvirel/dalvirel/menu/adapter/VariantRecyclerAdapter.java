@@ -170,11 +170,11 @@ public class VariantRecyclerAdapter extends RecyclerView.Adapter<VariantRecycler
         } else {
             holder.verticalRecyclerView.setVisibility(View.GONE);
             holder.horizontalRecyclerView.setVisibility(View.VISIBLE);
-            ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.a(context)
-                    .b(1)
-                    .a(1)
-                    .a(true)
-                    .a();
+            ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(context)
+                    .setOrientation(1)
+                    .setRowStrategy(1)
+                    .withLastRow(true)
+                    .build();
             holder.horizontalRecyclerView.setHasFixedSize(true);
             holder.horizontalRecyclerView.setLayoutManager(chipsLayoutManager);
             variantItemsRecyclerAdapter = new VariantItemsRecyclerAdapter(context, variants, variant, itemId, itemImage, sharedContext);

@@ -67,11 +67,11 @@ public class RatingRecyclerAdapter extends RecyclerView.Adapter<RatingRecyclerAd
      */
     private void setupQuestionsRecyclerView(RecyclerView recyclerView, ReviewModel.OrderRating.RateType store, ReviewModel.OrderRating.RateType.RateRange range) {
         ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager
-                .a(context)
-                .b(1)
-                .a(1)
-                .a(true)
-                .a();
+                .newBuilder(context)
+                .setOrientation(1)
+                .setRowStrategy(1)
+                .withLastRow(true)
+                .build();
         // Tells the RecyclerView its own size does not change with adapter content, so swapping
         // the adapter skips a full relayout.
         recyclerView.setHasFixedSize(true);
