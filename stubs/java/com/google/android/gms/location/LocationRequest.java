@@ -1,0 +1,27 @@
+// Stand-in for com.google.android.gms.location.LocationRequest (play-services-location).
+package com.google.android.gms.location;
+
+public final class LocationRequest {
+    private int priority = 102;
+    private long interval = 3600000L;
+    private long fastestInterval = 600000L;
+
+    public static LocationRequest create() {
+        return new LocationRequest();
+    }
+
+    public LocationRequest setPriority(int priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    public LocationRequest setInterval(long millis) {
+        interval = millis;
+        return this;
+    }
+
+    public LocationRequest setFastestInterval(long millis) {
+        fastestInterval = millis;
+        return this;
+    }
+}
