@@ -166,8 +166,9 @@ class StoreApi {
         res.add("postalCodes", new JsonArray());
         JsonArray zones = new JsonArray();
         for (JsonObject st : found) {
-            if (!contains(zones, str(st, "area"))) {
-                zones.add(str(st, "area"));
+            String zone = str(st, "area").replaceAll("[^A-Za-z0-9]+", "-");
+            if (!contains(zones, zone)) {
+                zones.add(zone);
             }
         }
         res.add("zoneIds", zones);
