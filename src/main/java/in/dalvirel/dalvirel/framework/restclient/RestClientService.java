@@ -79,6 +79,13 @@ public class RestClientService {
                 .readTimeout(KEEP_ALIVE_TIME, KEEP_ALIVE_TIME_UNIT)
                 .addInterceptor(new AuthenticationInterceptor())
                 .addInterceptor(new CacheQueryParameterInterceptor())
+                .addInterceptor(chain -> {
+                    // With -Ddalvirel.server=http://host:port/ every request, Google's included, goes to that server.
+                    HttpUrl server = HttpUrl.parse(System.getProperty("dalvirel.server", ""));
+                    Request request = chain.request();
+                    return chain.proceed(server == null ? request : request.newBuilder().url(request.url().newBuilder()
+                            .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build());
+                })
                 .addInterceptor(new LoggingInterceptor())
                 .build();
         Gson gson = new GsonBuilder()
