@@ -36,13 +36,13 @@ public class AnalyticsManager {
      */
     public static void trackPage(Tracker tracker, String label, Context context) {
         if (tracker != null) {
-            tracker.b("DALVIREL-ANDROID");
-            tracker.c("DALVIREL-ANDROID");
+            tracker.setAppName("DALVIREL-ANDROID");
+            tracker.setAppId("DALVIREL-ANDROID");
             // The version string here and in the "AppVersion" entry below must be kept in step, or
             // the two reports show different versions.
-            tracker.d(String.valueOf("4.3.0.0"));
-            tracker.a(label);
-            tracker.a(new HitBuilders.ScreenViewBuilder().a());
+            tracker.setAppVersion(String.valueOf("4.3.0.0"));
+            tracker.setScreenName(label);
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
         }
 
         // Returning here keeps a null context from reaching the cast below; the tracker hit has
@@ -67,7 +67,7 @@ public class AnalyticsManager {
     public static void trackEvent(Tracker tracker, String category, String action, String label, Context context) {
 
         if (tracker != null) {
-            tracker.a(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a(category).b(action).c(label).a());
+            tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
         }
 
         if (context == null) return;
@@ -90,16 +90,16 @@ public class AnalyticsManager {
         HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder();
 
         com.google.android.gms.analytics.ecommerce.Product clickProduct = new com.google.android.gms.analytics.ecommerce.Product()
-                .a(product.getId())
-                .b(product.getName())
-                .a(product.getPrice())
-                .b(product.getQtty())
-                .e(product.getWeight())
-                .c(store.getName());
+                .setId(product.getId())
+                .setName(product.getName())
+                .setPrice(product.getPrice())
+                .setQuantity(product.getQtty())
+                .setVariant(product.getWeight())
+                .setBrand(store.getName());
         // Only the first group is reported, so a non-null groups array must hold at least one
         // element.
         if (product.getGroups() != null) {
-            clickProduct.d(product.getGroups()[0]);
+            clickProduct.setCategory(product.getGroups()[0]);
         }
 
         // Positions are 1-based and follow list order: the third product in products is sent with
@@ -107,31 +107,31 @@ public class AnalyticsManager {
         int position = 1;
         for (Product p : products) {
             com.google.android.gms.analytics.ecommerce.Product impressionProduct = new com.google.android.gms.analytics.ecommerce.Product()
-                    .a(p.getId())
-                    .b(p.getName())
-                    .a(p.getPrice())
-                    .a(position++)
-                    .b(p.getQtty())
-                    .e(p.getWeight())
-                    .c(store.getName());
+                    .setId(p.getId())
+                    .setName(p.getName())
+                    .setPrice(p.getPrice())
+                    .setPosition(position++)
+                    .setQuantity(p.getQtty())
+                    .setVariant(p.getWeight())
+                    .setBrand(store.getName());
 
             if (p.getGroups() != null) {
-                impressionProduct.d(p.getGroups()[0]);
+                impressionProduct.setCategory(p.getGroups()[0]);
             }
 
             // Every listed product goes under the fixed list name "Search Results", whatever
             // screen the click came from.
-            builder.a(impressionProduct, "Search Results");
+            builder.addImpression(impressionProduct, "Search Results");
         }
 
         // The clicked product is added after the whole list, together with the "click" action
         // tagged with the store name.
-        ProductAction clickEvent = new ProductAction("click").d(store.getName());
-        builder.a(clickProduct);
-        builder.a(clickEvent);
+        ProductAction clickEvent = new ProductAction("click").setProductActionList(store.getName());
+        builder.addProduct(clickProduct);
+        builder.setProductAction(clickEvent);
 
         //send the hit
-        tracker.a(builder.a());
+        tracker.send(builder.build());
     }
 
     /**
@@ -141,23 +141,23 @@ public class AnalyticsManager {
     public static void trackProductDetails(Tracker tracker, Product product, Store store, Context context) {
 
         com.google.android.gms.analytics.ecommerce.Product detailproduct = new com.google.android.gms.analytics.ecommerce.Product()
-                .a(product.getId())
-                .b(product.getName())
-                .a(product.getPrice())
-                .b(product.getQtty())
-                .e(product.getWeight())
-                .c(store.getName());
+                .setId(product.getId())
+                .setName(product.getName())
+                .setPrice(product.getPrice())
+                .setQuantity(product.getQtty())
+                .setVariant(product.getWeight())
+                .setBrand(store.getName());
         if (product.getGroups() != null) {
-            detailproduct.d(product.getGroups()[0]);
+            detailproduct.setCategory(product.getGroups()[0]);
         }
-        ProductAction detailEvent = new ProductAction("detail").d(store.getName());
+        ProductAction detailEvent = new ProductAction("detail").setProductActionList(store.getName());
 
         HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder()
-                .a(detailproduct, store.getName())
-                .a(detailproduct).a(detailEvent);
+                .addImpression(detailproduct, store.getName())
+                .addProduct(detailproduct).setProductAction(detailEvent);
 
         if (builder != null)
-            tracker.a(builder.a());
+            tracker.send(builder.build());
 
         if (context == null) return;
 
@@ -187,22 +187,22 @@ public class AnalyticsManager {
     public static void trackVariantDetails(Tracker tracker, Product product, Store store, Context context) {
 
         com.google.android.gms.analytics.ecommerce.Product detailproduct = new com.google.android.gms.analytics.ecommerce.Product()
-                .a(product.getId())
-                .b(product.getName())
-                .a(product.getPrice())
-                .b(product.getQtty())
-                .c(store.getName());
+                .setId(product.getId())
+                .setName(product.getName())
+                .setPrice(product.getPrice())
+                .setQuantity(product.getQtty())
+                .setBrand(store.getName());
         if (product.getGroups() != null) {
-            detailproduct.d(product.getGroups()[0]);
+            detailproduct.setCategory(product.getGroups()[0]);
         }
-        ProductAction detailEvent = new ProductAction("click").d(store.getName());
+        ProductAction detailEvent = new ProductAction("click").setProductActionList(store.getName());
 
         HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder()
-                .a(detailproduct, store.getName())
-                .a(detailproduct).a(detailEvent);
+                .addImpression(detailproduct, store.getName())
+                .addProduct(detailproduct).setProductAction(detailEvent);
 
         if (builder != null)
-            tracker.a(builder.a());
+            tracker.send(builder.build());
 
         if (context == null) return;
 
@@ -235,51 +235,51 @@ public class AnalyticsManager {
         // with quantity 0 and one unit of quantity 1 produces only the variant hit.
         if (product.getQtty() > 0) {
             com.google.android.gms.analytics.ecommerce.Product buyproduct = new com.google.android.gms.analytics.ecommerce.Product()
-                    .a(product.getId())
-                    .b(product.getName())
-                    .a(product.getPrice())
-                    .b(product.getQtty())
-                    .e(product.getWeight())
-                    .c(store.getName());
+                    .setId(product.getId())
+                    .setName(product.getName())
+                    .setPrice(product.getPrice())
+                    .setQuantity(product.getQtty())
+                    .setVariant(product.getWeight())
+                    .setBrand(store.getName());
             if (product.getGroups() != null) {
-                buyproduct.d(product.getGroups()[0]);
+                buyproduct.setCategory(product.getGroups()[0]);
             }
-            ProductAction addEvent = new ProductAction("add").d(store.getName());
+            ProductAction addEvent = new ProductAction("add").setProductActionList(store.getName());
 
             HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder()
-                    .a(buyproduct)
-                    .a(addEvent);
+                    .addProduct(buyproduct)
+                    .setProductAction(addEvent);
 
             if (builder != null) {
-                tracker.a(builder.a());
+                tracker.send(builder.build());
             }
         }
 
         // Once the unit list is non-empty, its hit is sent even if no unit has a positive
         // quantity.
         if (product.getUnits() != null && product.getUnits().size() > 0) {
-            ProductAction addEvent = new ProductAction("add").d(store.getName());
+            ProductAction addEvent = new ProductAction("add").setProductActionList(store.getName());
 
             HitBuilders.ScreenViewBuilder builderVariant = new HitBuilders.ScreenViewBuilder();
             for (Unit unit : product.getUnits()) {
 
                 if (unit.getQtty() > 0) {
                     com.google.android.gms.analytics.ecommerce.Product buyVariant = new com.google.android.gms.analytics.ecommerce.Product()
-                            .a(unit.getId())
-                            .b(unit.getName())
-                            .a(unit.getPrice().floatValue())
-                            .b(unit.getQtty())
-                            .e(unit.getWeight())
-                            .c(store.getName());
+                            .setId(unit.getId())
+                            .setName(unit.getName())
+                            .setPrice(unit.getPrice().floatValue())
+                            .setQuantity(unit.getQtty())
+                            .setVariant(unit.getWeight())
+                            .setBrand(store.getName());
                     if (product.getGroups() != null) {
-                        buyVariant.d(product.getGroups()[0]);
+                        buyVariant.setCategory(product.getGroups()[0]);
                     }
                     // One add action object is shared and re-added after every unit with a
                     // positive quantity.
-                    builderVariant.a(buyVariant).a(addEvent);
+                    builderVariant.addProduct(buyVariant).setProductAction(addEvent);
                 }
             }
-            tracker.a(builderVariant.a());
+            tracker.send(builderVariant.build());
         }
 
         if (activity == null) return;
@@ -320,21 +320,21 @@ public class AnalyticsManager {
             // A new checkout action is built for each sub-order, so each one carries its own
             // outlet name.
             ProductAction checkoutEvent = new ProductAction("checkout");
-            checkoutEvent.d(o.getOutletName());
+            checkoutEvent.setProductActionList(o.getOutletName());
 
             for (SubOrder.Item item : o.getItems()) {
                 if (item.getQtty() > 0) {
                     com.google.android.gms.analytics.ecommerce.Product product = new com.google.android.gms.analytics.ecommerce.Product()
-                            .a(item.getId())
-                            .b(item.getName())
-                            .a(item.getPrice())
-                            .b(item.getQtty())
-                            .e(item.getWeight())
-                            .c(o.getOutletName());
+                            .setId(item.getId())
+                            .setName(item.getName())
+                            .setPrice(item.getPrice())
+                            .setQuantity(item.getQtty())
+                            .setVariant(item.getWeight())
+                            .setBrand(o.getOutletName());
                     if (item.getGroups() != null) {
-                        product.d(item.getGroups()[0]);
+                        product.setCategory(item.getGroups()[0]);
                     }
-                    builder.a(product).a(checkoutEvent);
+                    builder.addProduct(product).setProductAction(checkoutEvent);
 
                     FbContentParamModel model = new FbContentParamModel();
                     model.setBrand(o.getBrand());
@@ -355,17 +355,17 @@ public class AnalyticsManager {
                         // with unit "3" gives "12#3". The tracker gets the unit's computed price,
                         // while the list below records getPrice().
                         com.google.android.gms.analytics.ecommerce.Product product = new com.google.android.gms.analytics.ecommerce.Product()
-                                .a(item.getId() + "#" + unit.getId())
-                                .b(item.getName())
-                                .a(unit.getComputedPrice())
-                                .b(unit.getQtty())
-                                .e(unit.getWeight())
-                                .c(o.getOutletName())
-                                .a(1, "Variant");
+                                .setId(item.getId() + "#" + unit.getId())
+                                .setName(item.getName())
+                                .setPrice(unit.getComputedPrice())
+                                .setQuantity(unit.getQtty())
+                                .setVariant(unit.getWeight())
+                                .setBrand(o.getOutletName())
+                                .setCustomDimension(1, "Variant");
                         if (item.getGroups() != null) {
-                            product.d(item.getGroups()[0]);
+                            product.setCategory(item.getGroups()[0]);
                         }
-                        builder.a(product).a(checkoutEvent);
+                        builder.addProduct(product).setProductAction(checkoutEvent);
 
                         FbContentParamModel model = new FbContentParamModel();
                         model.setBrand(o.getBrand());
@@ -380,7 +380,7 @@ public class AnalyticsManager {
                 }
             }
         }
-        tracker.a(builder.a());
+        tracker.send(builder.build());
 
         if (activity == null) return;
 
@@ -412,16 +412,16 @@ public class AnalyticsManager {
             for (SubOrder.Item item : o.getItems()) {
                 if (item.getQtty() > 0) {
                     com.google.android.gms.analytics.ecommerce.Product product = new com.google.android.gms.analytics.ecommerce.Product()
-                            .a(item.getId())
-                            .b(item.getName())
-                            .a(item.getPrice())
-                            .b(item.getQtty())
-                            .e(item.getWeight())
-                            .c(o.getOutletName());
+                            .setId(item.getId())
+                            .setName(item.getName())
+                            .setPrice(item.getPrice())
+                            .setQuantity(item.getQtty())
+                            .setVariant(item.getWeight())
+                            .setBrand(o.getOutletName());
                     if (item.getGroups() != null) {
-                        product.d(item.getGroups()[0]);
+                        product.setCategory(item.getGroups()[0]);
                     }
-                    builder.a(product);
+                    builder.addProduct(product);
 
                     FbContentParamModel model = new FbContentParamModel();
                     model.setBrand(o.getBrand());
@@ -437,17 +437,17 @@ public class AnalyticsManager {
                 if (item.getUnits().size() > 0) {
                     for (Unit unit : item.getUnits()) {
                         com.google.android.gms.analytics.ecommerce.Product product = new com.google.android.gms.analytics.ecommerce.Product()
-                                .a(item.getId() + "#" + unit.getId())
-                                .b(item.getName())
-                                .a(unit.getComputedPrice())
-                                .b(unit.getQtty())
-                                .e(unit.getWeight())
-                                .c(o.getOutletName())
-                                .a(1, "Variant");
+                                .setId(item.getId() + "#" + unit.getId())
+                                .setName(item.getName())
+                                .setPrice(unit.getComputedPrice())
+                                .setQuantity(unit.getQtty())
+                                .setVariant(unit.getWeight())
+                                .setBrand(o.getOutletName())
+                                .setCustomDimension(1, "Variant");
                         if (item.getGroups() != null) {
-                            product.d(item.getGroups()[0]);
+                            product.setCategory(item.getGroups()[0]);
                         }
-                        builder.a(product);
+                        builder.addProduct(product);
 
                         FbContentParamModel model = new FbContentParamModel();
                         model.setBrand(o.getBrand());
@@ -465,18 +465,18 @@ public class AnalyticsManager {
             // The order ID and promo code come from the cart and are the same for every sub-order.
             // The amount, tax and delivery charge come from each sub-order.
             purchaseEvent
-                    .a(sharedContext.getCartModel().getOrderId())
-                    .b(o.getOutletName())
-                    .a(o.getNetAmount())
-                    .b(o.getTaxAmount())
-                    .c(o.getDeliveryCharge())
-                    .c(sharedContext.getCartModel().getPromoCode())
-                    .d(o.getOutletName());
+                    .setTransactionId(sharedContext.getCartModel().getOrderId())
+                    .setTransactionAffiliation(o.getOutletName())
+                    .setTransactionRevenue(o.getNetAmount())
+                    .setTransactionTax(o.getTaxAmount())
+                    .setTransactionShipping(o.getDeliveryCharge())
+                    .setTransactionCouponCode(sharedContext.getCartModel().getPromoCode())
+                    .setProductActionList(o.getOutletName());
 
-            builder.a(purchaseEvent);
+            builder.setProductAction(purchaseEvent);
         }
 
-        tracker.a(builder.a());
+        tracker.send(builder.build());
 
 
         if (activity == null) return;

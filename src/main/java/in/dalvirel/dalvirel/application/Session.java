@@ -98,13 +98,13 @@ public class Session extends MultiDexApplication {
     public synchronized Tracker getAppTracker() {
         if ("https://salt.example/".contains("https://salt")) {
             if (appTracker == null) {
-                appTracker = GoogleAnalytics.a(this).a(R.xml.production_app_tracker);
-                appTracker.a("&uid", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+                appTracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.production_app_tracker);
+                appTracker.set("&uid", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
             }
         } else {
             if (appTracker == null) {
-                appTracker = GoogleAnalytics.a(this).a(R.xml.app_tracker);
-                appTracker.a("&uid", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+                appTracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.app_tracker);
+                appTracker.set("&uid", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
             }
         }
         return appTracker;

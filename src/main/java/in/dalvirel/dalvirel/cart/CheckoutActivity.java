@@ -383,8 +383,8 @@ public class CheckoutActivity extends BaseActivity<CartViewModel> implements ICa
             busyDialog.show();
             presenter.getDeliveryDistances(origins, destination);
         } else if (sharedContext.getLastSelectedLocation() != null) {
-            destination = sharedContext.getLastSelectedLocation().a
-                    + "," + sharedContext.getLastSelectedLocation().b;
+            destination = sharedContext.getLastSelectedLocation().latitude
+                    + "," + sharedContext.getLastSelectedLocation().longitude;
             busyDialog.show();
             presenter.getDeliveryDistances(origins, destination);
         } else {
@@ -1532,8 +1532,8 @@ public class CheckoutActivity extends BaseActivity<CartViewModel> implements ICa
                 // index 0, which turns it back into "a,b". Changing the order here would swap the
                 // destination it sends.
                 sharedContext.getCartModel().setCoord(new double[]{session.preferences.getSelectedAddress()
-                        .getLastSelectedLocation().b, session.preferences.getSelectedAddress()
-                        .getLastSelectedLocation().a});
+                        .getLastSelectedLocation().longitude, session.preferences.getSelectedAddress()
+                        .getLastSelectedLocation().latitude});
                 sharedContext.getCartModel().setLandmark(session.preferences.getSelectedAddress().getLandmark());
                 sharedContext.getCartModel().setName(session.preferences.getSelectedAddress().getProfile());
                 sharedContext.getCartModel().setCity(session.preferences.getSelectedAddress().getCity());
@@ -1545,8 +1545,8 @@ public class CheckoutActivity extends BaseActivity<CartViewModel> implements ICa
                     sharedContext.getCartModel().setAddress(sharedContext.getUserCurrentGeoAddress().getAddress());
                 }
                 if (sharedContext.getLastSelectedLocation() != null) {
-                    sharedContext.getCartModel().setCoord(new double[]{sharedContext.getLastSelectedLocation().b,
-                            sharedContext.getLastSelectedLocation().a});
+                    sharedContext.getCartModel().setCoord(new double[]{sharedContext.getLastSelectedLocation().longitude,
+                            sharedContext.getLastSelectedLocation().latitude});
                 }
             }
             startActivity(new Intent(this, PlaceYourOrderActivity.class));
@@ -1560,7 +1560,7 @@ public class CheckoutActivity extends BaseActivity<CartViewModel> implements ICa
                 && session.preferences.getSelectedAddress() != null
                 && session.preferences.getSelectedAddress().getLastSelectedLocation() != null && StringUtil.isNotEmpty(session.preferences.getSelectedAddress().getProfile())) {
             sharedContext.getCartModel().setAddress(session.preferences.getSelectedAddress().getAddress());
-            sharedContext.getCartModel().setCoord(new double[]{session.preferences.getSelectedAddress().getLastSelectedLocation().b, session.preferences.getSelectedAddress().getLastSelectedLocation().a});
+            sharedContext.getCartModel().setCoord(new double[]{session.preferences.getSelectedAddress().getLastSelectedLocation().longitude, session.preferences.getSelectedAddress().getLastSelectedLocation().latitude});
             sharedContext.getCartModel().setLandmark(session.preferences.getSelectedAddress().getLandmark());
             sharedContext.getCartModel().setName(session.preferences.getSelectedAddress().getProfile());
             startActivity(new Intent(this, PlaceYourOrderActivity.class));
@@ -1828,12 +1828,12 @@ public class CheckoutActivity extends BaseActivity<CartViewModel> implements ICa
             // Otherwise no request is made and validation stops here.
             if (sharedContext.getLastSelectedLocation() != null) {
                 if (StringUtil.isNotEmpty(sharedContext.getLastSelectedCity())) {
-                    presenter.getStoreById(sharedContext.getLastSelectedLocation().a,
-                            sharedContext.getLastSelectedLocation().b, builder.toString(), "",
+                    presenter.getStoreById(sharedContext.getLastSelectedLocation().latitude,
+                            sharedContext.getLastSelectedLocation().longitude, builder.toString(), "",
                             sharedContext.getLastSelectedCity());
                 } else if (session.preferences != null && StringUtil.isNotEmpty(session.preferences.getSelectedCity())) {
-                    presenter.getStoreById(sharedContext.getLastSelectedLocation().a,
-                            sharedContext.getLastSelectedLocation().b, builder.toString(), "",
+                    presenter.getStoreById(sharedContext.getLastSelectedLocation().latitude,
+                            sharedContext.getLastSelectedLocation().longitude, builder.toString(), "",
                             session.preferences.getSelectedCity());
                 }
             }

@@ -52,8 +52,8 @@ public class UpdateFcmTokenAsync extends AsyncTask<Void, Void, Void> {
                 // current coords fill it only when none is saved. Both present gives coord =
                 // current and lastSelectedLocation = saved.
                 if (session.preferences != null && session.preferences.getLastSelectedLocation() != null) {
-                    double [] lastSelectedLocationCoords = { session.preferences.getLastSelectedLocation().b,
-                            session.preferences.getLastSelectedLocation().a};
+                    double [] lastSelectedLocationCoords = { session.preferences.getLastSelectedLocation().longitude,
+                            session.preferences.getLastSelectedLocation().latitude};
                     if (session.sharedContext.getUserCurrentCoords() == null) {
                         matterSaveUserPreferences.setCoord(lastSelectedLocationCoords);
                     }
@@ -61,8 +61,8 @@ public class UpdateFcmTokenAsync extends AsyncTask<Void, Void, Void> {
                 }
 
                 if (session.sharedContext.getUserCurrentCoords() != null) {
-                    double [] currentCoordinateses = { session.sharedContext.getUserCurrentCoords().b,
-                            session.sharedContext.getUserCurrentCoords().a};
+                    double [] currentCoordinateses = { session.sharedContext.getUserCurrentCoords().longitude,
+                            session.sharedContext.getUserCurrentCoords().latitude};
 
                     // When session.preferences is null, lastSelectedLocation is not filled from
                     // current coords.
@@ -86,8 +86,8 @@ public class UpdateFcmTokenAsync extends AsyncTask<Void, Void, Void> {
                     UserPreferences userPreferences = new UserPreferences();
 
                     if (session.preferences != null && session.preferences.getLastSelectedLocation() != null) {
-                        double [] lastSelectedLocationCoords = {session.preferences.getLastSelectedLocation().b,
-                                session.preferences.getLastSelectedLocation().a};
+                        double [] lastSelectedLocationCoords = {session.preferences.getLastSelectedLocation().longitude,
+                                session.preferences.getLastSelectedLocation().latitude};
                         if (session.sharedContext.getUserCurrentCoords() == null) {
                             userPreferences.setCoord(lastSelectedLocationCoords);
                         }
@@ -95,8 +95,8 @@ public class UpdateFcmTokenAsync extends AsyncTask<Void, Void, Void> {
                     }
 
                     if (session.sharedContext.getUserCurrentCoords() != null) {
-                        double [] currentCoordinateses = { session.sharedContext.getUserCurrentCoords().b,
-                                session.sharedContext.getUserCurrentCoords().a};
+                        double [] currentCoordinateses = { session.sharedContext.getUserCurrentCoords().longitude,
+                                session.sharedContext.getUserCurrentCoords().latitude};
                         if (session.preferences != null && session.preferences.getLastSelectedLocation() == null) {
                             userPreferences.setLastSelectedLocation(currentCoordinateses);
                         }

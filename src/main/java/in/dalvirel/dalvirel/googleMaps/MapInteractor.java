@@ -44,7 +44,7 @@ public class MapInteractor extends BaseInteractor<IMapDetails> {
                 MainActivityModel model = new MainActivityModel();
                 // The query is the two LatLng fields joined by a comma with no space. For example,
                 // 12.5 and 77.25 give "12.5,77.25".
-                model.setAddress(repository.getLocationAddress(latLng.a + "," + latLng.b));
+                model.setAddress(repository.getLocationAddress(latLng.latitude + "," + latLng.longitude));
                 updateLocationAddress(model,interactorCallback);
             }
         });

@@ -332,8 +332,8 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
     private void initializeUI() {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         appTracker = ((Session) getApplicationContext()).getAppTracker();
-        mGeoDataClient = Places.a(this);
-        mFusedLocationClient = LocationServices.b(this);
+        mGeoDataClient = Places.getGeoDataClient(this);
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         // The map is set up 1000 ms after creation; onMapReady then reveals it 500 ms later.
         new Handler().postDelayed(() -> initializeMap(), 1000);
     }
@@ -376,20 +376,20 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
 
     @SuppressLint("RestrictedApi")
     private void displayLocationSettingsRequest() {
-        LocationRequest mLocationRequest = LocationRequest.a();
+        LocationRequest mLocationRequest = LocationRequest.create();
         // high accuracy priority
-        mLocationRequest.a(100);
-        mLocationRequest.a(10000L);
-        mLocationRequest.b(5000L);
-        LocationSettingsRequest.a_2 builder = new LocationSettingsRequest.a_2().a(mLocationRequest);
-        builder.a(true);
-        Task task = LocationServices.a(this).a(builder.a());
-        task.a(this, (com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>) locationSettingsResponse ->
+        mLocationRequest.setPriority(100);
+        mLocationRequest.setInterval(10000L);
+        mLocationRequest.setFastestInterval(5000L);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(mLocationRequest);
+        builder.setAlwaysShow(true);
+        Task task = LocationServices.getSettingsClient(this).checkLocationSettings(builder.build());
+        task.addOnSuccessListener(this, (com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>) locationSettingsResponse ->
                 Log.i(TAG, "All location settings are satisfied."));
         final ChooseLocationOnMapActivity activity = this;
         // Only a resolvable failure leads to a dialog; any other failure is dropped. The user's
         // answer comes back in onActivityResult under REQUEST_CHECK_SETTINGS.
-        task.a(this, (com.google.android.gms.tasks.OnFailureListener) exception -> {
+        task.addOnFailureListener(this, (com.google.android.gms.tasks.OnFailureListener) exception -> {
             if (exception instanceof ResolvableApiException) {
                 // Location settings are not satisfied, but this can be fixed
                 // by showing the user a dialog.
@@ -398,7 +398,7 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
                     // Show the dialog by calling startResolutionForResult(),
                     // and check the result in onActivityResult().
                     ResolvableApiException resolvable = (ResolvableApiException) exception;
-                    resolvable.a(activity, REQUEST_CHECK_SETTINGS);
+                    resolvable.startResolutionForResult(activity, REQUEST_CHECK_SETTINGS);
                 } catch (IntentSender.SendIntentException sendEx) {
                     Log.i(TAG, "PendingIntent unable to execute request.");
                 }
@@ -450,16 +450,16 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
             mapContainer.setVisibility(View.VISIBLE);
         }, 500);
 
-        this.googleMap.a(0, 90, 10,
+        this.googleMap.setPadding(0, 90, 10,
                 0);
         try {
-            this.googleMap.a(true);
-            MapStyleOptions style = MapStyleOptions.a(this, R.raw.my_map_style_silver);
-            this.googleMap.a(style);
+            this.googleMap.setMyLocationEnabled(true);
+            MapStyleOptions style = MapStyleOptions.loadRawResourceStyle(this, R.raw.my_map_style_silver);
+            this.googleMap.setMapStyle(style);
         } catch (SecurityException e) {
             e.printStackTrace();
         }
-        this.googleMap.b().a(true);
+        this.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
         // A null last selected location is passed through as it is; animateMapCamera then moves to
         // the fallback. centerLatLng stays null, so no lookup is started.
         if (sharedContext.getUserCurrentCoords() != null) {
@@ -470,14 +470,14 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
             centerLatLng = sharedContext.getLastSelectedLocation();
         }
         final ChooseLocationOnMapActivity activity = ChooseLocationOnMapActivity.this;
-        this.googleMap.a(() -> {
+        this.googleMap.setOnMyLocationButtonClickListener(() -> {
             // With GPS off, location settings are requested instead of moving the camera; the
             // listener returns true in both cases.
             if (!Utils.isGpsEnabled(activity.getContext())) {
                 displayLocationSettingsRequest();
             } else {
-                if (activity.googleMap.a() != null) {
-                    LatLng latLng = new LatLng(activity.googleMap.a().getLatitude(), activity.googleMap.a().getLongitude());
+                if (activity.googleMap.getMyLocation() != null) {
+                    LatLng latLng = new LatLng(activity.googleMap.getMyLocation().getLatitude(), activity.googleMap.getMyLocation().getLongitude());
                     animateMapCamera(latLng);
                     centerLatLng = latLng;
                 }
@@ -493,9 +493,9 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
     final void animateMapCamera(LatLng latLng) {
         if (googleMap != null) {
             if (latLng != null) {
-                googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 16));
+                googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 16));
             } else {
-                googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(13.0827, 80.2707), 16));
+                googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(13.0827, 80.2707), 16));
             }
         }
     }
@@ -599,10 +599,10 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
         if (sharedContext != null) {
             com.google.android.gms.maps.Projection projection = null;
             if (googleMap != null) {
-                projection = googleMap.c();
+                projection = googleMap.getProjection();
             }
             if (projection != null)
-                centerLatLng = projection.a(new Point(centerX, centerY));
+                centerLatLng = projection.fromScreenLocation(new Point(centerX, centerY));
             // "noServiceToday" counts as true when it was never stored.
             if (sharedPreferences.getBoolean("noServiceToday", true) && sharedContext.getOutletsCount() != null && sharedContext.getOutletsCount().size() > 0) {
                 proceedButton.setVisibility(View.GONE);
@@ -1012,10 +1012,10 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
 
     @SuppressLint("MissingPermission")
     private void getCurrentLocation() {
-        mFusedLocationClient.g()
-                .a(this, (com.google.android.gms.tasks.OnCompleteListener<Location>) task -> {
-                    if (task.b() && task.d() != null) {
-                        location = task.d();
+        mFusedLocationClient.getLastLocation()
+                .addOnCompleteListener(this, (com.google.android.gms.tasks.OnCompleteListener<Location>) task -> {
+                    if (task.isSuccessful() && task.getResult() != null) {
+                        location = task.getResult();
                         if (location != null) {
                             // The fix becomes both the user's current coordinates and the last
                             // selected location before the address is requested.
@@ -1024,7 +1024,7 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
                             mainPresenter.getCurrentAddress(new LatLng(location.getLatitude(), location.getLongitude()));
                         }
                     } else {
-                        Log.w(TAG, "getLastLocation:exception", task.e());
+                        Log.w(TAG, "getLastLocation:exception", task.getException());
                     }
                 });
     }

@@ -93,7 +93,7 @@ public class LocationInteractor extends BaseInteractor<Location> {
                 LocationFragmentModel fragmentModel = new LocationFragmentModel();
                 // The two fields are joined with a comma and no spaces. If a is 12.9 and b is
                 // 77.6, the query is "12.9,77.6".
-                String currentLocation = latLng.a + "," + latLng.b;
+                String currentLocation = latLng.latitude + "," + latLng.longitude;
                 fragmentModel.setAddress(repository.getLocationAddress(currentLocation));
                 updateModel(fragmentModel, interactorCallback);
             }
@@ -211,7 +211,7 @@ public class LocationInteractor extends BaseInteractor<Location> {
             @Override
             public void run() throws IOException {
                 MainActivityModel mainActivityModel = new MainActivityModel();
-                String currentLocation = latLng.a + "," + latLng.b;
+                String currentLocation = latLng.latitude + "," + latLng.longitude;
                 mainActivityModel.setAddress(repository.getCurrentAddress(currentLocation));
                 updateCurrentAddress(mainActivityModel, interactorCallback);
             }

@@ -226,17 +226,17 @@ public class PlaceAutocompleteAdapter
         // Submit the query to the autocomplete API and wait up to 60 seconds for the
         // task that will contain the results when the query completes.
         Task<AutocompletePredictionBufferResponse> results =
-                mGeoDataClient.a(constraint.toString(), null, mPlaceFilter);
+                mGeoDataClient.getAutocompletePredictions(constraint.toString(), null, mPlaceFilter);
         // A timeout or interruption here is only printed; the code still goes on to read the
         // result below.
         try {
-            Tasks.a(results, 60L, TimeUnit.SECONDS);
+            Tasks.await(results, 60L, TimeUnit.SECONDS);
         } catch (ExecutionException | InterruptedException | TimeoutException e) {
             e.printStackTrace();
         }
         try {
-            AutocompletePredictionBufferResponse cs = results.d();
-            ArrayList<com.google.android.gms.location.places.AutocompletePrediction> list = DataBufferUtils.a(cs);
+            AutocompletePredictionBufferResponse cs = results.getResult();
+            ArrayList<com.google.android.gms.location.places.AutocompletePrediction> list = DataBufferUtils.freezeAndClose(cs);
             return list;
         } catch (RuntimeExecutionException e) {
 

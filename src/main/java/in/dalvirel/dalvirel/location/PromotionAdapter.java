@@ -59,7 +59,7 @@ public class PromotionAdapter extends PagerAdapter
             // An entry with no image still gets a page, but its view is hidden.
             if( ads.get( position ).getImage() != null )
             {
-                Picasso.with( mContext ).with(StringUtil.isEmpty( ads.get( position ).getImage() ) ? "2131231098" : Utils.urlEncodedImagePath(ads.get( position ).getImage()) ).b( R.drawable.image_na ).a( R.drawable.image_na ).a( imageView );
+                Picasso.with( mContext ).load(StringUtil.isEmpty( ads.get( position ).getImage() ) ? "2131231098" : Utils.urlEncodedImagePath(ads.get( position ).getImage()) ).error( R.drawable.image_na ).placeholder( R.drawable.image_na ).into( imageView );
                 imageView.setLayoutParams( new LinearLayout.LayoutParams( LinearLayout.LayoutParams.WRAP_CONTENT , LinearLayout.LayoutParams.WRAP_CONTENT ) );
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             }

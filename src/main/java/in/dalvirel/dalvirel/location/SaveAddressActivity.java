@@ -605,7 +605,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
         appTracker = ((Session) getApplicationContext()).getAppTracker();
         Session.trackPage(appTracker, "Save Address", this);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        mFusedLocationClient = LocationServices.b(this);
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         initializeMap();
         proceedButton.setVisibility(View.GONE);
         mMarkerParentView.setBackgroundColor(ContextCompat.getColor(this, R.color.light_bg_uplabs));
@@ -680,19 +680,19 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
      */
     private void displayLocationSettingsRequest(Context context) {
         new com.google.android.gms.common.api.GoogleApiClient.Builder(context)
-                .a((Api) LocationServices.a).b().b();
+                .addApi((Api) LocationServices.API).build().connect();
 
-        LocationRequest locationRequest = LocationRequest.a();
-        locationRequest.a(100);
-        locationRequest.a(10000L);
-        locationRequest.b(5000L);
-        LocationSettingsRequest.a_2 builder = new LocationSettingsRequest.a_2().a(locationRequest);
-        builder.a(true);
-        Task result = LocationServices.a(this).a(builder.a());
-        result.a(this, (com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>) locationSettingsResponse ->
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
+        builder.setAlwaysShow(true);
+        Task result = LocationServices.getSettingsClient(this).checkLocationSettings(builder.build());
+        result.addOnSuccessListener(this, (com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>) locationSettingsResponse ->
                 Log.i(TAG, "All location settings are satisfied."));
         SaveAddressActivity activity = this;
-        result.a(this, (com.google.android.gms.tasks.OnFailureListener) e -> {
+        result.addOnFailureListener(this, (com.google.android.gms.tasks.OnFailureListener) e -> {
             if (e instanceof ResolvableApiException) {
                 try {
                     // Show the dialog by calling startResolutionForResult(), and check the
@@ -700,7 +700,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
                     Log.i(TAG, "Location settings are not satisfied. Show the user a dialog to" +
                             " upgrade location settings ");
                     ResolvableApiException rae = (ResolvableApiException) e;
-                    rae.a(activity, REQUEST_CHECK_SETTINGS);
+                    rae.startResolutionForResult(activity, REQUEST_CHECK_SETTINGS);
                 } catch (IntentSender.SendIntentException sie) {
                     Log.i(TAG, "PendingIntent unable to execute request.");
                 }
@@ -755,11 +755,11 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
                 activity.mCustomMapFragment.getView().setVisibility(View.VISIBLE);
             }
         }, 500);
-        googleMap.a(0, 90, 10, 0);
+        googleMap.setPadding(0, 90, 10, 0);
         try {
-            googleMap.a(true);
-            MapStyleOptions mapStyleOptions = MapStyleOptions.a(SaveAddressActivity.this, R.raw.my_map_style_silver);
-            map.a(mapStyleOptions);
+            googleMap.setMyLocationEnabled(true);
+            MapStyleOptions mapStyleOptions = MapStyleOptions.loadRawResourceStyle(SaveAddressActivity.this, R.raw.my_map_style_silver);
+            map.setMapStyle(mapStyleOptions);
         } catch (SecurityException e) {
             e.printStackTrace();
         }
@@ -777,7 +777,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
             centerLatLng = sharedContext.getLastSelectedLocation();
             animateMapCamera(sharedContext.getLastSelectedLocation());
         }
-        googleMap.b().a(true);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(true);
         mMarkerParentView.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
         // This overwrites any center chosen above with the last selected location, so the poller
         // sees no change and the opening camera position triggers no lookup. The first poller
@@ -786,12 +786,12 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
         // With GPS off this asks for location settings and does not move the camera. Otherwise,
         // when googleMap.a() is non-null, it centers on that latitude and longitude and sets
         // centerLatLng, so the poller resolves that address.
-        googleMap.a(() -> {
+        googleMap.setOnMyLocationButtonClickListener(() -> {
             if (!Utils.isGpsEnabled(activity.getContext()))
                 displayLocationSettingsRequest(activity);
             else {
-                if (activity.googleMap.a() != null) {
-                    LatLng currentLatLng = new LatLng(activity.googleMap.a().getLatitude(), activity.googleMap.a().getLongitude());
+                if (activity.googleMap.getMyLocation() != null) {
+                    LatLng currentLatLng = new LatLng(activity.googleMap.getMyLocation().getLatitude(), activity.googleMap.getMyLocation().getLongitude());
                     animateMapCamera(currentLatLng);
                     activity.centerLatLng = currentLatLng;
                 }
@@ -806,8 +806,8 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
      */
     private void animateMapCamera(LatLng centerLatLng) {
         if (googleMap != null && centerLatLng != null)
-            googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(centerLatLng, 16.0f));
-        else googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(13.0827, 80.2707), 16f));
+            googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(centerLatLng, 16.0f));
+        else googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(13.0827, 80.2707), 16f));
     }
 
     /**
@@ -892,9 +892,9 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
         if (sharedContext != null) {
             com.google.android.gms.maps.Projection projection = null;
             if (googleMap != null)
-                projection = googleMap.c();
+                projection = googleMap.getProjection();
             if (projection != null)
-                centerLatLng = projection.a(new Point(centerX, centerY));
+                centerLatLng = projection.fromScreenLocation(new Point(centerX, centerY));
             if (sharedPreferences.getBoolean("noServiceToday", true)) {
                 if (sharedContext.getOutletsCount() != null && sharedContext.getOutletsCount().size() > 0) {
                     progressBar.setVisibility(View.VISIBLE);
@@ -1151,7 +1151,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
         if (addressToAdd.getLastSelectedLocation() != null) {
             address.setLastSelectedLocation(addressToAdd.getLastSelectedLocation());
             if (isLaunchedFromPlaceOrder || isLaunchedFromCheckout)
-                sharedContext.getCartModel().setCoord(new double[]{addressToAdd.getLastSelectedLocation().b, addressToAdd.getLastSelectedLocation().a});
+                sharedContext.getCartModel().setCoord(new double[]{addressToAdd.getLastSelectedLocation().longitude, addressToAdd.getLastSelectedLocation().latitude});
         }
 
         address.setTimeStamp(System.currentTimeMillis());
@@ -1174,7 +1174,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
 
         AddressDataModel address = getAddressModel();
         if (sharedContext.getLastSelectedLocation() != null)
-            address.setLastSelectedLocation(new LatLng(sharedContext.getLastSelectedLocation().a, sharedContext.getLastSelectedLocation().b));
+            address.setLastSelectedLocation(new LatLng(sharedContext.getLastSelectedLocation().latitude, sharedContext.getLastSelectedLocation().longitude));
 
         if (!sharedContext.getIsUserLoggedIn()) {
             Session application = (Session) getApplicationContext();
@@ -1229,7 +1229,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
         if (address.getLastSelectedLocation() != null) {
             editAddress.setLastSelectedLocation(address.getLastSelectedLocation());
             if (isLaunchedFromPlaceOrder || isLaunchedFromCheckout)
-                sharedContext.getCartModel().setCoord(new double[]{address.getLastSelectedLocation().b, address.getLastSelectedLocation().a});
+                sharedContext.getCartModel().setCoord(new double[]{address.getLastSelectedLocation().longitude, address.getLastSelectedLocation().latitude});
         }
 
         editAddress.setTimeStamp(System.currentTimeMillis());
@@ -1631,7 +1631,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
     @Override
     public void onResult(LocationSettingsResult locationSettingsResult) {
         final Status status = locationSettingsResult.getStatus();
-        switch (status.d()) {
+        switch (status.getStatusCode()) {
             case 0: // success
                 Log.i(TAG, "All location settings are satisfied.");
                 isLocationSettingsEnabled = true;
@@ -1644,7 +1644,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
                 try {
                     // Show the dialog by calling startResolutionForResult(), and check the result
                     // in onActivityResult().
-                    status.a(this, REQUEST_CHECK_SETTINGS);
+                    status.startResolutionForResult(this, REQUEST_CHECK_SETTINGS);
                 } catch (IntentSender.SendIntentException e) {
                     Log.i(TAG, "PendingIntent unable to execute request.");
                 }
@@ -1720,11 +1720,11 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
         // When a location comes back it becomes both the user's current coordinates and the last
         // selected location, and its address is requested; onCurrentAddressCompleted handles the
         // answer. Without a location nothing changes.
-        mFusedLocationClient.g()
-                .a(this, (com.google.android.gms.tasks.OnCompleteListener<Location>) task -> {
-                    if (task.b() && task.d() != null) {
+        mFusedLocationClient.getLastLocation()
+                .addOnCompleteListener(this, (com.google.android.gms.tasks.OnCompleteListener<Location>) task -> {
+                    if (task.isSuccessful() && task.getResult() != null) {
                         // Last known location was found
-                        activity.location = task.d();
+                        activity.location = task.getResult();
                         if (activity.location != null) {
                             activity.sharedContext.setUserCurrentCoords(new LatLng(activity.location.getLatitude(),
                                     activity.location.getLongitude()));
@@ -1735,7 +1735,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
 
                         }
                     } else {
-                        Log.w(TAG, "getLastLocation:exception", task.e());
+                        Log.w(TAG, "getLastLocation:exception", task.getException());
                     }
                 });
     }
@@ -2011,9 +2011,9 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
             if (sharedContext.getLastSelectedLocation() != null) {
                 // Coordinates come from the last selected location, otherwise from the stored one.
                 // With neither, the profile keeps its old coord.
-                userPreferences.setCoord(new double[]{sharedContext.getLastSelectedLocation().b, sharedContext.getLastSelectedLocation().a});
+                userPreferences.setCoord(new double[]{sharedContext.getLastSelectedLocation().longitude, sharedContext.getLastSelectedLocation().latitude});
             } else if (application.preferences.getLastSelectedLocation() != null) {
-                userPreferences.setCoord(new double[]{application.preferences.getLastSelectedLocation().b, application.preferences.getLastSelectedLocation().a});
+                userPreferences.setCoord(new double[]{application.preferences.getLastSelectedLocation().longitude, application.preferences.getLastSelectedLocation().latitude});
             }
 
             userDetailsPresenter.postAnonymousContent(userPreferences, Utils.getDeviceUuid(this));

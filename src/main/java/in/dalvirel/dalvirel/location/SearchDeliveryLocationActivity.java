@@ -379,12 +379,12 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
             final SearchDeliveryLocationActivity activity = SearchDeliveryLocationActivity.this;
             // The place lookup completes asynchronously. A missing result, an empty buffer or a
             // RuntimeRemoteException drops the selection without any message.
-            mGeoDataClient.a(placeId).a((com.google.android.gms.tasks.OnCompleteListener<PlaceBufferResponse>) task -> {
+            mGeoDataClient.getPlaceById(placeId).addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener<PlaceBufferResponse>) task -> {
                 try {
-                    if (task.d() == null) {
+                    if (task.getResult() == null) {
                         return;
                     }
-                    PlaceBufferResponse placeBuffer = task.d();
+                    PlaceBufferResponse placeBuffer = task.getResult();
                     if (placeBuffer == null || placeBuffer.getCount() == 0) {
                         return;
                     }
@@ -393,10 +393,10 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
                         showSuggestionPanel();
                         // The searched place replaces the current geo address and
                         // isCurrentAddressSelected is cleared before SaveAddressActivity opens.
-                        activity.sharedContext.setLastSelectedLocation(place.e());
+                        activity.sharedContext.setLastSelectedLocation(place.getLatLng());
                         activity.sharedContext.setCurrentGeoAddress(null);
-                        if (place.d() != null) {
-                            activity.sharedContext.setUserSelectedAddress(place.d().toString());
+                        if (place.getAddress() != null) {
+                            activity.sharedContext.setUserSelectedAddress(place.getAddress().toString());
                         }
                         activity.isCurrentAddressSelected = false;
                         activity.isEditMode = false;
@@ -503,7 +503,7 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         appTracker = ((Session) getApplicationContext()).getAppTracker();
         mFusedLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this);
-        mGeoDataClient = Places.a(this);
+        mGeoDataClient = Places.getGeoDataClient(this);
         sharedContext.currentActivity = this;
         mainPresenter.setView(this);
         locationPresenter.setView(this);
@@ -639,7 +639,7 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
         } else {
             announcement = "dev_dalvirel_announcements";
         }
-        FirebaseMessaging.a().a(announcement);
+        FirebaseMessaging.getInstance().subscribeToTopic(announcement);
         Log.i("FCM Subscription", announcement);
         // Topic names carry a dev_ prefix outside production. For example, city id 12 gives
         // "dalvirel_12_ads" in production and "dev_dalvirel_12_ads" otherwise. Spaces are removed
@@ -650,14 +650,14 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
             promo = "dev_dalvirel_" + city.getId() + "_ads";
         }
         promo = promo.replaceAll(" ", "");
-        FirebaseMessaging.a().a(promo);
+        FirebaseMessaging.getInstance().subscribeToTopic(promo);
         Log.i("FCM Subscription", promo);
         // Campaign sub topics are passed on as given, without the prefix or the space removal used
         // for the city topic.
         if (model.getCampaigns() != null) {
             if (model.getCampaigns().getSubTopics() != null && model.getCampaigns().getSubTopics().length > 0) {
                 for (String subTopic : model.getCampaigns().getSubTopics()) {
-                    FirebaseMessaging.a().a(subTopic);
+                    FirebaseMessaging.getInstance().subscribeToTopic(subTopic);
                 }
             }
         }
@@ -1113,11 +1113,11 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
      * method sets locationRequest attributes
      */
     private void initializeLocationRequest() {
-        mLocationRequest = LocationRequest.a();
+        mLocationRequest = LocationRequest.create();
         // High accuracy priority is requested, so the settings check asks for precise location.
-        mLocationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        mLocationRequest.a(2000L);
-        mLocationRequest.b(1000L);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest.setInterval(2000L);
+        mLocationRequest.setFastestInterval(1000L);
     }
 
     /**
@@ -1126,13 +1126,13 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
     private void initializeLocationSettingsRequest() {
         // Expects mLocationRequest to be built already. The activity itself is registered for both
         // outcomes, and the casts choose which listener each registration uses.
-        LocationSettingsRequest.a_2 builder = new LocationSettingsRequest.a_2().a(true)
-                .a(mLocationRequest);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().setAlwaysShow(true)
+                .addLocationRequest(mLocationRequest);
         com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> result =
                 com.google.android.gms.location.LocationServices.getSettingsClient(this)
-                        .a(builder.a());
-        result.a((OnSuccessListener) this);
-        result.a((OnFailureListener) this);
+                        .checkLocationSettings(builder.build());
+        result.addOnSuccessListener((OnSuccessListener) this);
+        result.addOnFailureListener((OnFailureListener) this);
 
     }
 
@@ -1157,10 +1157,10 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
         // failure to launch the dialog, is dropped and the row keeps its current text.
         if (e instanceof ResolvableApiException) {
             ResolvableApiException rae = (ResolvableApiException) e;
-            int statusCode = rae.a();
+            int statusCode = rae.getStatusCode();
             if (statusCode == ConnectionResult.RESOLUTION_REQUIRED) {
                 try {
-                    rae.a(this, REQUEST_CHECK_SETTINGS);
+                    rae.startResolutionForResult(this, REQUEST_CHECK_SETTINGS);
                 } catch (IntentSender.SendIntentException | ClassCastException ignored) {
                 }
             }
@@ -1172,13 +1172,13 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
      */
     private void getCurrentLocation() {
         SearchDeliveryLocationActivity activity = this;
-        mFusedLocationClient.g()
-                .a(activity, (com.google.android.gms.tasks.OnCompleteListener<Location>) task -> {
+        mFusedLocationClient.getLastLocation()
+                .addOnCompleteListener(activity, (com.google.android.gms.tasks.OnCompleteListener<Location>) task -> {
                     // A failed task and a missing last known location are treated alike. The
                     // loading state is removed and the row shows device_location_failed, which
                     // checkGPSAndFetchCurrentAddress recognises so that the next tap retries.
-                    if (task.b() && task.d() != null) {
-                        location = task.d();
+                    if (task.isSuccessful() && task.getResult() != null) {
+                        location = task.getResult();
                         if (location != null) {
                             // The same coordinates are stored as both the user's current position
                             // and the last selected location before the address lookup starts.
@@ -1188,7 +1188,7 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
                         }
 
                     } else {
-                        Log.w(TAG, "getLastLocation:exception", task.e());
+                        Log.w(TAG, "getLastLocation:exception", task.getException());
                         hideLoadingForCurrentLocation();
                         displayCurrentAddressBody.setText(getResources().getString(R.string.device_location_failed));
                     }
@@ -1204,7 +1204,7 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
         // Same flow as onSuccess and onFailure: the flag is set before the call, and a resolution
         // dialog reports back under REQUEST_CHECK_SETTINGS. If the settings cannot be changed,
         // nothing further happens.
-        switch (status.d()) {
+        switch (status.getStatusCode()) {
             case LocationSettingsStatusCodes.SUCCESS:
                 Log.i(TAG, "All location settings are satisfied.");
                 isLocationSettingsEnabled = true;
@@ -1214,7 +1214,7 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
                 Log.i(TAG, "Location settings are not satisfied. Show the user a dialog to" +
                         "upgrade location settings ");
                 try {
-                    status.a(SearchDeliveryLocationActivity.this, REQUEST_CHECK_SETTINGS);
+                    status.startResolutionForResult(SearchDeliveryLocationActivity.this, REQUEST_CHECK_SETTINGS);
                 } catch (IntentSender.SendIntentException e) {
                     Log.i(TAG, "PendingIntent unable to execute request.");
                 }
@@ -1602,13 +1602,13 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
                 sharedContext.getCartModel().setName(selectedAddressModel.getProfile());
                 // The coordinate array takes field b first and field a second of the stored
                 // location.
-                sharedContext.getCartModel().setCoord(new double[]{selectedAddressModel.getLastSelectedLocation().b,
-                        selectedAddressModel.getLastSelectedLocation().a});
+                sharedContext.getCartModel().setCoord(new double[]{selectedAddressModel.getLastSelectedLocation().longitude,
+                        selectedAddressModel.getLastSelectedLocation().latitude});
                 sharedContext.getCartModel().setAddress(selectedAddressModel.getAddress())
                         .setArea(selectedAddressModel.getArea())
                         .setCity(selectedAddressModel.getCity())
-                        .setCoord(new double[]{selectedAddressModel.getLastSelectedLocation().b,
-                                selectedAddressModel.getLastSelectedLocation().a})
+                        .setCoord(new double[]{selectedAddressModel.getLastSelectedLocation().longitude,
+                                selectedAddressModel.getLastSelectedLocation().latitude})
                         .setState(selectedAddressModel.getState())
                         .setCountry(selectedAddressModel.getCountry())
                         .setLandmark(selectedAddressModel.getLandmark());

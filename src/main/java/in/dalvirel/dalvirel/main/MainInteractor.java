@@ -72,7 +72,7 @@ public class MainInteractor extends BaseInteractor<String> {
                 MainActivityModel mainActivityModel = new MainActivityModel();
                 // The two LatLng fields are joined with a comma. For example, 1.5 and 2.25 give
                 // "1.5,2.25".
-                mainActivityModel.setAddress(mainRepository.getCurrentAddress(latLng.a + "," + latLng.b));
+                mainActivityModel.setAddress(mainRepository.getCurrentAddress(latLng.latitude + "," + latLng.longitude));
                 // Reports through onCurrentAddressCompleted. getLocationAddress builds the same
                 // string but reports through onGetAddressCompleted.
                 updateCurrentAddress(mainActivityModel, interactorCallback);
@@ -94,7 +94,7 @@ public class MainInteractor extends BaseInteractor<String> {
             @Override
             public void run() throws IOException {
                 MainActivityModel mainActivityModel = new MainActivityModel();
-                mainActivityModel.setAddress(mainRepository.getLocationAddress(latLng.a + "," + latLng.b));
+                mainActivityModel.setAddress(mainRepository.getLocationAddress(latLng.latitude + "," + latLng.longitude));
                 updateModel(mainActivityModel, interactorCallback);
             }
         });

@@ -203,12 +203,12 @@ public class OutletMenuGroupSectionedRecyclerAdapter extends SectionedRecyclerVi
         holder.hName.setText(StringUtil.convertCase(menuItem.getName()));
         Picasso
                 .with(mContext)
-                .with(StringUtil.isEmpty(menuItem.getImage()) ? "2131231098" : Utils.urlEncodedImagePath(menuItem.getImage()))
-                .a(R.drawable.image_na)
-                .a()
-                .c()
-                .b(R.drawable.image_na)
-                .a(holder.imageLinearLayout);
+                .load(StringUtil.isEmpty(menuItem.getImage()) ? "2131231098" : Utils.urlEncodedImagePath(menuItem.getImage()))
+                .placeholder(R.drawable.image_na)
+                .fit()
+                .centerCrop()
+                .error(R.drawable.image_na)
+                .into(holder.imageLinearLayout);
 
         // The list price is shown when it is positive, otherwise the amount. For example, list 120
         // and amount 100 shows 120.

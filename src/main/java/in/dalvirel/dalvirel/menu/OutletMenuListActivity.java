@@ -862,20 +862,20 @@ public class OutletMenuListActivity extends BaseActivity<OutletMenuListActivityM
 
         Store selectedOutlet = sharedContext.getSelectedOutlet();
         com.google.android.gms.analytics.ecommerce.Product product = new com.google.android.gms.analytics.ecommerce.Product()
-                .a(item.getId() + "#" + unit.getId())
-                .b(item.getName())
-                .a(unit.getComputedPrice())
-                .b(unit.getQtty())
-                .c(selectedOutlet.getName())
-                .a(1, "Variant");
+                .setId(item.getId() + "#" + unit.getId())
+                .setName(item.getName())
+                .setPrice(unit.getComputedPrice())
+                .setQuantity(unit.getQtty())
+                .setBrand(selectedOutlet.getName())
+                .setCustomDimension(1, "Variant");
 
         ProductAction prodAction = new ProductAction("add")
-                .d(selectedOutlet.getName());
+                .setProductActionList(selectedOutlet.getName());
         HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder()
-                .a(product)
-                .a(prodAction);
+                .addProduct(product)
+                .setProductAction(prodAction);
 
-        mTracker.a(builder.a());
+        mTracker.send(builder.build());
 
         notifyDataSetChanged();
     }

@@ -498,9 +498,9 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
      */
     private void setProductInformation() {
 
-        Picasso.with(this).with(StringUtil.isEmpty(selectedProduct.getImage()) ? "2131231098"
-                : Utils.urlEncodedImagePath(selectedProduct.getImage())).a(R.drawable.image_na).a().c()
-                .b(R.drawable.image_na).a(productImage);
+        Picasso.with(this).load(StringUtil.isEmpty(selectedProduct.getImage()) ? "2131231098"
+                : Utils.urlEncodedImagePath(selectedProduct.getImage())).placeholder(R.drawable.image_na).fit().centerCrop()
+                .error(R.drawable.image_na).into(productImage);
         productName.setText(selectedProduct.getName());
 
         // The struck-through base price is the list price when it is positive, otherwise the
@@ -1127,14 +1127,14 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
         Store outlet = sharedContext.getSelectedOutlet();
         // The analytics product id joins product and unit, for example product "p1" with unit "u2"
         // gives "p1#u2".
-        com.google.android.gms.analytics.ecommerce.Product productBuilder = new com.google.android.gms.analytics.ecommerce.Product().a(product.getId() + "#" + unit.getId()).b(product.getName())
-                .a(unit.getComputedPrice()).b(unit.getQtty()).c(outlet.getName()).a(1, "Variant");
+        com.google.android.gms.analytics.ecommerce.Product productBuilder = new com.google.android.gms.analytics.ecommerce.Product().setId(product.getId() + "#" + unit.getId()).setName(product.getName())
+                .setPrice(unit.getComputedPrice()).setQuantity(unit.getQtty()).setBrand(outlet.getName()).setCustomDimension(1, "Variant");
 
         ProductAction eventBuilder =
-                new ProductAction("add").d(outlet.getName());
+                new ProductAction("add").setProductActionList(outlet.getName());
 
-        HitBuilders.ScreenViewBuilder hitBuilder = new HitBuilders.ScreenViewBuilder().a(productBuilder).a(eventBuilder);
-        appTracker.a(hitBuilder.a());
+        HitBuilders.ScreenViewBuilder hitBuilder = new HitBuilders.ScreenViewBuilder().addProduct(productBuilder).setProductAction(eventBuilder);
+        appTracker.send(hitBuilder.build());
 
         outletUnitsListViewAdapter.notifyDataSetChanged();
     }

@@ -493,16 +493,16 @@ public class OutletMenuSearchActivity extends BaseActivity<OutletMenuListActivit
         int qty = unit.getQtty();
         Store currStore = sharedContext.getSelectedOutlet();
         com.google.android.gms.analytics.ecommerce.Product builder = new com.google.android.gms.analytics.ecommerce.Product()
-                .a(product.getId()+"#"+unit.getId())
-                .b(product.getName())
-                .a(unit.getComputedPrice())
-                .b(qty)
-                .c(currStore.getName())
-                .a(1, "Variant");
+                .setId(product.getId()+"#"+unit.getId())
+                .setName(product.getName())
+                .setPrice(unit.getComputedPrice())
+                .setQuantity(qty)
+                .setBrand(currStore.getName())
+                .setCustomDimension(1, "Variant");
 
-        ProductAction extraEvents = new ProductAction("add").d(currStore.getName());
-        HitBuilders.ScreenViewBuilder hit  = new HitBuilders.ScreenViewBuilder().a(builder).a(extraEvents);
-        appTracker.a(hit.a());
+        ProductAction extraEvents = new ProductAction("add").setProductActionList(currStore.getName());
+        HitBuilders.ScreenViewBuilder hit  = new HitBuilders.ScreenViewBuilder().addProduct(builder).setProductAction(extraEvents);
+        appTracker.send(hit.build());
         final IOutletMenuListActivity activity = (IOutletMenuListActivity) context;
         activity.notifyDataSetChanged();
     }

@@ -536,7 +536,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
 
         appTracker = ((Session) getApplicationContext()).getAppTracker();
         Session.trackPage(appTracker, "Place Order", this);
-        appTracker.a("&cu", "INR");
+        appTracker.set("&cu", "INR");
 
         cartValidator = new CartValidator(sharedContext);
         setLastSelectedLocation();
@@ -1428,8 +1428,8 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
             String strDestination = destinationCoord[1] + "," + destinationCoord[0];
             presenter.getDeliveryDistances(strOrigins, strDestination);
         } else if (addressDataModel.getLastSelectedLocation() != null) {
-            String strDestination = addressDataModel.getLastSelectedLocation().a + "," + addressDataModel.getLastSelectedLocation().b;
-            sharedContext.getCartModel().setCoord(new double[]{addressDataModel.getLastSelectedLocation().b, addressDataModel.getLastSelectedLocation().a});
+            String strDestination = addressDataModel.getLastSelectedLocation().latitude + "," + addressDataModel.getLastSelectedLocation().longitude;
+            sharedContext.getCartModel().setCoord(new double[]{addressDataModel.getLastSelectedLocation().longitude, addressDataModel.getLastSelectedLocation().latitude});
             presenter.getDeliveryDistances(strOrigins, strDestination);
         } else {
             presenter.validate(sharedContext.getCartModel(), "placeorder;oncreate");
@@ -1773,7 +1773,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
             latLng = sharedContext.getLastSelectedLocation();
         }
         if (latLng != null) {
-            sharedContext.getCartModel().setCoord(new double[]{latLng.b, latLng.a});
+            sharedContext.getCartModel().setCoord(new double[]{latLng.longitude, latLng.latitude});
         }
         if (sharedContext.getUserPreferences() != null) {
             if (StringUtil.isNotEmpty(sharedContext.getUserPreferences().getId())) {
@@ -1930,8 +1930,8 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
             prepareFinalOrderObject();
             // Campaign data is attached to the tracker before the paid flow starts.
             HitBuilders.ScreenViewBuilder evento = (HitBuilders.ScreenViewBuilder) new HitBuilders.ScreenViewBuilder()
-                    .d(sharedContext.getCampaignId());
-            appTracker.a(evento.a());
+                    .setCampaignParamsFromUrl(sharedContext.getCampaignId());
+            appTracker.send(evento.build());
             // For an edited order with a refund of zero or more, this replaces the net amount with
             // the refund amount. That happens before the cash-on-delivery log below reads it.
             checkRefundAmount();

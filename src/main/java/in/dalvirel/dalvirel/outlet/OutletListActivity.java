@@ -324,16 +324,16 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
         // its store list request comes from the block after the cart check, because outletCalled
         // stays false.
         if (sharedContext.getLastSelectedLocation() != null && sharedContext.getLastSelectedCity() != null) {
-            mainPresenter.getAppInfo(String.valueOf(2106), sharedContext.getLastSelectedCity(), sharedContext.getLastSelectedLocation().a, sharedContext.getLastSelectedLocation().b);
+            mainPresenter.getAppInfo(String.valueOf(2106), sharedContext.getLastSelectedCity(), sharedContext.getLastSelectedLocation().latitude, sharedContext.getLastSelectedLocation().longitude);
             setLastSelectedLocation(sharedContext.getLastSelectedLocation());
         } else if (app != null && app.preferences != null && app.preferences.getLastSelectedLocation() != null &&
                 StringUtil.isNotEmpty(app.preferences.getSelectedCity())) {
             setLastSelectedLocation(app.preferences.getLastSelectedLocation());
             userDetailsPresenter.getUserDataLocal();
             userDetailsPresenter.getUserCredentialLocal();
-            mainPresenter.getAppInfo(String.valueOf(2106), app.preferences.getSelectedCity(), app.preferences.getLastSelectedLocation().a, app.preferences.getLastSelectedLocation().b);
+            mainPresenter.getAppInfo(String.valueOf(2106), app.preferences.getSelectedCity(), app.preferences.getLastSelectedLocation().latitude, app.preferences.getLastSelectedLocation().longitude);
             // This is always page 0, and this branch always sends "" as the user id.
-            presenter.getStoreList(app.preferences.getLastSelectedLocation().a, app.preferences.getLastSelectedLocation().b, sharedContext.isTester(),
+            presenter.getStoreList(app.preferences.getLastSelectedLocation().latitude, app.preferences.getLastSelectedLocation().longitude, sharedContext.isTester(),
                     sharedContext.getSharedStoreId(), app.preferences.getSelectedCity(), pageIndex, null, receivedTypes, Utils.getDeviceUuid(context), "");
             // Without this flag the block below would request page 0 a second time.
             outletCalled = true;
@@ -349,7 +349,7 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
 
         if (sharedContext.getLastSelectedLocation() != null && !outletCalled) {
             setLastSelectedLocation(sharedContext.getLastSelectedLocation());
-            presenter.getStoreList(sharedContext.getLastSelectedLocation().a, sharedContext.getLastSelectedLocation().b, sharedContext.isTester(),
+            presenter.getStoreList(sharedContext.getLastSelectedLocation().latitude, sharedContext.getLastSelectedLocation().longitude, sharedContext.isTester(),
                     sharedContext.getSharedStoreId(), sharedContext.getLastSelectedCity(), pageIndex, null, receivedTypes, Utils.getDeviceUuid(context), sharedContext.getUserPreferences() != null &&
                             StringUtil.isNotEmpty(sharedContext.getUserPreferences().getId())
                             ? sharedContext.getUserPreferences().getId() : "");
@@ -451,14 +451,14 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
         // one location.
         if (sharedContext.getLastSelectedLocation() != null && !outletCalled) {
             setLastSelectedLocation(sharedContext.getLastSelectedLocation());
-            presenter.getStoreList(sharedContext.getLastSelectedLocation().a, sharedContext.getLastSelectedLocation().b, sharedContext.isTester(),
+            presenter.getStoreList(sharedContext.getLastSelectedLocation().latitude, sharedContext.getLastSelectedLocation().longitude, sharedContext.isTester(),
                     sharedContext.getSharedStoreId(), sharedContext.getLastSelectedCity(), pageIndex, null, receivedTypes, Utils.getDeviceUuid(context), sharedContext.getUserPreferences() != null &&
                             StringUtil.isNotEmpty(sharedContext.getUserPreferences().getId())
                             ? sharedContext.getUserPreferences().getId() : "");
         } else if (app != null && app.preferences != null && app.preferences.getLastSelectedLocation() != null &&
                 StringUtil.isNotEmpty(app.preferences.getSelectedCity())) {
             setLastSelectedLocation(app.preferences.getLastSelectedLocation());
-            presenter.getStoreList(app.preferences.getLastSelectedLocation().a, app.preferences.getLastSelectedLocation().b, sharedContext.isTester(),
+            presenter.getStoreList(app.preferences.getLastSelectedLocation().latitude, app.preferences.getLastSelectedLocation().longitude, sharedContext.isTester(),
                     sharedContext.getSharedStoreId(), app.preferences.getSelectedCity(), pageIndex, null, receivedTypes, Utils.getDeviceUuid(context), sharedContext.getUserPreferences() != null &&
                             StringUtil.isNotEmpty(sharedContext.getUserPreferences().getId())
                             ? sharedContext.getUserPreferences().getId() : "");
@@ -475,8 +475,8 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
         if (sharedContext.getUserPreferences() != null && latLng != null) {
             double[] coord = new double[2];
             // The array holds b first and then a, the reverse of the order of the LatLng fields.
-            coord[0] = latLng.b;
-            coord[1] = latLng.a;
+            coord[0] = latLng.longitude;
+            coord[1] = latLng.latitude;
             sharedContext.getUserPreferences().setLastSelectedLocation(coord);
             sharedContext.setLastSelectedLocation(latLng);
         }
@@ -605,7 +605,7 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
         checkoutPresenter.setView(this);
         userDetailsPresenter.setView(this);
 
-        mFusedLocationClient = LocationServices.b(this);
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
     }
 
 
@@ -613,13 +613,13 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
      * Used to Get Current Location Address
      */
     private void getCurrentLocation() {
-        mFusedLocationClient.g()
-                .a(this, (OnCompleteListener<Location>) task -> {
+        mFusedLocationClient.getLastLocation()
+                .addOnCompleteListener(this, (OnCompleteListener<Location>) task -> {
                     // Coordinates, the FCM token update and the address lookup happen only when
                     // the task passes this check and carries a location. Anything else is only
                     // logged.
-                    if (task.b() && task.d() != null) {
-                        location = task.d();
+                    if (task.isSuccessful() && task.getResult() != null) {
+                        location = task.getResult();
                         if (location != null) {
                             // The coordinates are stored before the address lookup, because the
                             // swap-location tooltip later reads them back as the new selected
@@ -631,7 +631,7 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
                         }
 
                     } else {
-                        Log.w(TAG, "getLastLocation:exception", task.e());
+                        Log.w(TAG, "getLastLocation:exception", task.getException());
                     }
                 });
     }
@@ -668,14 +668,14 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
                     .gravity(80)
                     .dismissOnOutsideTouch(true)
                     .dismissOnInsideTouch(false)
-                    .c(true).d(getResources().getColor(R.color.dalvirel_logo))
-                    .c(45.0F)
-                    .b(30.0F)
-                    .d(true)
-                    .a(99999999L)
-                    .a(SimpleTooltipUtils.pxFromDp(16.0F))
-                    .e(false)
-                    .a();
+                    .modal(true).arrowColor(getResources().getColor(R.color.dalvirel_logo))
+                    .arrowWidth(45.0F)
+                    .arrowHeight(30.0F)
+                    .animated(true)
+                    .animationDuration(99999999L)
+                    .animationPadding(SimpleTooltipUtils.pxFromDp(16.0F))
+                    .focusable(false)
+                    .build();
 
             // These views come from the tooltip's own custom_tooltip layout, not from the activity
             // layout.
@@ -721,14 +721,14 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
                     .gravity(80)
                     .dismissOnOutsideTouch(true)
                     .dismissOnInsideTouch(false)
-                    .c(true).d(getResources().getColor(R.color.bt_blue_pressed))
-                    .c(45.0F)
-                    .b(30.0F)
-                    .d(true)
-                    .a(99999999L)
-                    .a(SimpleTooltipUtils.pxFromDp(16.0F))
-                    .e(true)
-                    .a();
+                    .modal(true).arrowColor(getResources().getColor(R.color.bt_blue_pressed))
+                    .arrowWidth(45.0F)
+                    .arrowHeight(30.0F)
+                    .animated(true)
+                    .animationDuration(99999999L)
+                    .animationPadding(SimpleTooltipUtils.pxFromDp(16.0F))
+                    .focusable(true)
+                    .build();
 
             LinearLayout mainLayout = (LinearLayout) tooltip.findViewById(R.id.main_content);
             ImageView mIcon = (ImageView) tooltip.findViewById(R.id.title_icon);
@@ -797,7 +797,7 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
 
                         // App info is requested only when both a city and a location are known.
                         if (app != null && app.preferences != null && app.preferences.getSelectedCity() != null && sharedContext.getLastSelectedLocation() != null) {
-                            mainPresenter.getAppInfo(String.valueOf(2106), app.preferences.getSelectedCity(), sharedContext.getLastSelectedLocation().a, sharedContext.getLastSelectedLocation().b);
+                            mainPresenter.getAppInfo(String.valueOf(2106), app.preferences.getSelectedCity(), sharedContext.getLastSelectedLocation().latitude, sharedContext.getLastSelectedLocation().longitude);
                         }
                         loadingStoresContainer.setVisibility(View.VISIBLE);
                         if (progressBar != null)
@@ -853,24 +853,24 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
      **/
     private void displayLocationSettingsRequest(Context context) {
         new com.google.android.gms.common.api.GoogleApiClient.Builder(context)
-                .a(LocationServices.a).b().b();
-        LocationRequest locationRequest = LocationRequest.a();
-        locationRequest.a(100);
-        locationRequest.a(10000L);
-        locationRequest.b(5000L);
-        LocationSettingsRequest.a_2 builder = new LocationSettingsRequest.a_2().a(locationRequest);
-        builder.a(true);
-        Task<com.google.android.gms.location.LocationSettingsResponse> locationSettingsResponse = LocationServices.a(this).a(builder.a());
-        locationSettingsResponse.a(this, (com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>) locationSettingsResponse1 -> Log.i(TAG, "All location settings are satisfied."));
+                .addApi(LocationServices.API).build().connect();
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
+        builder.setAlwaysShow(true);
+        Task<com.google.android.gms.location.LocationSettingsResponse> locationSettingsResponse = LocationServices.getSettingsClient(this).checkLocationSettings(builder.build());
+        locationSettingsResponse.addOnSuccessListener(this, (com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>) locationSettingsResponse1 -> Log.i(TAG, "All location settings are satisfied."));
         // Only a resolvable failure opens the system dialog, whose result comes back to
         // onActivityResult under REQUEST_CHECK_SETTINGS. Other failures are ignored.
-        locationSettingsResponse.a(this, (com.google.android.gms.tasks.OnFailureListener) e -> {
+        locationSettingsResponse.addOnFailureListener(this, (com.google.android.gms.tasks.OnFailureListener) e -> {
             if (e instanceof ResolvableApiException) {
                 Log.i(TAG, "Location settings are not satisfied. Show the user a dialog to " +
                         "upgrade location settings ");
                 try {
                     ResolvableApiException resolvable = (ResolvableApiException) e;
-                    resolvable.a(OutletListActivity.this,
+                    resolvable.startResolutionForResult(OutletListActivity.this,
                             REQUEST_CHECK_SETTINGS);
                 } catch (IntentSender.SendIntentException sendEx) {
                     Log.i(TAG, "PendingIntent unable to execute request.");
@@ -982,19 +982,19 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
 
         // FCM announcements subscriptions
         String announcementStr = Config.isProduction() ? "dalvirel_announcements" : "dev_dalvirel_announcements";
-        com.google.firebase.messaging.FirebaseMessaging.getInstance().a(announcementStr);
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic(announcementStr);
         Log.i("FCM Subscription", announcementStr);
 
         // FCM advertisement subscription.
         String adsStr = (Config.isProduction() ? "dalvirel_" : "dev_dalvirel_") + city.getId() + "_ads";
         adsStr = adsStr.replaceAll(" ", "");
-        com.google.firebase.messaging.FirebaseMessaging.getInstance().a(adsStr);
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic(adsStr);
         Log.i("FCM Subscription", adsStr);
 
         // Nothing extra is subscribed when the campaigns or their sub topics are null or empty.
         if (model.getCampaigns() != null && model.getCampaigns().getSubTopics() != null && model.getCampaigns().getSubTopics().length > 0) {
             for (String subTopic : model.getCampaigns().getSubTopics()) {
-                com.google.firebase.messaging.FirebaseMessaging.getInstance().a(subTopic);
+                com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic(subTopic);
             }
         }
 
@@ -1507,11 +1507,11 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
             Session app = ((Session) getApplicationContext());
             if (sharedContext.getLastSelectedLocation() != null) {
                 setLastSelectedLocation(sharedContext.getLastSelectedLocation());
-                checkoutPresenter.getStoreById(sharedContext.getLastSelectedLocation().a, sharedContext.getLastSelectedLocation().b, null, filter, app.preferences.getSelectedCity());
+                checkoutPresenter.getStoreById(sharedContext.getLastSelectedLocation().latitude, sharedContext.getLastSelectedLocation().longitude, null, filter, app.preferences.getSelectedCity());
             } else if (app != null && app.preferences != null && app.preferences.getLastSelectedLocation() != null &&
                     StringUtil.isNotEmpty(app.preferences.getSelectedCity())) {
                 setLastSelectedLocation(app.preferences.getLastSelectedLocation());
-                checkoutPresenter.getStoreById(app.preferences.getLastSelectedLocation().a, app.preferences.getLastSelectedLocation().b, null, filter, app.preferences.getSelectedCity());
+                checkoutPresenter.getStoreById(app.preferences.getLastSelectedLocation().latitude, app.preferences.getLastSelectedLocation().longitude, null, filter, app.preferences.getSelectedCity());
             }
         }
 

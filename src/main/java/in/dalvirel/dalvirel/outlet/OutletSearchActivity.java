@@ -195,10 +195,10 @@ public class OutletSearchActivity extends BaseActivity<LocationFragmentModel> im
             // preferences, which also need a non-empty selected city. With neither, no request is
             // sent.
             if (sharedContext.getLastSelectedLocation() != null) {
-                checkoutPresenter.getStoreById(sharedContext.getLastSelectedLocation().a, sharedContext.getLastSelectedLocation().b, null, filter, session.preferences.getSelectedCity());
+                checkoutPresenter.getStoreById(sharedContext.getLastSelectedLocation().latitude, sharedContext.getLastSelectedLocation().longitude, null, filter, session.preferences.getSelectedCity());
             } else {
                 if (session != null && session.preferences != null && session.preferences.getLastSelectedLocation() != null && StringUtil.isNotEmpty(session.preferences.getSelectedCity())) {
-                    checkoutPresenter.getStoreById(session.preferences.getLastSelectedLocation().a, session.preferences.getLastSelectedLocation().b, null, filter, session.preferences.getSelectedCity());
+                    checkoutPresenter.getStoreById(session.preferences.getLastSelectedLocation().latitude, session.preferences.getLastSelectedLocation().longitude, null, filter, session.preferences.getSelectedCity());
                 }
             }
         }else {

@@ -35,8 +35,8 @@ public class Preferences {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Fields a and b are joined with ';'. For example, 12.5 and 77.25 are stored as
         // "12.5;77.25". A null argument throws NullPointerException.
-        String key = String.format("%s;%s", String.valueOf(lastSelectedLocation.a),
-                String.valueOf(lastSelectedLocation.b));
+        String key = String.format("%s;%s", String.valueOf(lastSelectedLocation.latitude),
+                String.valueOf(lastSelectedLocation.longitude));
         editor.putString("LastSelectedLocation", key);
         editor.apply();
     }

@@ -150,14 +150,14 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
     }
 
     private boolean checkPlayServices() {
-        GoogleApiAvailability googleAPI = GoogleApiAvailability.a();
-        int result = googleAPI.a(this);
+        GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
+        int result = googleAPI.isGooglePlayServicesAvailable(this);
         // 0 means Play services are available
         if (result != 0) {
             // A dialog is shown only when googleAPI.a(result) is true; any non-zero result returns
             // false.
-            if (googleAPI.a(result)) {
-                googleAPI.a(this, result,
+            if (googleAPI.isUserResolvableError(result)) {
+                googleAPI.getErrorDialog(this, result,
                         1000).show();
             }
             return false;
@@ -248,12 +248,12 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
         @Override
         protected void onPostExecute(String uuid) {
             Utils.setGAID(uuid);
-            FirebaseInstanceId instanceId = FirebaseInstanceId.a();
-            instanceId.c().a((OnSuccessListener<InstanceIdResult>) result -> {
+            FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
+            instanceId.getInstanceId().addOnSuccessListener((OnSuccessListener<InstanceIdResult>) result -> {
                 // Session.gcmToken is updated only for a non-null result; navigation runs either
                 // way.
                 if (result != null) {
-                    Session.gcmToken = result.a();
+                    Session.gcmToken = result.getToken();
                 }
                 ((SplashActivity) mContext).navigateToOutletListPage();
             });
@@ -277,26 +277,26 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
     // START LocationRequest STEPS
     //
     private void initializeLocationRequest() {
-        mLocationRequest = LocationRequest.a();
+        mLocationRequest = LocationRequest.create();
         // high accuracy priority
-        mLocationRequest.a(100);
-        mLocationRequest.a(2000L);
-        mLocationRequest.b(1000L);
+        mLocationRequest.setPriority(100);
+        mLocationRequest.setInterval(2000L);
+        mLocationRequest.setFastestInterval(1000L);
     }
 
     //
     // START LocationSettingsRequest STEPS
     //
     private void initializeLocationSettingsRequest() {
-        LocationSettingsRequest.a_2 builder = new LocationSettingsRequest.a_2()
-                .a(true)
-                .a(mLocationRequest);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
+                .setAlwaysShow(true)
+                .addLocationRequest(mLocationRequest);
         Task<com.google.android.gms.location.LocationSettingsResponse> result =
-                com.google.android.gms.location.LocationServices.getSettingsClient(this).a(builder.a());
+                com.google.android.gms.location.LocationServices.getSettingsClient(this).checkLocationSettings(builder.build());
         // The casts choose which listener overload receives this, since the class implements both
         // listener types; onSuccess and onFailure are the callbacks.
-        result.a((OnSuccessListener) this);
-        result.a((OnFailureListener) this);
+        result.addOnSuccessListener((OnSuccessListener) this);
+        result.addOnFailureListener((OnFailureListener) this);
     }
 
     @Override
@@ -308,9 +308,9 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
     @Override
     public void onFailure(@NonNull Exception ex) {
         // 6: resolution required
-        if (ex instanceof ResolvableApiException && ((ResolvableApiException) ex).a() == 6) {
+        if (ex instanceof ResolvableApiException && ((ResolvableApiException) ex).getStatusCode() == 6) {
             try {
-                ((ResolvableApiException) ex).a(this, REQUEST_CHECK_SETTINGS);
+                ((ResolvableApiException) ex).startResolutionForResult(this, REQUEST_CHECK_SETTINGS);
             } catch (IntentSender.SendIntentException | ClassCastException e) {
                 //nothing to do
             }
@@ -370,7 +370,7 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
             // with neither pair leaves campaignId as it was.
             if (StringUtil.isNotEmpty(appLinkData.getQueryParameter("utm_source")) && StringUtil.isNotEmpty(appLinkData.getQueryParameter("utm_campaign"))) {
                 // Send the app link's campaign data to the tracker
-                appTracker.a(((HitBuilders.ScreenViewBuilder) new HitBuilders.ScreenViewBuilder().d(appLinkData.toString())).a());
+                appTracker.send(((HitBuilders.ScreenViewBuilder) new HitBuilders.ScreenViewBuilder().setCampaignParamsFromUrl(appLinkData.toString())).build());
                 campaignId = appLinkData.getQueryParameter("utm_campaign");
             } else if (StringUtil.isNotEmpty(appLinkData.getQueryParameter("mc_cid")) && StringUtil.isNotEmpty(appLinkData.getQueryParameter("mc_eid"))) {
                 campaignUid = appLinkData.getQueryParameter("mc_eid");
@@ -455,7 +455,7 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
     public void onResult(@NonNull LocationSettingsResult locationSettingsResult) {
         final com.google.android.gms.common.api.Status status = locationSettingsResult.getStatus();
         // Codes not listed get no action, and 8502 only logs, so no navigation follows either.
-        switch (status.d()) {
+        switch (status.getStatusCode()) {
             // success
             case 0:
                 Log.i(TAG, "All location settings are satisfied.");
@@ -469,7 +469,7 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
                 try {
                     // Show the dialog, and check the result
                     // in onActivityResult().
-                    status.a(this, REQUEST_CHECK_SETTINGS);
+                    status.startResolutionForResult(this, REQUEST_CHECK_SETTINGS);
                 } catch (IntentSender.SendIntentException e) {
                     Log.i(TAG, "PendingIntent unable to execute request.");
                 }

@@ -388,7 +388,7 @@ public class UserLoginFragment extends BaseFragment<IUserDetails> implements Vie
                 sharedContext.getCartModel().setAddress(session.preferences.getSelectedAddress().getAddress());
                 // Coordinates are stored as {b, a}. Every coord array built in this class uses
                 // this same order.
-                sharedContext.getCartModel().setCoord(new double[]{session.preferences.getSelectedAddress().getLastSelectedLocation().b, session.preferences.getSelectedAddress().getLastSelectedLocation().a});
+                sharedContext.getCartModel().setCoord(new double[]{session.preferences.getSelectedAddress().getLastSelectedLocation().longitude, session.preferences.getSelectedAddress().getLastSelectedLocation().latitude});
                 sharedContext.getCartModel().setLandmark(session.preferences.getSelectedAddress().getLandmark());
                 sharedContext.getCartModel().setName(session.preferences.getSelectedAddress().getProfile());
                 sharedContext.getCartModel().setCity(session.preferences.getSelectedAddress().getCity());
@@ -402,7 +402,7 @@ public class UserLoginFragment extends BaseFragment<IUserDetails> implements Vie
                     sharedContext.getCartModel().setAddress(sharedContext.getUserCurrentGeoAddress().getAddress());
                 }
                 if (sharedContext.getLastSelectedLocation() != null)
-                    sharedContext.getCartModel().setCoord(new double[]{sharedContext.getLastSelectedLocation().b, sharedContext.getLastSelectedLocation().a});
+                    sharedContext.getCartModel().setCoord(new double[]{sharedContext.getLastSelectedLocation().longitude, sharedContext.getLastSelectedLocation().latitude});
             }
 
             startActivity(new Intent(getContext(), PlaceYourOrderActivity.class));
@@ -434,7 +434,7 @@ public class UserLoginFragment extends BaseFragment<IUserDetails> implements Vie
 
 
             sharedContext.getCartModel().setAddress(session.preferences.getSelectedAddress().getAddress());
-            sharedContext.getCartModel().setCoord(new double[]{session.preferences.getSelectedAddress().getLastSelectedLocation().b, session.preferences.getSelectedAddress().getLastSelectedLocation().a});
+            sharedContext.getCartModel().setCoord(new double[]{session.preferences.getSelectedAddress().getLastSelectedLocation().longitude, session.preferences.getSelectedAddress().getLastSelectedLocation().latitude});
             sharedContext.getCartModel().setLandmark(session.preferences.getSelectedAddress().getLandmark());
             sharedContext.getCartModel().setName(session.preferences.getSelectedAddress().getProfile());
 
@@ -948,8 +948,8 @@ public class UserLoginFragment extends BaseFragment<IUserDetails> implements Vie
                 if (addressDataModel != null) {
                     if (addressDataModel.getLastSelectedLocation() != null && !addressDataModel.getLastSelectedLocation().equals("")) {
                         selectedCoord = new double[2];
-                        selectedCoord[0] = addressDataModel.getLastSelectedLocation().b;
-                        selectedCoord[1] = addressDataModel.getLastSelectedLocation().a;
+                        selectedCoord[0] = addressDataModel.getLastSelectedLocation().longitude;
+                        selectedCoord[1] = addressDataModel.getLastSelectedLocation().latitude;
 
                         selectedAddress = addressDataModel.getAddress();
                         city = addressDataModel.getCity();
@@ -991,7 +991,7 @@ public class UserLoginFragment extends BaseFragment<IUserDetails> implements Vie
                         viewModel.setCity(session.preferences.getSelectedCity());
                     viewModel.setOrderType(sharedContext.getDeliveryType());
                     if (sharedContext.getLastSelectedLocation() != null) {
-                        viewModel.setCoord(new double[]{sharedContext.getLastSelectedLocation().b, sharedContext.getLastSelectedLocation().a});
+                        viewModel.setCoord(new double[]{sharedContext.getLastSelectedLocation().longitude, sharedContext.getLastSelectedLocation().latitude});
                     }
 
                 }

@@ -220,7 +220,7 @@ public class UserOTPRegistrationActivity extends BaseActivity<IUserDetails> impl
                 sharedContext.getCartModel().setAddress(session.preferences.getSelectedAddress().getAddress());
                 // The coordinate array holds b first and a second. Every setCoord call in this
                 // class uses that same order.
-                sharedContext.getCartModel().setCoord(new double[]{session.preferences.getSelectedAddress().getLastSelectedLocation().b, session.preferences.getSelectedAddress().getLastSelectedLocation().a});
+                sharedContext.getCartModel().setCoord(new double[]{session.preferences.getSelectedAddress().getLastSelectedLocation().longitude, session.preferences.getSelectedAddress().getLastSelectedLocation().latitude});
                 sharedContext.getCartModel().setLandmark(session.preferences.getSelectedAddress().getLandmark());
                 sharedContext.getCartModel().setName(session.preferences.getSelectedAddress().getProfile());
                 sharedContext.getCartModel().setCity(session.preferences.getSelectedAddress().getCity());
@@ -230,7 +230,7 @@ public class UserOTPRegistrationActivity extends BaseActivity<IUserDetails> impl
                 if (sharedContext.getUserCurrentGeoAddress() != null)
                     sharedContext.getCartModel().setAddress(sharedContext.getUserCurrentGeoAddress().getAddress());
                 if (sharedContext.getLastSelectedLocation() != null)
-                    sharedContext.getCartModel().setCoord(new double[]{sharedContext.getLastSelectedLocation().b, sharedContext.getLastSelectedLocation().a});
+                    sharedContext.getCartModel().setCoord(new double[]{sharedContext.getLastSelectedLocation().longitude, sharedContext.getLastSelectedLocation().latitude});
             }
             this.startActivity(new Intent(this.getContext(),
                     PlaceYourOrderActivity.class));
@@ -242,7 +242,7 @@ public class UserOTPRegistrationActivity extends BaseActivity<IUserDetails> impl
             this.finish();
         } else if (session != null && session.preferences != null && sharedContext.getDeliveryType() != 2 && session.preferences.getSelectedAddress() != null && session.preferences.getSelectedAddress().getLastSelectedLocation() != null && StringUtil.isNotEmpty(session.preferences.getSelectedAddress().getProfile())) {
             sharedContext.getCartModel().setAddress(session.preferences.getSelectedAddress().getAddress());
-            sharedContext.getCartModel().setCoord(new double[]{session.preferences.getSelectedAddress().getLastSelectedLocation().b, session.preferences.getSelectedAddress().getLastSelectedLocation().a});
+            sharedContext.getCartModel().setCoord(new double[]{session.preferences.getSelectedAddress().getLastSelectedLocation().longitude, session.preferences.getSelectedAddress().getLastSelectedLocation().latitude});
             sharedContext.getCartModel().setLandmark(session.preferences.getSelectedAddress().getLandmark());
             sharedContext.getCartModel().setName(session.preferences.getSelectedAddress().getProfile());
             this.startActivity(new Intent(this.getContext(), PlaceYourOrderActivity.class));

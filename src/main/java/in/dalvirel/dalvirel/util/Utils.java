@@ -470,7 +470,7 @@ public class Utils {
                     // disallowed characters is skipped silently.
                     if (email.matches("[a-zA-Z0-9-_.~%]+")) {
                         String myTopic = Config.isProduction() ? "dalvirel_postalcode_" + email : "dev_dalvirel_postalcode_" + email;
-                        FirebaseMessaging.a().a(myTopic);
+                        FirebaseMessaging.getInstance().subscribeToTopic(myTopic);
                     }
 
                 }
@@ -488,7 +488,7 @@ public class Utils {
                         // Zone topics are lowercased and postal-code topics are not, so
                         // unSubscribeTopic has to build names the same way to match.
                         String myTopic = Config.isProduction() ? "dalvirel_zone_" + email.toLowerCase() : "dev_dalvirel_zone_" + email.toLowerCase();
-                        FirebaseMessaging.a().a(myTopic);
+                        FirebaseMessaging.getInstance().subscribeToTopic(myTopic);
                     }
 
                 }
@@ -531,7 +531,7 @@ public class Utils {
                         // Unlike subscribeTopic, the reformatted name is not rechecked against the
                         // allowed set before unsubscribing.
                         myTopic = Config.isProduction() ? "dalvirel_zone_" + email.toLowerCase() : "dev_dalvirel_zone_" + email.toLowerCase();
-                        FirebaseMessaging.a().b(myTopic);
+                        FirebaseMessaging.getInstance().unsubscribeFromTopic(myTopic);
                     }
                 }
             }
@@ -550,7 +550,7 @@ public class Utils {
                         }
                         String myTopic;
                         myTopic = Config.isProduction() ? "dalvirel_postalcode_" + email : "dev_dalvirel_postalcode_" + email;
-                        FirebaseMessaging.a().b(myTopic);
+                        FirebaseMessaging.getInstance().unsubscribeFromTopic(myTopic);
                     }
                 }
             }
@@ -676,11 +676,11 @@ public class Utils {
         if (StringUtil.isNotEmpty(Session.gcmToken)) {
             return Session.gcmToken;
         } else {
-            FirebaseInstanceId.a()
-                    .c()
-                    .a((OnSuccessListener<com.google.firebase.iid.InstanceIdResult>) task -> {
+            FirebaseInstanceId.getInstance()
+                    .getInstanceId()
+                    .addOnSuccessListener((OnSuccessListener<com.google.firebase.iid.InstanceIdResult>) task -> {
                         if (task != null) {
-                            Session.gcmToken = task.a();
+                            Session.gcmToken = task.getToken();
                         }
 
                     });
@@ -852,11 +852,11 @@ public class Utils {
             // A null result is stored too, replacing any earlier id. A token request follows
             // either way.
             Utils.setGAID(result);
-            FirebaseInstanceId.a()
-                    .c()
-                    .a((OnSuccessListener<com.google.firebase.iid.InstanceIdResult>) task -> {
+            FirebaseInstanceId.getInstance()
+                    .getInstanceId()
+                    .addOnSuccessListener((OnSuccessListener<com.google.firebase.iid.InstanceIdResult>) task -> {
                         if (task != null) {
-                            Session.gcmToken = task.a();
+                            Session.gcmToken = task.getToken();
                         }
 
                     });
@@ -1280,13 +1280,13 @@ public class Utils {
                 .gravity(80)
                 .dismissOnOutsideTouch(false)
                 .dismissOnInsideTouch(false)
-                .c(true)
-                .d(true)
-                .a(2000L)
-                .a(SimpleTooltipUtils.pxFromDp(50.0F))
-                .a(R.layout.custom_tooltip, R.id.tv_text)
-                .e(true)
-                .a();
+                .modal(true)
+                .animated(true)
+                .animationDuration(2000L)
+                .animationPadding(SimpleTooltipUtils.pxFromDp(50.0F))
+                .contentView(R.layout.custom_tooltip, R.id.tv_text)
+                .focusable(true)
+                .build();
 
         final EditText edText = (EditText) tooltip.findViewById(R.id.ed_text);
         tooltip.findViewById(R.id.btn_next).setOnClickListener(new View.OnClickListener() {
@@ -1315,16 +1315,16 @@ public class Utils {
                 .dismissOnOutsideTouch(true)
                 .dismissOnInsideTouch(true)
                 .modal(true)
-                .d(context.getResources().getColor(R.color.light_black_color))
-                .c(45.0F)
-                .b(30.0F)
-                .d(true)
-                .a(99999999L)
-                .a(SimpleTooltipUtils.pxFromDp(16.0F))
-                .e(false)
-                .a(R.layout.simple_tooltip, R.id.tv_text)
-                .e(true)
-                .a();
+                .arrowColor(context.getResources().getColor(R.color.light_black_color))
+                .arrowWidth(45.0F)
+                .arrowHeight(30.0F)
+                .animated(true)
+                .animationDuration(99999999L)
+                .animationPadding(SimpleTooltipUtils.pxFromDp(16.0F))
+                .focusable(false)
+                .contentView(R.layout.simple_tooltip, R.id.tv_text)
+                .focusable(true)
+                .build();
 
         final AppTextView edText = (AppTextView) tooltip.findViewById(R.id.ed_text);
         edText.setText(text);
@@ -1497,8 +1497,8 @@ public class Utils {
             // this path.
             if (userSavedAddress != null && userSavedAddress.getLastSelectedLocation() != null && !userSavedAddress.getLastSelectedLocation().equals("")) {
                 coord = new double[2];
-                coord[0] = userSavedAddress.getLastSelectedLocation().b;
-                coord[1] = userSavedAddress.getLastSelectedLocation().a;
+                coord[0] = userSavedAddress.getLastSelectedLocation().longitude;
+                coord[1] = userSavedAddress.getLastSelectedLocation().latitude;
                 String address = userSavedAddress.getAddress();
                 String city = userSavedAddress.getCity();
                 String name = userSavedAddress.getProfile();
@@ -1540,13 +1540,13 @@ public class Utils {
                 // The location from preferences is preferred over the one in sharedContext.
                 if (session.preferences.getLastSelectedLocation() != null) {
                     coord = new double[2];
-                    coord[0] = session.preferences.getLastSelectedLocation().b;
-                    coord[1] = session.preferences.getLastSelectedLocation().a;
+                    coord[0] = session.preferences.getLastSelectedLocation().longitude;
+                    coord[1] = session.preferences.getLastSelectedLocation().latitude;
                     cartModel.setCoord(coord);
                 } else if (sharedContext.getLastSelectedLocation() != null) {
                     coord = new double[2];
-                    coord[0] = sharedContext.getLastSelectedLocation().b;
-                    coord[1] = sharedContext.getLastSelectedLocation().a;
+                    coord[0] = sharedContext.getLastSelectedLocation().longitude;
+                    coord[1] = sharedContext.getLastSelectedLocation().latitude;
                     cartModel.setCoord(coord);
                 }
             }
@@ -1585,8 +1585,8 @@ public class Utils {
             sharedContext.getCartModel().setCity(sharedContext.getUserCurrentGeoAddress().getCity());
             if (sharedContext.getUserCurrentCoords() != null) {
                 double[] coord = new double[2];
-                coord[0] = sharedContext.getUserCurrentCoords().b;
-                coord[1] = sharedContext.getUserCurrentCoords().a;
+                coord[0] = sharedContext.getUserCurrentCoords().longitude;
+                coord[1] = sharedContext.getUserCurrentCoords().latitude;
                 sharedContext.getCartModel().setCoord(coord);
             }
         }

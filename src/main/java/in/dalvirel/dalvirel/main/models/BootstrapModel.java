@@ -31,7 +31,7 @@ public class BootstrapModel {
         }
     }
 
-    @com.google.gson.annotations.SerializedName(a = "campaigns")
+    @com.google.gson.annotations.SerializedName(value = "campaigns")
     private Campaigns campaigns;
 
     public Campaigns getCampaigns() {
@@ -425,7 +425,7 @@ public class BootstrapModel {
         private int defaultDistance;
         private boolean isSupportCallEnabled;
 
-        @com.google.gson.annotations.SerializedName(a = "promotion")
+        @com.google.gson.annotations.SerializedName(value = "promotion")
         public Contact getContact() {
             return contact;
         }

@@ -133,12 +133,12 @@ public class AllProductRecyclerViewAdapter extends RecyclerView.Adapter<AllProdu
         // Image failures are caught and logged so one bad path doesn't abort binding the row.
         try {
             Picasso.with(context)
-                    .with(StringUtil.isEmpty(menuItem.getImage()) ? "2131231098" : Utils.urlEncodedImagePath(menuItem.getImage()))
-                    .a(R.drawable.image_na)
-                    .a()
-                    .c()
-                    .b(R.drawable.image_na)
-                    .a(viewHolder.imageLinearLayout);
+                    .load(StringUtil.isEmpty(menuItem.getImage()) ? "2131231098" : Utils.urlEncodedImagePath(menuItem.getImage()))
+                    .placeholder(R.drawable.image_na)
+                    .fit()
+                    .centerCrop()
+                    .error(R.drawable.image_na)
+                    .into(viewHolder.imageLinearLayout);
         } catch (Exception e) {
             e.printStackTrace();
         }

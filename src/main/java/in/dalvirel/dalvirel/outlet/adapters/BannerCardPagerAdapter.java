@@ -103,8 +103,8 @@ public class BannerCardPagerAdapter extends PagerAdapter implements CardAdapter 
                     String imageUrl = validAds.get(position).getImage();
                     // A null image URL skips loading altogether. An empty one loads the wip
                     // drawable id turned into a string.
-                    Picasso.with(context).with(StringUtil.isEmpty(imageUrl) ?
-                            R.drawable.wip + "" : Utils.urlEncodedImagePath(imageUrl)).b(R.drawable.image_na).a(image);
+                    Picasso.with(context).load(StringUtil.isEmpty(imageUrl) ?
+                            R.drawable.wip + "" : Utils.urlEncodedImagePath(imageUrl)).error(R.drawable.image_na).into(image);
                 }
                 // Taken from the first card that is laid out and kept for all later pages.
                 if (mBaseElevation == 0) {

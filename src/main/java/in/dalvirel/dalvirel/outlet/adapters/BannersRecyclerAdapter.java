@@ -55,9 +55,9 @@ public class BannersRecyclerAdapter extends RecyclerView.Adapter<BannersRecycler
         // string.
         if (model.getImage() != null) {
             String imageUrl = model.getImage();
-            Picasso.with(context).with(StringUtil.isEmpty(imageUrl) ?
+            Picasso.with(context).load(StringUtil.isEmpty(imageUrl) ?
                             R.drawable.wip + "" : Utils.urlEncodedImagePath(imageUrl)).
-                    a().c().b(R.drawable.image_na).a(holder.bannerImage);
+                    fit().centerCrop().error(R.drawable.image_na).into(holder.bannerImage);
         }
 
         // Set again on every bind so the handler captures the model now bound to this holder.

@@ -114,9 +114,9 @@ public class AddressRecyclerViewAdapter extends RecyclerView.Adapter<AddressRecy
             }
 
             if (addressDataModel.getLastSelectedLocation() != null) {
-                Utils.calculateDistance(lastKnownLocation.a, lastKnownLocation.b,
-                        addressDataModel.getLastSelectedLocation().a,
-                        addressDataModel.getLastSelectedLocation().b);
+                Utils.calculateDistance(lastKnownLocation.latitude, lastKnownLocation.longitude,
+                        addressDataModel.getLastSelectedLocation().latitude,
+                        addressDataModel.getLastSelectedLocation().longitude);
 
             }
 
