@@ -139,6 +139,8 @@ public class CheckoutActivity extends BaseActivity<CartViewModel> implements ICa
     AppTextView applyPromo;
     @BindView(R.id.promo_applied_container)
     RelativeLayout promoAppliedContainer;
+    @BindView(R.id.pay_amount_container)
+    RelativeLayout payAmountContainer;
     @BindView(R.id.clear_promo_btn)
     Button clearPromoCodeBtn;
     @BindView(R.id.delivery_charge_container)

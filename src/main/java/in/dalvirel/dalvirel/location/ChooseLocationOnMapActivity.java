@@ -195,12 +195,17 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
         @SuppressLint("CheckResult")
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            // A null item is ignored. Otherwise the prediction's coordinate becomes the last
-            // selected location at once, before its details come back.
+            // A null item is ignored. Otherwise the place is looked up, and its coordinate becomes
+            // the last selected location and the map's centre.
             final PlaceAutocompleteAdapter.AutocompletePrediction item = autocompleteAdapter.getItem(i);
             if (item != null) {
-                mainPresenter.fetchPlaceDetails(item.getLatLng(), item);
-                sharedContext.setLastSelectedLocation(item.getLatLng());
+                mGeoDataClient.getPlaceById(item.getPlaceId()).addOnSuccessListener(places -> {
+                    if (places.getCount() > 0) {
+                        sharedContext.setLastSelectedLocation(places.get(0).getLatLng());
+                        onSuggestionListViewItemSelected(places.get(0).getLatLng());
+                    }
+                    places.release();
+                });
             }
         }
     };

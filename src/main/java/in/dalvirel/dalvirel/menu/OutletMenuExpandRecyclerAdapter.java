@@ -472,7 +472,7 @@ public class OutletMenuExpandRecyclerAdapter extends RecyclerView.Adapter<Outlet
         }
         List<SubOrder> orders = this.sharedContext.getCartModel().getOrders();
         // The first order's outlet type stands for the whole cart.
-        final String cartType =  orders.iterator().next().getOutletType();
+        final int cartType =  orders.iterator().next().getOutletType();
         if (Utils.isSupportMultipleOutletOrder(this.sharedContext.getSelectedOutletType(), cartType)) {
             return false;
         }

@@ -397,6 +397,11 @@ public class UserEditProfileActivity extends BaseActivity<IUserDetails> implemen
 
     }
 
+    @Override
+    public void dataNotFound() {
+
+    }
+
     /**
      * The uuid is read before the merge so the local save uses the existing id. The screen
      * finishes even when the result is null.
@@ -431,6 +436,11 @@ public class UserEditProfileActivity extends BaseActivity<IUserDetails> implemen
 
     @Override
     public void onSaveUserDataCompleted() {
+
+    }
+
+    @Override
+    public void onSaveUserDataLocalCompleted(UserPreferences userPreferences) {
 
     }
 
