@@ -784,7 +784,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
         // lookup follows a drag or the location button.
         centerLatLng = sharedContext.getLastSelectedLocation();
         // With GPS off this asks for location settings and does not move the camera. Otherwise,
-        // when googleMap.a() is non-null, it centers on that latitude and longitude and sets
+        // when googleMap.getMyLocation() is non-null, it centers on that latitude and longitude and sets
         // centerLatLng, so the poller resolves that address.
         googleMap.setOnMyLocationButtonClickListener(() -> {
             if (!Utils.isGpsEnabled(activity.getContext()))

@@ -818,7 +818,7 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
     }
 
     /**
-     * Slides the tooltip layout down over 1000 ms. The tooltip's a() call runs only when the
+     * Slides the tooltip layout down over 1000 ms. The tooltip's show() call runs only when the
      * animation ends, not when it is cancelled.
      */
     private void showTooltipWithSlideInAnimation(SimpleTooltip mTooltip, LinearLayout mainLayout) {

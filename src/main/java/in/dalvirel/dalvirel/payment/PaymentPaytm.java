@@ -23,7 +23,7 @@ public class PaymentPaytm {
     private PaytmRequest paytmRequest;
 
     /**
-     * The context must be an Activity-like object that also implements e, because
+     * The context must be an Activity-like object that also implements PaytmPaymentTransactionCallback, because
      * onStartTransaction casts it.
      */
     public PaymentPaytm(PaytmRequest paytmRequest, Context context) {

@@ -154,7 +154,7 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
         int result = googleAPI.isGooglePlayServicesAvailable(this);
         // 0 means Play services are available
         if (result != 0) {
-            // A dialog is shown only when googleAPI.a(result) is true; any non-zero result returns
+            // A dialog is shown only when googleAPI.isUserResolvableError(result) is true; any non-zero result returns
             // false.
             if (googleAPI.isUserResolvableError(result)) {
                 googleAPI.getErrorDialog(this, result,
