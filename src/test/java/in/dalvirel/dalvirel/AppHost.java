@@ -1,0 +1,148 @@
+package in.dalvirel.dalvirel;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import in.dalvirel.dalvirel.splash.SplashActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app the way a device does: the stand-in server behind the app's server setting, the
+ * manifest's launcher activity, the main looper and the app's worker threads left to settle, and
+ * every activity the app starts by itself followed.
+ */
+public final class AppHost {
+    public static StubServer server;
+
+    private AppHost() {
+    }
+
+    public static StubServer startServer() throws Exception {
+        server = StubServer.start();
+        System.setProperty("dalvirel.server", server.url());
+        return server;
+    }
+
+    public static void stopServer() {
+        System.clearProperty("dalvirel.server");
+        if (server != null) server.stop();
+        server = null;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The permissions the start asks for, granted the way Robolectric grants them. */
+    public static void grantStartPermissions() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.GET_ACCOUNTS);
+    }
+
+    /** A delivery location and city saved by an earlier run. */
+    public static void saveLocation(double latitude, double longitude, String city) {
+        PreferenceManager.getDefaultSharedPreferences(app()).edit()
+                .putString("LastSelectedLocation", latitude + ";" + longitude)
+                .putString("selectedCity", city).commit();
+    }
+
+    public static Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app(), SplashActivity.class.getName());
+        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    }
+
+    /** Lets the main looper and the worker threads run for about the given time. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Settles, then starts each activity the app asked for, until it asks for none within the
+     * given time or the wanted activity is reached. Returns the last activity started.
+     */
+    public static Activity follow(Activity current, Class<? extends Activity> until, long millis, Listener listener) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end && (until == null || !until.isInstance(current))) {
+            settle(100);
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) continue;
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            current = Robolectric.buildActivity(type, next).setup().get();
+            if (listener != null) listener.reached(current);
+            end = System.currentTimeMillis() + millis;
+        }
+        settle(300);
+        return current;
+    }
+
+    public interface Listener {
+        void reached(Activity activity) throws Exception;
+    }
+
+    public static String dump(View root) {
+        StringBuilder sb = new StringBuilder();
+        append(sb, root, 0);
+        return sb.toString();
+    }
+
+    private static void append(StringBuilder sb, View v, int depth) {
+        for (int i = 0; i < depth; i++) sb.append("  ");
+        sb.append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                sb.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (Resources.NotFoundException e) {
+                sb.append(" #0x").append(Integer.toHexString(v.getId()));
+            }
+        }
+        sb.append(" [").append(v.getWidth()).append('x').append(v.getHeight()).append(']');
+        if (v.getVisibility() != View.VISIBLE) sb.append(v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
+        if (v instanceof TextView) sb.append(" \"").append(((TextView) v).getText()).append('"');
+        sb.append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) append(sb, g.getChildAt(i), depth + 1);
+        }
+    }
+
+    /** Writes the activity's screen as target/screens/NAME-tree.txt and NAME.png. */
+    public static void writeScreen(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        Files.write(new File(dir, name + "-tree.txt").toPath(), dump(root).getBytes(StandardCharsets.UTF_8));
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+}
