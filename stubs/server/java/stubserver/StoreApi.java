@@ -140,24 +140,57 @@ class StoreApi {
                 found.add(0, st);
             }
         }
+        // The feed (no storeIds, no search text) shows a brand's outlets as one chain tile, and page 0 opens with the categories.
+        boolean feed = ids == null && (filter == null || filter.isEmpty());
+        List<List<JsonObject>> groups = new ArrayList<>();
+        JsonArray categories = new JsonArray();
+        for (JsonObject st : found) {
+            List<JsonObject> group = null;
+            for (List<JsonObject> g : groups) {
+                if (feed && str(g.get(0), "brand").equals(str(st, "brand"))) {
+                    group = g;
+                }
+            }
+            if (group == null) {
+                groups.add(group = new ArrayList<>());
+            }
+            group.add(st);
+            for (JsonElement c : arr(st, "categories")) {
+                if (!contains(categories, c.getAsString())) {
+                    categories.add(c);
+                }
+            }
+        }
         int page = r.q("pageIndex") == null ? 0 : Integer.parseInt(r.q("pageIndex"));
         JsonArray tiles = new JsonArray();
-        for (int i = page * PAGE_SIZE; i < Math.min(found.size(), (page + 1) * PAGE_SIZE); i++) {
-            JsonObject content = found.get(i).deepCopy();
-            content.addProperty("type", "store");
-            JsonObject data = new JsonObject();
-            data.addProperty("type", "store");
-            data.addProperty("layout", "vertical");
-            data.add("data", content);
-            JsonObject tile = new JsonObject();
-            tile.addProperty("type", "store");
-            tile.add("data", data);
-            tiles.add(tile);
+        if (feed && page == 0 && (category == null || category.isEmpty()) && categories.size() > 0) {
+            JsonArray children = new JsonArray();
+            for (JsonElement c : categories) {
+                JsonObject content = new JsonObject();
+                content.addProperty("name", c.getAsString());
+                content.addProperty("label", c.getAsString().substring(0, 1).toUpperCase() + c.getAsString().substring(1));
+                children.add(tile("category", content, null));
+            }
+            JsonObject t = tile("category", null, children);
+            t.getAsJsonObject("data").addProperty("layout", "horizontal");
+            tiles.add(t);
+        }
+        for (int i = page * PAGE_SIZE; i < Math.min(groups.size(), (page + 1) * PAGE_SIZE); i++) {
+            List<JsonObject> group = groups.get(i);
+            JsonArray outlets = new JsonArray();
+            for (JsonObject st : group) {
+                outlets.add(tile("store", st, null));
+            }
+            JsonObject t = group.size() == 1 ? outlets.get(0).getAsJsonObject() : tile("store", group.get(0), outlets);
+            if (group.size() > 1) {
+                t.getAsJsonObject("data").addProperty("subtype", "chain");
+            }
+            tiles.add(t);
         }
         JsonObject res = new JsonObject();
         res.addProperty("match", match);
         res.addProperty("pageIndex", page);
-        res.addProperty("pages", (found.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        res.addProperty("pages", (groups.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         res.addProperty("city", found.isEmpty() ? r.q("city") : str(found.get(0), "city"));
         JsonArray coord = new JsonArray();
         coord.add(lng);
@@ -179,6 +212,26 @@ class StoreApi {
         res.add("tiles", tiles);
         res.addProperty("storesCount", found.size());
         return json(res);
+    }
+
+    /** A feed tile of the type; a store's content is a copy marked with the type; children make it a list. */
+    private static JsonObject tile(String type, JsonObject content, JsonArray children) {
+        JsonObject data = new JsonObject();
+        data.addProperty("type", type);
+        data.addProperty("layout", "vertical");
+        data.addProperty("style", "row");
+        if (content != null) {
+            JsonObject c = content.deepCopy();
+            c.addProperty("type", type);
+            data.add("data", c);
+        }
+        if (children != null) {
+            data.add("tiles", children);
+        }
+        JsonObject tile = new JsonObject();
+        tile.addProperty("type", type);
+        tile.add("data", data);
+        return tile;
     }
 
     private boolean matches(JsonObject st, String text) {
