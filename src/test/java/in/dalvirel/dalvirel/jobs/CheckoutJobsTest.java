@@ -1,0 +1,166 @@
+package in.dalvirel.dalvirel.jobs;
+
+import android.app.Activity;
+import android.widget.TextView;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import in.dalvirel.dalvirel.AppHost;
+import in.dalvirel.dalvirel.R;
+import in.dalvirel.dalvirel.application.Session;
+import in.dalvirel.dalvirel.application.SharedContext;
+import in.dalvirel.dalvirel.cart.CheckoutActivity;
+import in.dalvirel.dalvirel.cart.models.CartValidator;
+import in.dalvirel.dalvirel.menu.models.Product;
+import in.dalvirel.dalvirel.outlet.OutletListActivity;
+import android.widget.EditText;
+import in.dalvirel.dalvirel.location.SaveAddressActivity;
+import in.dalvirel.dalvirel.order.PlaceYourOrderActivity;
+import in.dalvirel.dalvirel.user.UserAuthActivity;
+import java.io.ByteArrayOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+
+/** Cart, checkout and payment jobs (JOBS.md E), from the app's start against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CheckoutJobsTest {
+    private SharedContext shared;
+
+    @Before
+    public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        AppHost.startServer();
+        AppHost.grantStartPermissions();
+        AppHost.saveLocation(13.0827, 80.2707, "chennai");
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    private Activity home() throws Exception {
+        Activity home = AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
+        AppHost.settle(1500);
+        shared = ((Session) AppHost.app()).sharedContext;
+        return home;
+    }
+
+    /** Adds a product from the stand-in menu as the menu screens do (CartValidator on the shared cart). */
+    private void add(String storeId, String productId, int qty) throws Exception {
+        JsonObject menus = new JsonParser().parse(new FileReader("stubs/data/menus.json")).getAsJsonObject();
+        for (JsonElement e : menus.getAsJsonObject(storeId).getAsJsonArray("items")) {
+            if (productId.equals(e.getAsJsonObject().get("_id").getAsString())) {
+                new CartValidator(shared).updateOrderInRestaurant(storeId, qty, new Gson().fromJson(e, Product.class), false);
+            }
+        }
+    }
+
+    private CheckoutActivity checkout(Activity home) throws Exception {
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(3);
+        return (CheckoutActivity) AppHost.follow(home, CheckoutActivity.class, 8000, null);
+    }
+
+    /** An account made and verified earlier (on the server, as another device would); returns its user id. */
+    private String account(String email, boolean verified) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream seen = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(seen, true));
+        try {
+            JsonObject c = call("POST", "api/v1/app/user/identity/signup", null,
+                    "{\"email\":\"" + email + "\",\"mobile\":\"919876543210\",\"firstname\":\"Asha\",\"password\":\"secret123\"}");
+            String token = c.get("access_token").getAsString();
+            String id = call("GET", "api/v1/identity/userinfo", token, null).get("_id").getAsString();
+            if (verified) {
+                call("POST", "api/v1/identity/otp", token, "{}");
+                Matcher m = Pattern.compile("OTP for \\S+: (\\d+)").matcher(seen.toString());
+                m.find();
+                call("POST", "api/v1/identity/verify/mobile", token, "{\"otp_number\":\"" + m.group(1) + "\"}");
+            }
+            return id;
+        } finally {
+            System.setOut(out);
+        }
+    }
+
+    private static JsonObject call(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server.url() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            JsonElement e = new JsonParser().parse(in);
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        }
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        AppHost.settle(300);
+    }
+
+    /** Cart to the order screen: checkout, sign-in, address saved with the gate's address screen. */
+    private PlaceYourOrderActivity toPlaceOrder(String email) throws Exception {
+        account(email, true);
+        Activity home = home();
+        add("st-kora-biryani", "p-bh-veg-biryani", 2);
+        CheckoutActivity checkout = checkout(home);
+        click(checkout, R.id.checkout);
+        Activity auth = AppHost.follow(checkout, UserAuthActivity.class, 5000, null);
+        click(auth, R.id.login_option);
+        type(auth, R.id.mobileNo1, "9876543210");
+        type(auth, R.id.password1, "secret123");
+        click(auth, R.id.loginButton);
+        Activity address = AppHost.follow(auth, SaveAddressActivity.class, 5000, null);
+        AppHost.writeScreen(address, "E-address");
+        type(address, R.id.flat_landmark, "12, First Street");
+        click(address, R.id.save_proceed_now);
+        Activity order = AppHost.follow(address, PlaceYourOrderActivity.class, 5000, null);
+        AppHost.writeScreen(order, "E-order");
+        return (PlaceYourOrderActivity) order;
+    }
+
+    @Test
+    public void placeCashOrder() throws Exception {
+        PlaceYourOrderActivity order = toPlaceOrder("asha@mail.example");
+    }
+
+    @Test
+    public void reviewCart() throws Exception {
+        Activity home = home();
+        System.out.println("MASTER " + shared.masterOutletsList.keySet() + " " + home);
+        AppHost.writeScreen(home, "E-home");
+        add("st-kora-biryani", "p-bh-veg-biryani", 2);
+        CheckoutActivity checkout = checkout(home);
+        AppHost.writeScreen(checkout, "E1-checkout");
+        TextView payable = checkout.findViewById(R.id.pay_amount_container).findViewById(R.id.payable_amount);
+        assertEquals("", payable.getText().toString());
+    }
+}
