@@ -15,7 +15,13 @@ import in.dalvirel.dalvirel.cart.CheckoutActivity;
 import in.dalvirel.dalvirel.cart.models.CartValidator;
 import in.dalvirel.dalvirel.menu.models.Product;
 import in.dalvirel.dalvirel.outlet.OutletListActivity;
+import android.app.Dialog;
+import android.os.Looper;
+import java.time.Duration;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import in.dalvirel.dalvirel.user.UserCurrentAndPastOrdersListActivity;
+import org.robolectric.shadows.ShadowDialog;
 import in.dalvirel.dalvirel.location.SaveAddressActivity;
 import in.dalvirel.dalvirel.order.PlaceYourOrderActivity;
 import in.dalvirel.dalvirel.user.UserAuthActivity;
@@ -37,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Cart, checkout and payment jobs (JOBS.md E), from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,10 +134,11 @@ public class CheckoutJobsTest {
     }
 
     /** Cart to the order screen: checkout, sign-in, address saved with the gate's address screen. */
-    private PlaceYourOrderActivity toPlaceOrder(String email) throws Exception {
+    private PlaceYourOrderActivity toPlaceOrder(String storeId, String productId) throws Exception {
+        String email = "asha@mail.example";
         account(email, true);
         Activity home = home();
-        add("st-kora-biryani", "p-bh-veg-biryani", 2);
+        add(storeId, productId, 1);
         CheckoutActivity checkout = checkout(home);
         click(checkout, R.id.checkout);
         Activity auth = AppHost.follow(checkout, UserAuthActivity.class, 5000, null);
@@ -139,17 +147,39 @@ public class CheckoutJobsTest {
         type(auth, R.id.password1, "secret123");
         click(auth, R.id.loginButton);
         Activity address = AppHost.follow(auth, SaveAddressActivity.class, 5000, null);
-        AppHost.writeScreen(address, "E-address");
         type(address, R.id.flat_landmark, "12, First Street");
         click(address, R.id.save_proceed_now);
         Activity order = AppHost.follow(address, PlaceYourOrderActivity.class, 5000, null);
-        AppHost.writeScreen(order, "E-order");
         return (PlaceYourOrderActivity) order;
+    }
+
+    private static void pay(PlaceYourOrderActivity order, String mode) {
+        ViewGroup modes = order.findViewById(R.id.radio_group_mode_of_payment);
+        for (int i = 0; i < modes.getChildCount(); i++) {
+            if (mode.equals(modes.getChildAt(i).getTag())) modes.getChildAt(i).performClick();
+        }
+        AppHost.settle(1000);
+        order.findViewById(R.id.confirm_order).performClick();
+        // the result dialog opens 160 ms after the tap, on a device well before the server answers
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AppHost.settle(2000);
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     @Test
     public void placeCashOrder() throws Exception {
-        PlaceYourOrderActivity order = toPlaceOrder("asha@mail.example");
+        PlaceYourOrderActivity order = toPlaceOrder("st-indira-fresh", "p-fm-rice");
+        pay(order, "Cod");
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("Order placed", text(done, R.id.progress_message));
+        assertEquals(0, shared.getCartModel().getOrders().size());
+        done.findViewById(R.id.order_success_track_my_order).performClick();
+        Activity orders = AppHost.follow(order, UserCurrentAndPastOrdersListActivity.class, 5000, null);
+        AppHost.settle(1500);
+        AppHost.writeScreen(orders, "E4-orders");
     }
 
     @Test
