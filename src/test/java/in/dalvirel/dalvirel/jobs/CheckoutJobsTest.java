@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Cart, checkout and payment jobs (JOBS.md E), from the app's start against the stand-in server. */
@@ -51,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CheckoutJobsTest {
     private SharedContext shared;
+    private String token, userId;
 
     @Before
     public void setUp() throws Exception {
@@ -95,8 +97,8 @@ public class CheckoutJobsTest {
         try {
             JsonObject c = call("POST", "api/v1/app/user/identity/signup", null,
                     "{\"email\":\"" + email + "\",\"mobile\":\"919876543210\",\"firstname\":\"Asha\",\"password\":\"secret123\"}");
-            String token = c.get("access_token").getAsString();
-            String id = call("GET", "api/v1/identity/userinfo", token, null).get("_id").getAsString();
+            token = c.get("access_token").getAsString();
+            String id = userId = call("GET", "api/v1/identity/userinfo", token, null).get("_id").getAsString();
             if (verified) {
                 call("POST", "api/v1/identity/otp", token, "{}");
                 Matcher m = Pattern.compile("OTP for \\S+: (\\d+)").matcher(seen.toString());
@@ -179,7 +181,26 @@ public class CheckoutJobsTest {
         done.findViewById(R.id.order_success_track_my_order).performClick();
         Activity orders = AppHost.follow(order, UserCurrentAndPastOrdersListActivity.class, 5000, null);
         AppHost.settle(1500);
-        AppHost.writeScreen(orders, "E4-orders");
+        assertEquals("Cash on delivery", ((TextView) orders.findViewById(R.id.payment_mode)).getText().toString());
+    }
+
+    private int paymentStatus(String orderId) throws Exception {
+        return call("GET", "api/v1/tf/payment/user/" + userId + "/order/" + orderId + "/status", token, null).get("status").getAsInt();
+    }
+
+    @Test
+    public void razorpayUnpaid() throws Exception {
+        PlaceYourOrderActivity order = toPlaceOrder("st-indira-fresh", "p-fm-rice");
+        pay(order, "Card");
+        String orderId = shared.getCartModel().getOrderId();
+        assertEquals(0, paymentStatus(orderId));
+        assertTrue(order.findViewById(R.id.confirm_order).isEnabled());
+        assertEquals(1, shared.getCartModel().getOrders().size());
+        order.onPaymentSuccess("pay_test_1");
+        AppHost.settle(2000);
+        assertEquals("Order failed", text(ShadowDialog.getLatestDialog(), R.id.progress_message));
+        assertEquals(0, paymentStatus(orderId));
+        assertEquals(1, shared.getCartModel().getOrders().size());
     }
 
     @Test
