@@ -16,8 +16,10 @@ import in.dalvirel.dalvirel.cart.models.CartValidator;
 import in.dalvirel.dalvirel.menu.models.Product;
 import in.dalvirel.dalvirel.outlet.OutletListActivity;
 import android.app.Dialog;
+import android.preference.PreferenceManager;
 import android.os.Looper;
 import java.time.Duration;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import in.dalvirel.dalvirel.user.UserCurrentAndPastOrdersListActivity;
@@ -56,7 +58,6 @@ public class CheckoutJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppHost.startServer();
         AppHost.grantStartPermissions();
         AppHost.saveLocation(13.0827, 80.2707, "chennai");
@@ -84,9 +85,13 @@ public class CheckoutJobsTest {
         }
     }
 
-    private CheckoutActivity checkout(Activity home) throws Exception {
+    private Activity checkoutFrom(Activity home) throws Exception {
         ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(3);
-        return (CheckoutActivity) AppHost.follow(home, CheckoutActivity.class, 8000, null);
+        return AppHost.follow(home, null, 3000, null);
+    }
+
+    private CheckoutActivity checkout(Activity home) throws Exception {
+        return (CheckoutActivity) checkoutFrom(home);
     }
 
     /** An account made and verified earlier (on the server, as another device would); returns its user id. */
@@ -204,14 +209,35 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    public void restoreServerCart() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(AppHost.app()).edit().putString("userUuid", "dev-e2").commit();
+        String orderId = call("POST", "api/v1/app/user/order/validate?page=checkout&uuid=dev-e2", null,
+                "{\"orders\":[{\"outletId\":\"st-malle-sweets\",\"items\":[{\"_id\":\"p-ms-halwa\",\"qtty\":1}]}]}")
+                .get("orderId").getAsString();
+        home();
+        assertEquals(orderId, shared.getCartModel().getOrderId());
+        assertEquals("Carrot Halwa", shared.getCartModel().getOrders().get(0).getItems().get(0).getName());
+    }
+
+    @Test
+    public void emptyCartMessage() throws Exception {
+        Activity empty = checkoutFrom(home());
+        assertEquals(AppHost.app().getString(R.string.no_item_found_in_cart),
+                ((TextView) empty.findViewById(R.id.no_heading)).getText().toString());
+    }
+
+    @Test
     public void reviewCart() throws Exception {
         Activity home = home();
-        System.out.println("MASTER " + shared.masterOutletsList.keySet() + " " + home);
-        AppHost.writeScreen(home, "E-home");
         add("st-kora-biryani", "p-bh-veg-biryani", 2);
         CheckoutActivity checkout = checkout(home);
-        AppHost.writeScreen(checkout, "E1-checkout");
-        TextView payable = checkout.findViewById(R.id.pay_amount_container).findViewById(R.id.payable_amount);
-        assertEquals("", payable.getText().toString());
+        View amount = checkout.findViewById(R.id.pay_amount_container);
+        assertEquals("₹393.00", ((TextView) amount.findViewById(R.id.payable_amount)).getText().toString());
+        assertEquals("₹36.00", ((TextView) checkout.findViewById(R.id.delivery_charge_amount)).getText().toString());
+        assertEquals("3.1", ((TextView) checkout.findViewById(R.id.outlet_distance)).getText().toString());
+        click(checkout, R.id.add_Item);
+        AppHost.settle(2000);
+        assertEquals(3, shared.getCartModel().getOrders().get(0).getItems().get(0).getQtty());
+        assertEquals("₹535.50", ((TextView) amount.findViewById(R.id.payable_amount)).getText().toString());
     }
 }
