@@ -1,0 +1,243 @@
+package in.dalvirel.dalvirel.jobs;
+
+import android.app.Activity;
+import android.widget.TextView;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import in.dalvirel.dalvirel.AppHost;
+import in.dalvirel.dalvirel.R;
+import in.dalvirel.dalvirel.application.Session;
+import in.dalvirel.dalvirel.application.SharedContext;
+import in.dalvirel.dalvirel.cart.CheckoutActivity;
+import in.dalvirel.dalvirel.cart.models.CartValidator;
+import in.dalvirel.dalvirel.menu.models.Product;
+import in.dalvirel.dalvirel.outlet.OutletListActivity;
+import android.app.Dialog;
+import android.preference.PreferenceManager;
+import android.os.Looper;
+import java.time.Duration;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import in.dalvirel.dalvirel.user.UserCurrentAndPastOrdersListActivity;
+import org.robolectric.shadows.ShadowDialog;
+import in.dalvirel.dalvirel.location.SaveAddressActivity;
+import in.dalvirel.dalvirel.order.PlaceYourOrderActivity;
+import in.dalvirel.dalvirel.user.UserAuthActivity;
+import java.io.ByteArrayOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Cart, checkout and payment jobs (JOBS.md E), from the app's start against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CheckoutJobsTest {
+    private SharedContext shared;
+    private String token, userId;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.startServer();
+        AppHost.grantStartPermissions();
+        AppHost.saveLocation(13.0827, 80.2707, "chennai");
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    private Activity home() throws Exception {
+        Activity home = AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
+        AppHost.settle(1500);
+        shared = ((Session) AppHost.app()).sharedContext;
+        return home;
+    }
+
+    /** Adds a product from the stand-in menu as the menu screens do (CartValidator on the shared cart). */
+    private void add(String storeId, String productId, int qty) throws Exception {
+        JsonObject menus = new JsonParser().parse(new FileReader("stubs/data/menus.json")).getAsJsonObject();
+        for (JsonElement e : menus.getAsJsonObject(storeId).getAsJsonArray("items")) {
+            if (productId.equals(e.getAsJsonObject().get("_id").getAsString())) {
+                new CartValidator(shared).updateOrderInRestaurant(storeId, qty, new Gson().fromJson(e, Product.class), false);
+            }
+        }
+    }
+
+    private Activity checkoutFrom(Activity home) throws Exception {
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(3);
+        return AppHost.follow(home, null, 3000, null);
+    }
+
+    private CheckoutActivity checkout(Activity home) throws Exception {
+        return (CheckoutActivity) checkoutFrom(home);
+    }
+
+    /** An account made and verified earlier (on the server, as another device would); returns its user id. */
+    private String account(String email, boolean verified) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream seen = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(seen, true));
+        try {
+            JsonObject c = call("POST", "api/v1/app/user/identity/signup", null,
+                    "{\"email\":\"" + email + "\",\"mobile\":\"919876543210\",\"firstname\":\"Asha\",\"password\":\"secret123\"}");
+            token = c.get("access_token").getAsString();
+            String id = userId = call("GET", "api/v1/identity/userinfo", token, null).get("_id").getAsString();
+            if (verified) {
+                call("POST", "api/v1/identity/otp", token, "{}");
+                Matcher m = Pattern.compile("OTP for \\S+: (\\d+)").matcher(seen.toString());
+                m.find();
+                call("POST", "api/v1/identity/verify/mobile", token, "{\"otp_number\":\"" + m.group(1) + "\"}");
+            }
+            return id;
+        } finally {
+            System.setOut(out);
+        }
+    }
+
+    private static JsonObject call(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server.url() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            JsonElement e = new JsonParser().parse(in);
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        }
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        AppHost.settle(300);
+    }
+
+    /** Cart to the order screen: checkout, sign-in, address saved with the gate's address screen. */
+    private PlaceYourOrderActivity toPlaceOrder(String storeId, String productId) throws Exception {
+        String email = "asha@mail.example";
+        account(email, true);
+        Activity home = home();
+        add(storeId, productId, 1);
+        CheckoutActivity checkout = checkout(home);
+        click(checkout, R.id.checkout);
+        Activity auth = AppHost.follow(checkout, UserAuthActivity.class, 5000, null);
+        click(auth, R.id.login_option);
+        type(auth, R.id.mobileNo1, "9876543210");
+        type(auth, R.id.password1, "secret123");
+        click(auth, R.id.loginButton);
+        Activity address = AppHost.follow(auth, SaveAddressActivity.class, 5000, null);
+        type(address, R.id.flat_landmark, "12, First Street");
+        click(address, R.id.save_proceed_now);
+        Activity order = AppHost.follow(address, PlaceYourOrderActivity.class, 5000, null);
+        return (PlaceYourOrderActivity) order;
+    }
+
+    private static void pay(PlaceYourOrderActivity order, String mode) {
+        ViewGroup modes = order.findViewById(R.id.radio_group_mode_of_payment);
+        for (int i = 0; i < modes.getChildCount(); i++) {
+            if (mode.equals(modes.getChildAt(i).getTag())) modes.getChildAt(i).performClick();
+        }
+        AppHost.settle(1000);
+        order.findViewById(R.id.confirm_order).performClick();
+        // the result dialog opens 160 ms after the tap, on a device well before the server answers
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AppHost.settle(2000);
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void placeCashOrder() throws Exception {
+        PlaceYourOrderActivity order = toPlaceOrder("st-indira-fresh", "p-fm-rice");
+        pay(order, "Cod");
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("Order placed", text(done, R.id.progress_message));
+        assertEquals(0, shared.getCartModel().getOrders().size());
+        done.findViewById(R.id.order_success_track_my_order).performClick();
+        Activity orders = AppHost.follow(order, UserCurrentAndPastOrdersListActivity.class, 5000, null);
+        AppHost.settle(1500);
+        assertEquals("Cash on delivery", ((TextView) orders.findViewById(R.id.payment_mode)).getText().toString());
+    }
+
+    private int paymentStatus(String orderId) throws Exception {
+        return call("GET", "api/v1/tf/payment/user/" + userId + "/order/" + orderId + "/status", token, null).get("status").getAsInt();
+    }
+
+    @Test
+    public void razorpayUnpaid() throws Exception {
+        PlaceYourOrderActivity order = toPlaceOrder("st-indira-fresh", "p-fm-rice");
+        pay(order, "Card");
+        String orderId = shared.getCartModel().getOrderId();
+        assertEquals(0, paymentStatus(orderId));
+        assertTrue(order.findViewById(R.id.confirm_order).isEnabled());
+        assertEquals(1, shared.getCartModel().getOrders().size());
+        order.onPaymentSuccess("pay_test_1");
+        AppHost.settle(2000);
+        assertEquals("Order failed", text(ShadowDialog.getLatestDialog(), R.id.progress_message));
+        assertEquals(0, paymentStatus(orderId));
+        assertEquals(1, shared.getCartModel().getOrders().size());
+    }
+
+    @Test
+    public void restoreServerCart() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(AppHost.app()).edit().putString("userUuid", "dev-e2").commit();
+        String orderId = call("POST", "api/v1/app/user/order/validate?page=checkout&uuid=dev-e2", null,
+                "{\"orders\":[{\"outletId\":\"st-malle-sweets\",\"items\":[{\"_id\":\"p-ms-halwa\",\"qtty\":1}]}]}")
+                .get("orderId").getAsString();
+        home();
+        assertEquals(orderId, shared.getCartModel().getOrderId());
+        assertEquals("Carrot Halwa", shared.getCartModel().getOrders().get(0).getItems().get(0).getName());
+    }
+
+    @Test
+    public void emptyCartMessage() throws Exception {
+        Activity empty = checkoutFrom(home());
+        assertEquals(AppHost.app().getString(R.string.no_item_found_in_cart),
+                ((TextView) empty.findViewById(R.id.no_heading)).getText().toString());
+    }
+
+    @Test
+    public void reviewCart() throws Exception {
+        Activity home = home();
+        add("st-kora-biryani", "p-bh-veg-biryani", 2);
+        CheckoutActivity checkout = checkout(home);
+        View amount = checkout.findViewById(R.id.pay_amount_container);
+        assertEquals("₹393.00", ((TextView) amount.findViewById(R.id.payable_amount)).getText().toString());
+        assertEquals("₹36.00", ((TextView) checkout.findViewById(R.id.delivery_charge_amount)).getText().toString());
+        assertEquals("3.1", ((TextView) checkout.findViewById(R.id.outlet_distance)).getText().toString());
+        click(checkout, R.id.add_Item);
+        AppHost.settle(2000);
+        assertEquals(3, shared.getCartModel().getOrders().get(0).getItems().get(0).getQtty());
+        assertEquals("₹535.50", ((TextView) amount.findViewById(R.id.payable_amount)).getText().toString());
+    }
+}
