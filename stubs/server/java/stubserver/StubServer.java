@@ -51,7 +51,7 @@ public class StubServer {
     final Map<String, JsonObject> payments = new LinkedHashMap<>();  // orderId -> payment record
     final Map<String, JsonObject> reviews = new LinkedHashMap<>();   // orderId -> review
     final Map<String, byte[]> uploads = new LinkedHashMap<>();
-    final List<JsonElement> logs = new ArrayList<>();
+    public final List<JsonElement> logs = new ArrayList<>();
 
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;

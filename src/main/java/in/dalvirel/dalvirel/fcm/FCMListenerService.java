@@ -3,7 +3,6 @@ package in.dalvirel.dalvirel.fcm;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -17,7 +16,11 @@ import com.facebook.notifications.PushCardHandler;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-public class FCMListenerService extends FirebaseMessagingService {
+/**
+ * Firebase hands messages and new tokens alike to the one service that receives MESSAGING_EVENT, so
+ * this service inherits the token handling of FCMInstanceIDListenerService.
+ */
+public class FCMListenerService extends FCMInstanceIDListenerService {
 
     private final String TAG = getClass().getSimpleName();
     private static final String DATA = "message";

@@ -85,6 +85,7 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
     private static final String TAG = SplashActivity.class.getName();
     private static final int REQUEST_CODE_LOCATION = 1;
     private String pushId;
+    private String screen;
     private static final String LOG_TAG = SplashActivity.class.getSimpleName();
     /**
      * Starts false and is set true only by a successful settings check or an accepted settings
@@ -209,6 +210,7 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
             intent.putExtra("storeId", storeId);
             intent.putExtra("itemId", itemId);
             intent.putExtra("pushId", pushId);
+            intent.putExtra("screen", screen);
             startActivity(intent);
         } else {
             initializeCoreApis();
@@ -357,6 +359,7 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
      */
     private void handleIntent(Intent i) {
         pushId = i.getStringExtra("pushId");
+        screen = i.getStringExtra("screen");
         storeId = i.getStringExtra("topic");
         if (StringUtil.isEmpty(storeId)) {
             storeId = i.getStringExtra("storeId");
