@@ -101,6 +101,16 @@ public final class AppHost {
         return current;
     }
 
+    /** Clicks the home screen's side drawer entry at an adapter position (0 the header, 1 the first entry). */
+    public static void clickDrawerItem(Activity home, int position) {
+        android.support.v7.widget.RecyclerView menu = home.findViewById(R.id.side_drawer_menu);
+        menu.scrollToPosition(position);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1080, 1920);
+        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle(300);
+    }
+
     public interface Listener {
         void reached(Activity activity) throws Exception;
     }

@@ -129,4 +129,18 @@ public class NotificationJobsTest {
         }
         assertTrue(logged);
     }
+
+    @Test
+    public void offersListShowsStoredPromosAndAdsAndCopiesTheCode() throws Exception {
+        push("{\"notify\":true,\"code\":7,\"data\":{\"title\":\"Weekend\",\"promoCode\":\"SAVE20\",\"pushId\":\"p7\"}}");
+        AppHost.clickDrawerItem(home, 6);
+        Activity offers = AppHost.follow(home, NotificationActivity.class, 8000, null);
+        RecyclerView list = offers.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Weekend", ((TextView) list.getChildAt(0).findViewById(R.id.notification_title)).getText().toString());
+        assertEquals("Free delivery this week", ((TextView) list.getChildAt(1).findViewById(R.id.notification_title)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.copy_promo_code).performClick();
+        ClipboardManager clipboard = (ClipboardManager) offers.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SAVE20", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
 }
