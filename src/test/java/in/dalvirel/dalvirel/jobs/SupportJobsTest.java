@@ -91,6 +91,7 @@ public class SupportJobsTest {
         AppHost.settle(300);
         Activity auth = AppHost.follow(home, UserAuthActivity.class, 8000, null);
         ((EditText) auth.findViewById(R.id.emailId1)).setText("asha@mail.example");
+        ((EditText) auth.findViewById(R.id.mobileNo1)).setText("9876543210");
         ((EditText) auth.findViewById(R.id.password1)).setText("secret123");
         auth.findViewById(R.id.loginButton).performClick();
         AppHost.settle(3000);
