@@ -227,4 +227,16 @@ public class StoreDiscoveryJobsTest {
             assertTrue(expected[i] + " <- " + got, got.endsWith(expected[i]));
         }
     }
+
+    /** C6: nothing on the tiles calls it, so the home screen's own navigateHotelDetails is called with a feed store. */
+    @Test
+    public void storeDetailsShowTheStore() throws Exception {
+        OutletListActivity home = (OutletListActivity) home();
+        home.navigateHotelDetails(new com.google.gson.Gson().fromJson("{\"_id\":\"st-mgroad-bakes\",\"delivery\":{\"shortDesc\":\"45 min\"}}",
+                in.dalvirel.dalvirel.outlet.models.TileContent.class));
+        Activity about = open(next());
+        AppHost.settle(1000);
+        assertEquals("Mylapore Bakes", ((TextView) about.findViewById(R.id.about_outlet_name)).getText().toString());
+        assertEquals("45 min", ((TextView) about.findViewById(R.id.about_outlet_delivery)).getText().toString());
+    }
 }
