@@ -133,6 +133,7 @@ class IdentityApi {
     private void sendOtp(String userId, String mobile) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         otps.put(userId, new String[]{code, mobile});
+        s.lastOtp.put(mobile, code);
         System.out.println("OTP for " + mobile + ": " + code);
     }
 

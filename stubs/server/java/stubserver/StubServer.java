@@ -52,6 +52,8 @@ public class StubServer {
     final Map<String, JsonObject> reviews = new LinkedHashMap<>();   // orderId -> review
     final Map<String, byte[]> uploads = new LinkedHashMap<>();
     final List<JsonElement> logs = new ArrayList<>();
+    final Map<String, String> lastOtp = new LinkedHashMap<>();       // mobile -> last OTP printed
+    final Map<String, String> lastBody = new LinkedHashMap<>();      // path -> last request body
 
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
@@ -71,6 +73,32 @@ public class StubServer {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** For tests: the last OTP printed for a mobile, the last body received on a path, the stored user with an email. */
+    public synchronized String lastOtp(String mobile) {
+        return lastOtp.get(mobile);
+    }
+
+    public synchronized String lastBody(String path) {
+        return lastBody.get(path);
+    }
+
+    public synchronized JsonObject user(String email) {
+        for (JsonObject u : users.values()) {
+            if (email.equalsIgnoreCase(str(u, "email"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** For tests: every access token expires now, and with refreshToo every refresh token too. */
+    public synchronized void expireTokens(boolean refreshToo) {
+        tokens.clear();
+        if (refreshToo) {
+            refreshTokens.clear();
+        }
     }
 
     public void stop() {
@@ -177,6 +205,9 @@ public class StubServer {
             }
         }
         r.body = readAll(ex.getRequestBody());
+        synchronized (this) {
+            lastBody.put(r.path, new String(r.body, StandardCharsets.UTF_8));
+        }
         Res res;
         try {
             res = dispatch(r, ex.getRequestHeaders().getFirst("Authorization"));

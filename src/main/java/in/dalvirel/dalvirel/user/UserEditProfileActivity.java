@@ -446,14 +446,14 @@ public class UserEditProfileActivity extends BaseActivity<IUserDetails> implemen
 
     /**
      * In the number flow the OTP request carries the old number, and the new one is passed
-     * separately. The token comes from default preferences under "GcmToken" and may be null.
+     * separately. The token comes from default preferences under "dalvirel_fcm_token" and may be null.
      * Otherwise otpNumber is cleared and user info is reloaded, which ends in finish.
      */
     @Override
     public void onSaveUserEditDataCompleted() {
         if (isNavigatedFromMobileNumber) {
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-            String gcmToken = sharedPreferences.getString("GcmToken", null);
+            String gcmToken = sharedPreferences.getString("dalvirel_fcm_token", null);
             OTPModel otpModel = new OTPModel.Builder()
                     .setMobile(mobileNumber)
                     .setGcmToken(gcmToken)

@@ -544,7 +544,7 @@ public class UserLoginFragment extends BaseFragment<IUserDetails> implements Vie
                 } else if (isValidPhoneNumber(phoneNumberText)) {
                     // The token is null when none was stored, and it is passed to OTPModel as is.
                     sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-                    String gcmToken = sharedPreferences.getString("GcmToken", null);
+                    String gcmToken = sharedPreferences.getString("dalvirel_fcm_token", null);
 
                     String countryCode="";
                     if(countryCodeSpinner.getSelectedItem()!=null)

@@ -404,7 +404,7 @@ public class UserOTPRegistrationActivity extends BaseActivity<IUserDetails> impl
                 // The forgot-password path reads the GCM token from default preferences rather
                 // than from the stored user profile.
                 sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-                String gcmToken = sharedPreferences.getString("GcmToken", null);
+                String gcmToken = sharedPreferences.getString("dalvirel_fcm_token", null);
                 OTPModel otpModel = new OTPModel.Builder().setMobile(phoneNumberText).setEmail(emailText).setGcmToken(gcmToken).build();
                 presenter.forgotPasswordTriggerOTP(otpModel);
                 toastMessage.show("We have resent the verification code to your registered mobile number");
