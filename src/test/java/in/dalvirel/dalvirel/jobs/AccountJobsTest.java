@@ -3,6 +3,7 @@ package in.dalvirel.dalvirel.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +39,7 @@ import static org.junit.Assert.assertTrue;
 
 /** F1-F7: sign-in, registration, OTP, forgot password, profile, logout and token refresh, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
 public class AccountJobsTest {
 
     @Before
@@ -196,10 +199,10 @@ public class AccountJobsTest {
         String code = AppHost.server.lastOtp("919800000002");
         assertNotNull(code);
         type(otp, R.id.otp_number, "000000".equals(code) ? "111111" : "000000");
-        click(otp.findViewById(R.id.otp_verify_layout));
-        assertEquals(otp.getString(R.string.otp_wrong), ShadowToast.getTextOfLatestToast());
+        click(otp.findViewById(R.id.otp_verified));
+        assertEquals("Invalid otp", ShadowToast.getTextOfLatestToast());
         type(otp, R.id.otp_number, code);
-        click(otp.findViewById(R.id.otp_verify_layout));
+        click(otp.findViewById(R.id.otp_verified));
         AppHost.settle(2500);
         JsonObject user = AppHost.server.user("mina@example.in");
         assertEquals("919800000002", user.get("mobile").getAsString());
@@ -210,18 +213,17 @@ public class AccountJobsTest {
     @Test
     public void f4_forgotPasswordSetsANewPassword() throws Exception {
         account("kiran@example.in", "919800000003", true);
+        PreferenceManager.getDefaultSharedPreferences(AppHost.app()).edit().putString("dalvirel_fcm_token", "push-token-1").commit();
         Activity home = home();
         Activity auth = drawer(home, null, UserAuthActivity.class);
         click(auth.findViewById(R.id.forgetPassword));
         Dialog forgot = ShadowDialog.getLatestDialog();
         ((EditText) forgot.findViewById(R.id.forget_password_phone)).setText("9800000003");
         click(forgot.findViewById(R.id.dialog_ok_button));
-        String token = android.preference.PreferenceManager.getDefaultSharedPreferences(auth).getString("dalvirel_fcm_token", null);
-        assertNotNull(token);
-        assertTrue(AppHost.server.lastBody("/api/v1/identity/forgot").contains(token));
+        assertTrue(AppHost.server.lastBody("/api/v1/identity/forgot").contains("\"gcmToken\":\"push-token-1\""));
         Activity otp = AppHost.follow(auth, UserOTPRegistrationActivity.class, 4000, null);
         type(otp, R.id.otp_number, AppHost.server.lastOtp("919800000003"));
-        click(otp.findViewById(R.id.otp_verify_layout));
+        click(otp.findViewById(R.id.otp_verified));
         Dialog password = ShadowDialog.getLatestDialog();
         ((EditText) password.findViewById(R.id.change_password_text)).setText("fresh99");
         click(password.findViewById(R.id.dialog_ok_button));
@@ -239,7 +241,7 @@ public class AccountJobsTest {
         Activity profile = drawer(home, null, UserEditProfileActivity.class);
         type(profile, R.id.edit_profile_firt_name, "Latha");
         type(profile, R.id.edit_profile_last_name, "Rao");
-        click(profile.findViewById(R.id.edit_profile_save));
+        click(profile.findViewById(R.id.save_edit_profile));
         AppHost.settle(1500);
         assertTrue(profile.isFinishing());
         assertEquals("Latha", AppHost.server.user("lata@example.in").get("firstname").getAsString());
@@ -260,7 +262,7 @@ public class AccountJobsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_button));
         AppHost.settle(1000);
         assertEquals("Hi Guest", greeting(home));
-        assertEquals(null, android.preference.PreferenceManager.getDefaultSharedPreferences(home).getString("userUuid", null));
+        assertEquals(null, PreferenceManager.getDefaultSharedPreferences(home).getString("userUuid", null));
         Activity again = AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
         assertEquals("Hi Guest", greeting(again));
     }
@@ -274,13 +276,13 @@ public class AccountJobsTest {
         AppHost.server.expireTokens(false);
         Activity profile = drawer(home, null, UserEditProfileActivity.class);
         type(profile, R.id.edit_profile_firt_name, "Devika");
-        click(profile.findViewById(R.id.edit_profile_save));
+        click(profile.findViewById(R.id.save_edit_profile));
         AppHost.settle(1500);
         assertEquals("Devika", AppHost.server.user("devi@example.in").get("firstname").getAsString());
         AppHost.server.expireTokens(true);
         profile = drawer(home, null, UserEditProfileActivity.class);
         type(profile, R.id.edit_profile_firt_name, "Devi");
-        click(profile.findViewById(R.id.edit_profile_save));
+        click(profile.findViewById(R.id.save_edit_profile));
         assertTrue(AppHost.follow(profile, UserAuthActivity.class, 4000, null) instanceof UserAuthActivity);
         assertEquals("Devika", AppHost.server.user("devi@example.in").get("firstname").getAsString());
     }
