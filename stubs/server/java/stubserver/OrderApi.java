@@ -346,6 +346,8 @@ class OrderApi {
                 comments.addProperty("value", "");
                 store.add("comments", comments);
                 rider.addProperty("showSection", false);
+                rider.add("title", title.deepCopy());
+                rider.add("comments", comments.deepCopy());
                 row.addProperty("orderId", str(o, "orderId"));
                 row.add("store", store);
                 row.add("rider", rider);
