@@ -74,7 +74,6 @@ public class OrderJobsTest {
 
     private Activity loggedInHome() throws Exception {
         Activity home = AccountJobsTest.home();
-        System.out.println("DBG0 " + ((Session) AppHost.app()).sharedContext.masterOutletsList.keySet() + AppHost.dump(home.findViewById(R.id.outlet_list_recycler_view)));
         AccountJobsTest.login(home, EMAIL, "secret1");
         AccountJobsTest.backHome(home);
         return home;
@@ -151,8 +150,6 @@ public class OrderJobsTest {
         Activity list = drawer(loggedInHome(), "Favourite orders", UserCurrentAndPastOrdersListActivity.class);
         list.findViewById(R.id.checkout_expand_icon).performClick();
         Activity checkout = AppHost.follow(list, CheckoutActivity.class, 6000, null);
-        in.dalvirel.dalvirel.application.SharedContext sc = ((Session) AppHost.app()).sharedContext;
-        System.out.println("DBG " + checkout + " master=" + sc.masterOutletsList.keySet() + " list=" + (sc.getOutletsList() == null ? null : sc.getOutletsList().keySet()) + " cart=" + new com.google.gson.Gson().toJson(sc.getCartModel()).substring(0, 300) + " sel=" + sc.getSelectedOutletType() + " dlg=" + org.robolectric.shadows.ShadowDialog.getLatestDialog());
         assertTrue(checkout instanceof CheckoutActivity);
         JsonObject sent = new JsonParser().parse(AppHost.server.lastBody("/api/v1/app/user/order/validate")).getAsJsonObject();
         JsonObject item = sent.getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
