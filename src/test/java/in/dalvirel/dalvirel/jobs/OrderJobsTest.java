@@ -11,7 +11,6 @@ import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.Session;
 import in.dalvirel.dalvirel.cart.CheckoutActivity;
 import in.dalvirel.dalvirel.main.DataNotAvailableActivity;
-import in.dalvirel.dalvirel.outlet.OutletListActivity;
 import in.dalvirel.dalvirel.outlet.RatingActivity;
 import in.dalvirel.dalvirel.user.UserCurrentAndPastOrderDetailsActivity;
 import in.dalvirel.dalvirel.user.UserCurrentAndPastOrdersListActivity;
