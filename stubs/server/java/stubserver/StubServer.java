@@ -41,17 +41,19 @@ public class StubServer {
     final JsonObject menus = readJson("menus.json").getAsJsonObject();
     final JsonArray places = readPlaces();
 
-    final Map<String, JsonObject> users = new LinkedHashMap<>();
+    public final Map<String, JsonObject> users = new LinkedHashMap<>();
     final Map<String, String> passwords = new LinkedHashMap<>();
     final Map<String, String[]> tokens = new LinkedHashMap<>();      // access token -> {userId, expiry ms}
     final Map<String, String> refreshTokens = new LinkedHashMap<>(); // refresh token -> userId
-    final Map<String, JsonObject> anonymous = new LinkedHashMap<>();
+    public final Map<String, JsonObject> anonymous = new LinkedHashMap<>();
     final Map<String, JsonObject> carts = new LinkedHashMap<>();     // device uuid -> last validated cart
     final Map<String, JsonObject> orders = new LinkedHashMap<>();    // orderId -> cart (placed or not)
     final Map<String, JsonObject> payments = new LinkedHashMap<>();  // orderId -> payment record
     final Map<String, JsonObject> reviews = new LinkedHashMap<>();   // orderId -> review
     final Map<String, byte[]> uploads = new LinkedHashMap<>();
-    final List<JsonElement> logs = new ArrayList<>();
+    public final List<JsonElement> logs = new ArrayList<>();
+    /** "METHOD /path" of every request served, in order. */
+    public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
@@ -184,6 +186,7 @@ public class StubServer {
             e.printStackTrace();
             res = error(500, String.valueOf(e));
         }
+        requests.add(r.method + " " + r.path);
         System.out.println(r.method + " " + ex.getRequestURI() + " -> " + res.status + " (" + res.body.length + " bytes)");
         if (res.type != null) {
             ex.getResponseHeaders().set("Content-Type", res.type);
