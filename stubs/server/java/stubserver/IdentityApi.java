@@ -32,7 +32,11 @@ class IdentityApi {
         s.on("POST", "/api/v1/identity/verify/mobile", this::verify);
         s.onAuth("GET", "/api/v1/app/user/([^/]+)", r -> r.p[1].equals(r.user) ? json(s.users.get(r.user)) : error(403, "Not your account"));
         s.onAuth("PUT", "/api/v1/app/user/([^/]+)", this::saveUser);
-        s.on("GET", "/api/v1/app/anonymous/([^/]+)", r -> json(s.anonymous.getOrDefault(r.p[1], new JsonObject())));
+        s.on("GET", "/api/v1/app/anonymous/([^/]+)", r -> json(s.anonymous.computeIfAbsent(r.p[1], id -> {
+            JsonObject device = new JsonObject();
+            device.addProperty("uuid", id);
+            return device;
+        })));
         s.on("POST", "/api/v1/app/anonymous/([^/]+)", r -> {
             JsonObject prefs = r.json();
             prefs.addProperty("uuid", r.p[1]);

@@ -1,0 +1,185 @@
+package in.dalvirel.dalvirel.jobs;
+
+import android.app.Activity;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import in.dalvirel.dalvirel.AppHost;
+import in.dalvirel.dalvirel.R;
+import in.dalvirel.dalvirel.application.Session;
+import in.dalvirel.dalvirel.location.SaveAddressActivity;
+import in.dalvirel.dalvirel.location.SearchDeliveryLocationActivity;
+import in.dalvirel.dalvirel.outlet.OutletListActivity;
+import in.dalvirel.dalvirel.user.models.SignInSignUpRequest;
+import in.dalvirel.dalvirel.util.Utils;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs B: delivery location and addresses, from the app's start against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationJobsTest {
+    @Before
+    public void setUp() throws Exception {
+        AppHost.startServer();
+        AppHost.grantStartPermissions();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    private SearchDeliveryLocationActivity search() throws Exception {
+        return (SearchDeliveryLocationActivity) AppHost.follow(AppHost.launch(), SearchDeliveryLocationActivity.class, 8000, null);
+    }
+
+    /** Types text in the search box and picks the first prediction. */
+    private Activity pick(SearchDeliveryLocationActivity search, String text) throws Exception {
+        ((EditText) search.findViewById(R.id.search_box)).setText(text);
+        AppHost.settle(1500);
+        ListView list = search.findViewById(R.id.suggestion_recyclerView);
+        assertTrue(list.getAdapter().getCount() > 0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        return AppHost.follow(search, SaveAddressActivity.class, 5000, null);
+    }
+
+    @Test
+    public void searchedPlaceSetsAddressAndCoordinates() throws Exception {
+        Activity save = pick(search(), "anna nagar");
+        assertTrue(save instanceof SaveAddressActivity);
+        Session app = (Session) AppHost.app();
+        assertEquals(13.0878, app.sharedContext.getLastSelectedLocation().latitude, 1e-6);
+        assertEquals("2nd Avenue, Anna Nagar, Chennai, Tamil Nadu 600040, India", ((TextView) save.findViewById(R.id.address)).getText().toString());
+    }
+
+    @Test
+    public void currentLocationIsGeocoded() throws Exception {
+        setDeviceLocation(13.05, 80.2824);
+        SearchDeliveryLocationActivity search = search();
+        AppHost.settle(1000);
+        assertEquals("Kamarajar Salai, Triplicane, Chennai, Tamil Nadu 600005, India", ((TextView) search.findViewById(R.id.address_body)).getText().toString());
+        search.findViewById(R.id.current_location_container).performClick();
+        Activity save = AppHost.follow(search, SaveAddressActivity.class, 5000, null);
+        assertEquals("Kamarajar Salai, Triplicane, Chennai, Tamil Nadu 600005, India", ((TextView) save.findViewById(R.id.address)).getText().toString());
+    }
+
+    @Test
+    public void savedHomeAddressIsStoredAndOpensHome() throws Exception {
+        Activity save = pick(search(), "anna nagar");
+        ((EditText) save.findViewById(R.id.flat_landmark)).setText("Flat 4");
+        save.findViewById(R.id.save_proceed_now).performClick();
+        Activity home = AppHost.follow(save, OutletListActivity.class, 5000, null);
+        assertTrue(home instanceof OutletListActivity);
+        JsonObject address = AppHost.server.anonymous.get(Utils.getDeviceUuid(home)).getAsJsonArray("addresses").get(0).getAsJsonObject();
+        assertEquals("Home", address.get("profile").getAsString());
+        assertEquals("Flat 4", address.get("landmark").getAsString());
+        assertTrue(prefs().getString("selectedAddress", "").contains("\"profile\":\"Home\""));
+        assertEquals("13.0878;80.2148", prefs().getString("LastSelectedLocation", null));
+    }
+
+    @Test
+    public void emptyAddressNameGivesTheAppsMessage() throws Exception {
+        Activity save = pick(search(), "anna nagar");
+        ((EditText) save.findViewById(R.id.flat_landmark)).setText("Flat 4");
+        save.findViewById(R.id.others_text).performClick();
+        AppHost.settle(500);
+        save.findViewById(R.id.save_proceed_now).performClick();
+        AppHost.settle(300);
+        assertEquals("Select / Enter profile type", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void skipSavingOpensHomeForThePlace() throws Exception {
+        Activity save = pick(search(), "anna nagar");
+        save.findViewById(R.id.confirm_location_only).performClick();
+        Activity home = AppHost.follow(save, OutletListActivity.class, 5000, null);
+        assertTrue(home instanceof OutletListActivity);
+        JsonObject device = AppHost.server.anonymous.get(Utils.getDeviceUuid(home));
+        assertEquals("Anna Nagar", device.get("area").getAsString());
+        assertEquals(0, device.getAsJsonArray("addresses") == null ? 0 : device.getAsJsonArray("addresses").size());
+        assertEquals("Chennai", prefs().getString("selectedCity", null));
+        assertEquals(-1, prefs().getInt("selectedAddressPosition", 0));
+    }
+
+    /** A signed-in user (signed up through the app's repository) with one saved Home address. */
+    private JsonObject signedInWithHome() throws Exception {
+        Session app = (Session) AppHost.app();
+        app.userDetailsRepository.saveAuthLocal(app.userDetailsRepository.signup(
+                new SignInSignUpRequest("Asha", "asha@example.in", "9000000001", "secret1", null)));
+        JsonObject user = AppHost.server.users.values().iterator().next();
+        user.add("addresses", new JsonParser().parse("[{\"coord\":[80.2148,13.0878],\"profile\":\"Home\",\"landmark\":\"Flat 4\","
+                + "\"area\":\"Anna Nagar\",\"city\":\"Chennai\",\"address\":\"2nd Avenue, Anna Nagar, Chennai\",\"timeStamp\":1}]"));
+        return user;
+    }
+
+    private View savedAddress(SearchDeliveryLocationActivity search) {
+        RecyclerView list = search.findViewById(R.id.address_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, 1280);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void choosingSavedAddressOpensHomeForIt() throws Exception {
+        signedInWithHome();
+        SearchDeliveryLocationActivity search = search();
+        savedAddress(search).findViewById(R.id.address_deliver).performClick();
+        Activity home = AppHost.follow(search, OutletListActivity.class, 5000, null);
+        assertTrue(home instanceof OutletListActivity);
+        assertEquals("Chennai", prefs().getString("selectedCity", null));
+        assertEquals("13.0878;80.2148", prefs().getString("LastSelectedLocation", null));
+    }
+
+    @Test
+    public void editingSavedAddressUpdatesIt() throws Exception {
+        JsonObject user = signedInWithHome();
+        SearchDeliveryLocationActivity search = search();
+        savedAddress(search).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.edit).performClick();
+        Activity save = AppHost.follow(search, SaveAddressActivity.class, 5000, null);
+        ((EditText) save.findViewById(R.id.flat_landmark)).setText("Flat 9");
+        save.findViewById(R.id.save_proceed_now).performClick();
+        AppHost.settle(1500);
+        assertEquals("Flat 9", user.getAsJsonArray("addresses").get(0).getAsJsonObject().get("landmark").getAsString());
+        assertTrue(save.isFinishing());
+        assertEquals("Your address modified successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deletingSavedAddressRemovesItOnServerAndList() throws Exception {
+        JsonObject user = signedInWithHome();
+        SearchDeliveryLocationActivity search = search();
+        savedAddress(search).findViewById(R.id.address_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_button).performClick();
+        AppHost.settle(1500);
+        assertEquals(0, user.getAsJsonArray("addresses").size());
+        assertEquals(View.GONE, search.findViewById(R.id.address_recycler_view).getVisibility());
+    }
+
+    private static android.content.SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(AppHost.app());
+    }
+
+    private static void setDeviceLocation(double lat, double lng) {
+        android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setTime(System.currentTimeMillis());
+        org.robolectric.Shadows.shadowOf((android.location.LocationManager) AppHost.app().getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, l);
+    }
+}
