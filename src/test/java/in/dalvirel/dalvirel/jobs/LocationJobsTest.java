@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import in.dalvirel.dalvirel.AppHost;
@@ -92,17 +93,6 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void emptyAddressNameGivesTheAppsMessage() throws Exception {
-        Activity save = pick(search(), "anna nagar");
-        ((EditText) save.findViewById(R.id.flat_landmark)).setText("Flat 4");
-        save.findViewById(R.id.others_text).performClick();
-        AppHost.settle(500);
-        save.findViewById(R.id.save_proceed_now).performClick();
-        AppHost.settle(300);
-        assertEquals("Select / Enter profile type", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void skipSavingOpensHomeForThePlace() throws Exception {
         Activity save = pick(search(), "anna nagar");
         save.findViewById(R.id.confirm_location_only).performClick();
@@ -115,14 +105,18 @@ public class LocationJobsTest {
         assertEquals(-1, prefs().getInt("selectedAddressPosition", 0));
     }
 
-    /** A signed-in user (signed up through the app's repository) with one saved Home address. */
-    private JsonObject signedInWithHome() throws Exception {
+    /** A signed-in user (signed up through the app's repository) with a saved address per profile name. */
+    private JsonObject signedInWith(String... profiles) throws Exception {
         Session app = (Session) AppHost.app();
         app.userDetailsRepository.saveAuthLocal(app.userDetailsRepository.signup(
                 new SignInSignUpRequest("Asha", "asha@example.in", "9000000001", "secret1", null)));
         JsonObject user = AppHost.server.users.values().iterator().next();
-        user.add("addresses", new JsonParser().parse("[{\"coord\":[80.2148,13.0878],\"profile\":\"Home\",\"landmark\":\"Flat 4\","
-                + "\"area\":\"Anna Nagar\",\"city\":\"Chennai\",\"address\":\"2nd Avenue, Anna Nagar, Chennai\",\"timeStamp\":1}]"));
+        JsonArray addresses = new JsonArray();
+        for (String profile : profiles) {
+            addresses.add(new JsonParser().parse("{\"coord\":[80.2148,13.0878],\"profile\":\"" + profile + "\",\"landmark\":\"Flat 4\","
+                    + "\"area\":\"Anna Nagar\",\"city\":\"Chennai\",\"address\":\"2nd Avenue, Anna Nagar, Chennai\",\"timeStamp\":1}"));
+        }
+        user.add("addresses", addresses);
         return user;
     }
 
@@ -135,7 +129,7 @@ public class LocationJobsTest {
 
     @Test
     public void choosingSavedAddressOpensHomeForIt() throws Exception {
-        signedInWithHome();
+        signedInWith("Home");
         SearchDeliveryLocationActivity search = search();
         savedAddress(search).findViewById(R.id.address_deliver).performClick();
         Activity home = AppHost.follow(search, OutletListActivity.class, 5000, null);
@@ -146,7 +140,7 @@ public class LocationJobsTest {
 
     @Test
     public void editingSavedAddressUpdatesIt() throws Exception {
-        JsonObject user = signedInWithHome();
+        JsonObject user = signedInWith("Home");
         SearchDeliveryLocationActivity search = search();
         savedAddress(search).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.edit).performClick();
@@ -161,13 +155,23 @@ public class LocationJobsTest {
 
     @Test
     public void deletingSavedAddressRemovesItOnServerAndList() throws Exception {
-        JsonObject user = signedInWithHome();
+        JsonObject user = signedInWith("Home");
         SearchDeliveryLocationActivity search = search();
         savedAddress(search).findViewById(R.id.address_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_button).performClick();
         AppHost.settle(1500);
         assertEquals(0, user.getAsJsonArray("addresses").size());
         assertEquals(View.GONE, search.findViewById(R.id.address_recycler_view).getVisibility());
+    }
+
+    @Test
+    public void emptyAddressNameGivesTheAppsMessage() throws Exception {
+        signedInWith("Home", "Work");
+        Activity save = pick(search(), "anna nagar");
+        ((EditText) save.findViewById(R.id.flat_landmark)).setText("Flat 4");
+        save.findViewById(R.id.save_proceed_now).performClick();
+        AppHost.settle(300);
+        assertEquals("Select / Enter profile type", ShadowToast.getTextOfLatestToast());
     }
 
     private static android.content.SharedPreferences prefs() {
