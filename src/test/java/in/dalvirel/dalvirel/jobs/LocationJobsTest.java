@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import in.dalvirel.dalvirel.AppHost;
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.Session;
+import in.dalvirel.dalvirel.location.ChooseLocationOnMapActivity;
 import in.dalvirel.dalvirel.location.SaveAddressActivity;
 import in.dalvirel.dalvirel.location.SearchDeliveryLocationActivity;
 import in.dalvirel.dalvirel.outlet.OutletListActivity;
@@ -172,6 +173,45 @@ public class LocationJobsTest {
         save.findViewById(R.id.save_proceed_now).performClick();
         AppHost.settle(300);
         assertEquals("Select / Enter profile type", ShadowToast.getTextOfLatestToast());
+    }
+
+    private Activity map() throws Exception {
+        SearchDeliveryLocationActivity search = search();
+        search.findViewById(R.id.choose_on_map_container).performClick();
+        return AppHost.follow(search, ChooseLocationOnMapActivity.class, 5000, null);
+    }
+
+    @Test
+    public void mapShowsCentreAddressAndGoesToSearchedPlace() throws Exception {
+        Activity map = map();
+        AppHost.settle(1000);
+        assertEquals("Kannappar Thidal, Periyamet, Chennai, Tamil Nadu 600003, India", ((TextView) map.findViewById(R.id.selected_location_address)).getText().toString());
+        ((EditText) map.findViewById(R.id.search_box)).setText("marina");
+        AppHost.settle(1500);
+        ListView list = map.findViewById(R.id.suggestion_recyclerView);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppHost.settle(1000);
+        map.findViewById(R.id.add_location_proceed).performClick();
+        Activity save = AppHost.follow(map, SaveAddressActivity.class, 5000, null);
+        assertEquals("Kamarajar Salai, Triplicane, Chennai, Tamil Nadu 600005, India", ((TextView) save.findViewById(R.id.address)).getText().toString());
+        assertEquals(13.05, ((Session) AppHost.app()).sharedContext.getLastSelectedLocation().latitude, 1e-6);
+    }
+
+    @Test
+    public void testerModeNeedsThePassword() throws Exception {
+        Activity map = map();
+        for (String password : new String[]{"guess", "qwerty"}) {
+            for (int i = 0; i < 8; i++) {
+                map.findViewById(R.id.selected_location_address).performClick();
+                AppHost.settle(100);
+            }
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.test_user_password_input)).setText(password);
+            dialog.findViewById(R.id.dialog_ok_button).performClick();
+            assertEquals(map.getString(password.equals("qwerty") ? R.string.You_became_tester : R.string.Password_does_not_match), ShadowToast.getTextOfLatestToast());
+            assertEquals(password.equals("qwerty"), prefs().getBoolean("testMode", false));
+            dialog.dismiss();
+        }
     }
 
     private static android.content.SharedPreferences prefs() {
