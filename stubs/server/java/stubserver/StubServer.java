@@ -35,7 +35,7 @@ public class StubServer {
     static final SecureRandom RANDOM = new SecureRandom();
 
     final File dataDir = new File(System.getProperty("stub.data", "stubs/data"));
-    final JsonObject bootstrap = readJson("bootstrap.json").getAsJsonObject();
+    public final JsonObject bootstrap = readJson("bootstrap.json").getAsJsonObject();
     final JsonObject delivery = readJson("delivery.json").getAsJsonObject();
     final JsonArray stores = readJson("stores.json").getAsJsonArray();
     final JsonObject menus = readJson("menus.json").getAsJsonObject();
