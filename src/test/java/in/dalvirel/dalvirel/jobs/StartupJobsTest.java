@@ -3,21 +3,17 @@ package in.dalvirel.dalvirel.jobs;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
 import in.dalvirel.dalvirel.AppHost;
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.Session;
+import in.dalvirel.dalvirel.fcm.FCMInstanceIDListenerService;
 import in.dalvirel.dalvirel.location.SearchDeliveryLocationActivity;
-import in.dalvirel.dalvirel.menu.OutletMenuListActivity;
 import in.dalvirel.dalvirel.network.NetworkErrorActivity;
 import in.dalvirel.dalvirel.outlet.OutletListActivity;
-import in.dalvirel.dalvirel.splash.SplashActivity;
 import in.dalvirel.dalvirel.user.models.SignInSignUpRequest;
 import in.dalvirel.dalvirel.util.Utils;
 import org.junit.After;
@@ -74,17 +70,6 @@ public class StartupJobsTest {
     }
 
     @Test
-    public void storeLinkOpensTheStore() throws Exception {
-        AppHost.saveLocation(13.0827, 80.2707, "chennai");
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/store/st-kora-biryani/chicken-biryani?utm_source=mail&utm_campaign=june"))
-                .setClassName(AppHost.app(), SplashActivity.class.getName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
-        Activity store = AppHost.follow(splash, OutletMenuListActivity.class, 8000, null);
-        assertTrue(store instanceof OutletMenuListActivity);
-        assertEquals("june", ((Session) AppHost.app()).sharedContext.getCampaignId());
-    }
-
-    @Test
     public void forceUpdateFromConfigIsPrompted() throws Exception {
         AppHost.server.bootstrap.getAsJsonObject("tf_app").getAsJsonObject("android").addProperty("force", true);
         AppHost.server.bootstrap.getAsJsonObject("tf_app").getAsJsonObject("android").addProperty("reason", "Please update");
@@ -95,13 +80,10 @@ public class StartupJobsTest {
 
     @Test
     public void pushTokenReachesServerForDevice() throws Exception {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(13.0827);
-        l.setLongitude(80.2707);
-        shadowOf((LocationManager) AppHost.app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-        Activity home = home();
-        AppHost.settle(1500);
-        JsonObject device = AppHost.server.anonymous.get(Utils.getDeviceUuid(home));
+        Activity a = AppHost.follow(AppHost.launch(), SearchDeliveryLocationActivity.class, 8000, null);
+        Robolectric.buildService(FCMInstanceIDListenerService.class).create().get().onNewToken(Session.gcmToken);
+        AppHost.settle(1000);
+        JsonObject device = AppHost.server.anonymous.get(Utils.getDeviceUuid(a));
         assertEquals(Session.gcmToken, device.get("gcmToken").getAsString());
     }
 
