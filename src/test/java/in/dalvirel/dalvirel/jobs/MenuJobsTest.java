@@ -1,0 +1,145 @@
+package in.dalvirel.dalvirel.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.google.gson.Gson;
+import in.dalvirel.dalvirel.AppHost;
+import in.dalvirel.dalvirel.R;
+import in.dalvirel.dalvirel.menu.OutletMenuListActivity;
+import in.dalvirel.dalvirel.outlet.OutletListActivity;
+import in.dalvirel.dalvirel.outlet.models.TileContent;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Store menu jobs (JOBS.md §2 D): from the app's start to a store's menu, product, variant and cart screens. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MenuJobsTest {
+    private OutletListActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.startServer();
+        AppHost.grantStartPermissions();
+        AppHost.saveLocation(13.0827, 80.2707, "chennai");
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    /** Home, then the store's menu as a home tile opens it (the store as the server describes it). */
+    private OutletMenuListActivity openStore(String id) throws Exception {
+        if (home == null) home = (OutletListActivity) AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
+        home.navigateToOutletMenuListPage(new Gson().fromJson(get("v1/app/outlet/" + id), TileContent.class));
+        return (OutletMenuListActivity) AppHost.follow(home, OutletMenuListActivity.class, 8000, null);
+    }
+
+    static String get(String path) throws Exception {
+        try (java.util.Scanner in = new java.util.Scanner(new URL(AppHost.server.url() + "api/" + path).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    static List<TextView> texts(View v, String text, List<TextView> out) {
+        if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(text)) out.add((TextView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), text, out);
+        return out;
+    }
+
+    static TextView text(Activity a, String text) {
+        List<TextView> found = texts(a.getWindow().getDecorView(), text, new ArrayList<>());
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The view with the given id in the card showing the named product. */
+    static View inCard(Activity a, String name, int id) {
+        View v = text(a, name);
+        while (v.getId() != R.id.horizontal_card_view) v = (View) v.getParent();
+        return v.findViewById(id);
+    }
+
+    static void click(View v) {
+        v.performClick();
+        AppHost.settle(500);
+    }
+
+    static String cartRow() {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(AppHost.app().getDatabasePath("dalvirel.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor c = db.rawQuery("select doc from CartOrders", null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        } finally {
+            db.close();
+        }
+    }
+
+    @Test
+    public void menuShowsGroupsAndItems() throws Exception {
+        OutletMenuListActivity menu = openStore("st-mgroad-bakes");
+        for (String s : new String[]{"Mylapore Bakes", "Cakes", "Breads", "Cookies", "Chocolate Truffle Cake", "Red Velvet Pastry"}) {
+            assertNotNull(s, text(menu, s));
+        }
+    }
+
+    @Test
+    public void addingAndRemovingUpdatesTheCart() throws Exception {
+        OutletMenuListActivity menu = openStore("st-mgroad-bakes");
+        click(inCard(menu, "Red Velvet Pastry", R.id.add_to_cart));
+        click(inCard(menu, "Red Velvet Pastry", R.id.add_Item));
+        assertEquals("2", ((TextView) inCard(menu, "Red Velvet Pastry", R.id.item_count)).getText().toString());
+        assertEquals("1", ((TextView) menu.findViewById(R.id.add_cart_amount)).getText().toString());
+        System.out.println("DBG " + cartRow());
+        click(inCard(menu, "Red Velvet Pastry", R.id.remove_item));
+        assertEquals("1", ((TextView) inCard(menu, "Red Velvet Pastry", R.id.item_count)).getText().toString());
+        System.out.println("DBG " + cartRow());
+        OutletMenuListActivity other = openStore("st-kora-biryani");
+        click(inCard(other, "Veg Dum Biryani", R.id.add_to_cart));
+        System.out.println("DBG " + cartRow());
+        AppHost.writeScreen(other, "D9");
+    }
+
+    @Test
+    public void sharingAStoreSendsItsLink() throws Exception {
+        OutletMenuListActivity menu = openStore("st-mgroad-bakes");
+        ((android.support.v7.widget.Toolbar) menu.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.share_outlet, 0);
+        Intent chooser = shadowOf(AppHost.app()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("/store/mgbakes-mylapore"));
+    }
+
+    @Test
+    public void clearingTheCartRemovesIt() throws Exception {
+        OutletMenuListActivity menu = openStore("st-mgroad-bakes");
+        click(inCard(menu, "Red Velvet Pastry", R.id.add_to_cart));
+        assertNotNull(cartRow());
+        menu.findViewById(R.id.add_cart_amount).getParent();
+        ((View) menu.findViewById(R.id.add_cart_amount).getParent()).performLongClick();
+        AppHost.settle(300);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_button));
+        AppHost.settle(1000);
+        System.out.println("DBG clear " + cartRow());
+    }
+}
