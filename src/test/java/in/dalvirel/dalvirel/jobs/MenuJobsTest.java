@@ -4,13 +4,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import in.dalvirel.dalvirel.AppHost;
 import in.dalvirel.dalvirel.R;
+import in.dalvirel.dalvirel.common.materialSearchView.MaterialSearchView;
 import in.dalvirel.dalvirel.menu.OutletMenuListActivity;
+import in.dalvirel.dalvirel.menu.OutletMenuProductActivity;
+import in.dalvirel.dalvirel.menu.OutletMenuSearchActivity;
 import in.dalvirel.dalvirel.outlet.OutletListActivity;
 import in.dalvirel.dalvirel.outlet.models.TileContent;
 import java.net.URL;
@@ -74,10 +81,10 @@ public class MenuJobsTest {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** The view with the given id in the card showing the named product. */
+    /** The view with the given id nearest to the text shown (in the same card or row). */
     static View inCard(Activity a, String name, int id) {
         View v = text(a, name);
-        while (v.getId() != R.id.horizontal_card_view) v = (View) v.getParent();
+        while (v.findViewById(id) == null) v = (View) v.getParent();
         return v.findViewById(id);
     }
 
@@ -93,6 +100,12 @@ public class MenuJobsTest {
         } finally {
             db.close();
         }
+    }
+
+    /** The given line of the given store order in the cart the app saved. */
+    static JsonObject cartLine(int order, int line) {
+        return new JsonParser().parse(cartRow()).getAsJsonObject().getAsJsonArray("orders").get(order).getAsJsonObject()
+                .getAsJsonArray("items").get(line).getAsJsonObject();
     }
 
     @Test
@@ -141,5 +154,57 @@ public class MenuJobsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_button));
         AppHost.settle(1000);
         System.out.println("DBG clear " + cartRow());
+    }
+
+    static void toolbarItem(Activity a, int id) {
+        ((android.support.v7.widget.Toolbar) a.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(id, 0);
+        AppHost.settle(300);
+    }
+
+    @Test
+    public void searchFindsItemsAcrossGroups() throws Exception {
+        OutletMenuListActivity menu = openStore("st-mgroad-bakes");
+        toolbarItem(menu, R.id.search_outlet);
+        OutletMenuSearchActivity search = (OutletMenuSearchActivity) AppHost.follow(menu, OutletMenuSearchActivity.class, 8000, null);
+        AppHost.settle(1500);
+        EditText field = ((MaterialSearchView) search.findViewById(R.id.search_view)).mSearchEditText;
+        field.setText("o");
+        AppHost.settle(300);
+        assertEquals("Found 3 menu items", ((TextView) search.findViewById(R.id.menu_count)).getText().toString());
+        RecyclerView list = search.findViewById(R.id.menu_list_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertNotNull(text(search, "Sourdough Loaf"));
+        field.setText("pizza");
+        AppHost.settle(300);
+        assertEquals("Found 0 menu items", ((TextView) search.findViewById(R.id.menu_count)).getText().toString());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void productDetailOpensAndSharesItsLink() throws Exception {
+        OutletMenuListActivity menu = openStore("st-mgroad-bakes");
+        click(inCard(menu, "Sourdough Loaf", R.id.menu_name));
+        OutletMenuProductActivity product = (OutletMenuProductActivity) AppHost.follow(menu, OutletMenuProductActivity.class, 8000, null);
+        AppHost.writeScreen(product, "D4");
+        assertNotNull(text(product, "Sourdough Loaf"));
+        shadowOf(product).clickMenuItem(R.id.share_item);
+        Intent send = shadowOf(AppHost.app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("/store/mgbakes-mylapore/sourdough-loaf"));
+    }
+
+    @Test
+    public void choosingAUnitChangesPriceAndLine() throws Exception {
+        OutletMenuListActivity menu = openStore("st-mgroad-bakes");
+        click(text(menu, "Cookies"));
+        click(inCard(menu, "Butter Cookies", R.id.item_add_to_cart));
+        OutletMenuProductActivity product = (OutletMenuProductActivity) AppHost.follow(menu, OutletMenuProductActivity.class, 8000, null);
+        assertEquals("₹170.00", ((TextView) inCard(product, "500 g", R.id.menu_rate_offer)).getText().toString());
+        assertEquals("₹90.00", ((TextView) inCard(product, "250 g", R.id.menu_rate)).getText().toString());
+        click(inCard(product, "500 g", R.id.add_cart));
+        assertEquals("1", ((TextView) inCard(product, "500 g", R.id.item_count)).getText().toString());
+        JsonObject unit = cartLine(0, 0).getAsJsonArray("units").get(0).getAsJsonObject();
+        assertEquals("u-500", unit.get("id").getAsString());
+        assertEquals(170, unit.get("price").getAsInt());
+        assertEquals(1, unit.get("qtty").getAsInt());
     }
 }
