@@ -246,7 +246,8 @@ class StoreApi {
     }
 
     /**
-     * The product's variant groups; with a posted cart item, its chosen variant items are marked selected, each group gets
+     * The product's variant groups; with a posted cart item, its chosen variant items are marked selected (keeping their wish
+     * text and uploaded image), each group gets
      * err when fewer than min or more than max are chosen and netAmount as their price sum, and the item its net price.
      */
     private Res variants(Req r, JsonObject posted) {
@@ -266,8 +267,10 @@ class StoreApi {
                 JsonObject pick = find(chosen, str(item, "_id"));
                 item.addProperty("isSelected", pick != null);
                 if (pick != null) {
-                    if (str(pick, "wishText") != null) {
-                        item.addProperty("wishText", str(pick, "wishText"));
+                    for (String k : new String[]{"wishText", "image"}) {
+                        if (str(pick, k) != null) {
+                            item.addProperty(k, str(pick, k));
+                        }
                     }
                     count++;
                     sum += (int) num(item, "price");

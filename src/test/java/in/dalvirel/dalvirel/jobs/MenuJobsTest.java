@@ -1,8 +1,11 @@
 package in.dalvirel.dalvirel.jobs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,13 +17,20 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import in.dalvirel.dalvirel.AppHost;
 import in.dalvirel.dalvirel.R;
+import in.dalvirel.dalvirel.application.Session;
+import in.dalvirel.dalvirel.cart.models.CartModel;
+import in.dalvirel.dalvirel.cart.models.SubOrder;
+import in.dalvirel.dalvirel.menu.models.VariantItem;
 import in.dalvirel.dalvirel.common.materialSearchView.MaterialSearchView;
 import in.dalvirel.dalvirel.menu.OutletMenuListActivity;
 import in.dalvirel.dalvirel.menu.OutletMenuProductActivity;
 import in.dalvirel.dalvirel.menu.OutletMenuSearchActivity;
+import in.dalvirel.dalvirel.menu.OutletMenuVariantActivity;
 import in.dalvirel.dalvirel.outlet.OutletListActivity;
 import in.dalvirel.dalvirel.outlet.models.TileContent;
+import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -31,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -106,6 +117,10 @@ public class MenuJobsTest {
     static JsonObject cartLine(int order, int line) {
         return new JsonParser().parse(cartRow()).getAsJsonObject().getAsJsonArray("orders").get(order).getAsJsonObject()
                 .getAsJsonArray("items").get(line).getAsJsonObject();
+    }
+
+    static CartModel cart() {
+        return ((Session) AppHost.app()).sharedContext.getCartModel();
     }
 
     @Test
@@ -206,5 +221,59 @@ public class MenuJobsTest {
         assertEquals("u-500", unit.get("id").getAsString());
         assertEquals(170, unit.get("price").getAsInt());
         assertEquals(1, unit.get("qtty").getAsInt());
+    }
+
+    private OutletMenuVariantActivity customise(String store, String product) throws Exception {
+        OutletMenuListActivity menu = openStore(store);
+        click(inCard(menu, product, R.id.item_add_to_cart));
+        return (OutletMenuVariantActivity) AppHost.follow(menu, OutletMenuVariantActivity.class, 8000, null);
+    }
+
+    @Test
+    public void customisingIsValidatedAndAddsThePricedLine() throws Exception {
+        OutletMenuVariantActivity variant = customise("st-kora-biryani", "Chicken Dum Biryani");
+        click(variant.findViewById(R.id.add_cart));
+        AppHost.settle(1500);
+        assertEquals("Select minimum Size to add this product", ShadowToast.getTextOfLatestToast());
+        click(text(variant, "   Family pack "));
+        click(text(variant, "Boiled egg"));
+        AppHost.settle(1500);
+        assertEquals("₹620.00", ((TextView) variant.findViewById(R.id.net_amount)).getText().toString());
+        click(variant.findViewById(R.id.add_cart));
+        AppHost.settle(1500);
+        assertTrue(variant.isFinishing());
+        SubOrder.Item line = cart().getItem("st-kora-biryani", "p-bh-chicken-biryani");
+        assertEquals(620, (int) line.getComputedPrice());
+        assertEquals(2, line.getVariants().size());
+    }
+
+    @Test
+    public void aVariantPhotoIsUploadedToTheSignedUrl() throws Exception {
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        OutletMenuVariantActivity variant = customise("st-mgroad-bakes", "Chocolate Truffle Cake");
+        click(variant.findViewById(R.id.choose_file));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.upload_pic));
+        Intent chooser = shadowOf(variant).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        dir.mkdirs();
+        File photo = new File(dir, "cake.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        shadowOf(variant).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        AppHost.settle(2000);
+        click(text(variant, "   0.5 kg "));
+        AppHost.settle(1500);
+        click(variant.findViewById(R.id.add_cart));
+        AppHost.settle(1500);
+        String image = null;
+        for (VariantItem v : cart().getItem("st-mgroad-bakes", "p-mg-choc-cake").getVariants()) {
+            if (v.getImage() != null) image = v.getImage();
+        }
+        try (java.io.InputStream in = new URL(image).openStream()) {
+            byte[] got = new byte[8];
+            assertEquals(4, in.read(got));
+            assertEquals(4, got[3]);
+        }
     }
 }

@@ -89,7 +89,7 @@ public class RestClientService {
                 .addInterceptor(new LoggingInterceptor())
                 .build();
         Gson gson = new GsonBuilder()
-                .setExclusionStrategies(new IgnoreFieldStrategy())
+                .addSerializationExclusionStrategy(new IgnoreFieldStrategy())
                 .create();
         // Relative endpoint paths such as "v1/identity/refresh" resolve under the api/ segment.
         // Retrofit requires the trailing slash on the base URL.
