@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +28,7 @@ import in.dalvirel.dalvirel.menu.OutletMenuProductActivity;
 import in.dalvirel.dalvirel.menu.OutletMenuSearchActivity;
 import in.dalvirel.dalvirel.menu.OutletMenuVariantActivity;
 import in.dalvirel.dalvirel.outlet.OutletListActivity;
+import in.dalvirel.dalvirel.user.UserAuthActivity;
 import in.dalvirel.dalvirel.outlet.models.TileContent;
 import java.io.File;
 import java.net.URL;
@@ -47,6 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Store menu jobs (JOBS.md §2 D): from the app's start to a store's menu, product, variant and cart screens. */
@@ -247,6 +250,15 @@ public class MenuJobsTest {
         assertEquals(2, line.getVariants().size());
     }
 
+    static boolean ioOpen() {
+        try {
+            java.io.FileDescriptor.class.getDeclaredField("fd").setAccessible(true);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     @Test
     public void aVariantPhotoIsUploadedToTheSignedUrl() throws Exception {
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -255,6 +267,7 @@ public class MenuJobsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.upload_pic));
         Intent chooser = shadowOf(variant).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        assumeTrue("the photo preview needs --add-opens java.base/java.io=ALL-UNNAMED", ioOpen());
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         dir.mkdirs();
         File photo = new File(dir, "cake.jpg");
@@ -275,5 +288,40 @@ public class MenuJobsTest {
             assertEquals(4, in.read(got));
             assertEquals(4, got[3]);
         }
+    }
+
+    static String send(String method, String path, String body, String token) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(AppHost.server.url() + "api/" + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(body.getBytes("UTF-8"));
+        }
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void wishlistingIsSavedOnTheServer() throws Exception {
+        String account = "{\"email\":\"asha@mail.example\",\"password\":\"secret12\",\"firstname\":\"Asha\",\"mobile\":\"9840012345\"}";
+        send("POST", "v1/app/user/identity/signup", account, null);
+        // An existing account signs in on the app's login screen.
+        home = (OutletListActivity) AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
+        home.startActivity(new Intent(home, UserAuthActivity.class));
+        Activity auth = AppHost.follow(home, UserAuthActivity.class, 8000, null);
+        ((EditText) auth.findViewById(R.id.emailId1)).setText("asha@mail.example");
+        ((EditText) auth.findViewById(R.id.mobileNo1)).setText("9840012345");
+        ((EditText) auth.findViewById(R.id.password1)).setText("secret12");
+        click(auth.findViewById(R.id.loginButton));
+        AppHost.follow(auth, null, 3000, null);
+        OutletMenuListActivity menu = openStore("st-mgroad-bakes");
+        click(inCard(menu, "Red Velvet Pastry", R.id.wishlist_item));
+        AppHost.settle(1000);
+        String token = new JsonParser().parse(send("POST", "v1/app/user/identity/signin", account, null)).getAsJsonObject().get("access_token").getAsString();
+        JsonObject user = new JsonParser().parse(send("GET", "v1/identity/userinfo", null, token)).getAsJsonObject();
+        assertEquals("[\"p-mg-redvelvet\"]", user.getAsJsonObject("wishlist").get("st-mgroad-bakes").toString());
     }
 }
