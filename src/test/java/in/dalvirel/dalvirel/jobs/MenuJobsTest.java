@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 import in.dalvirel.dalvirel.AppHost;
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.Session;
+import in.dalvirel.dalvirel.cart.CheckoutActivity;
 import in.dalvirel.dalvirel.cart.models.CartModel;
 import in.dalvirel.dalvirel.cart.models.SubOrder;
 import in.dalvirel.dalvirel.menu.models.VariantItem;
@@ -165,13 +166,19 @@ public class MenuJobsTest {
     public void clearingTheCartRemovesIt() throws Exception {
         OutletMenuListActivity menu = openStore("st-mgroad-bakes");
         click(inCard(menu, "Red Velvet Pastry", R.id.add_to_cart));
-        assertNotNull(cartRow());
-        menu.findViewById(R.id.add_cart_amount).getParent();
-        ((View) menu.findViewById(R.id.add_cart_amount).getParent()).performLongClick();
+        View cartIcon = (View) menu.findViewById(R.id.add_cart_amount).getParent();
+        click(cartIcon);
+        Activity checkout = AppHost.follow(menu, CheckoutActivity.class, 8000, null);
+        String uuid = new JsonParser().parse(cartRow()).getAsJsonObject().get("uuid").getAsString();
+        assertTrue(get("v1/app/user/" + uuid + "/cart").contains("orderId"));
+        checkout.onBackPressed();
+        AppHost.settle(500);
+        cartIcon.performLongClick();
         AppHost.settle(300);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_button));
         AppHost.settle(1000);
-        System.out.println("DBG clear " + cartRow());
+        assertNull(cartRow());
+        assertEquals("{}", get("v1/app/user/" + uuid + "/cart"));
     }
 
     static void toolbarItem(Activity a, int id) {
