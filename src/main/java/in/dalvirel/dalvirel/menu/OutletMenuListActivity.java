@@ -1246,6 +1246,7 @@ public class OutletMenuListActivity extends BaseActivity<OutletMenuListActivityM
         isWishListHeaderSelected = !isWishListHeaderSelected;
         setWishListSelection(wishListIconHeader, hasWishList());
         isWishListHeaderIconOn = isWishListHeaderSelected;
+        setupPagerAdapter();
 
         position = mViewPager.getCurrentItem();
 

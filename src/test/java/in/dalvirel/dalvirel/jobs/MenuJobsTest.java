@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.database.sqlite.SQLiteDatabase;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,9 @@ import in.dalvirel.dalvirel.cart.models.SubOrder;
 import in.dalvirel.dalvirel.menu.models.VariantItem;
 import in.dalvirel.dalvirel.common.materialSearchView.MaterialSearchView;
 import in.dalvirel.dalvirel.menu.OutletMenuListActivity;
+import in.dalvirel.dalvirel.menu.OutletMenuListFragment;
+import in.dalvirel.dalvirel.menu.adapter.OutletMenuListPagerAdapter;
+import in.dalvirel.dalvirel.menu.models.Product;
 import in.dalvirel.dalvirel.menu.OutletMenuProductActivity;
 import in.dalvirel.dalvirel.menu.OutletMenuSearchActivity;
 import in.dalvirel.dalvirel.menu.OutletMenuVariantActivity;
@@ -312,7 +316,7 @@ public class MenuJobsTest {
     }
 
     @Test
-    public void wishlistingIsSavedOnTheServer() throws Exception {
+    public void wishlistIsSavedOnTheServerAndShownAsAGroup() throws Exception {
         String account = "{\"email\":\"asha@mail.example\",\"password\":\"secret12\",\"firstname\":\"Asha\",\"mobile\":\"9840012345\"}";
         send("POST", "v1/app/user/identity/signup", account, null);
         // An existing account signs in on the app's login screen.
@@ -330,5 +334,12 @@ public class MenuJobsTest {
         String token = new JsonParser().parse(send("POST", "v1/app/user/identity/signin", account, null)).getAsJsonObject().get("access_token").getAsString();
         JsonObject user = new JsonParser().parse(send("GET", "v1/identity/userinfo", null, token)).getAsJsonObject();
         assertEquals("[\"p-mg-redvelvet\"]", user.getAsJsonObject("wishlist").get("st-mgroad-bakes").toString());
+        click(menu.findViewById(R.id.menu_wishlist));
+        AppHost.settle(1000);
+        ViewPager pager = menu.findViewById(R.id.view_pager);
+        assertEquals("WISHLIST", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+        List<Product> shown = ((OutletMenuListFragment) ((OutletMenuListPagerAdapter) pager.getAdapter()).getRegisteredFragment(pager.getCurrentItem())).getCurrentPageMenuItems();
+        assertEquals(1, shown.size());
+        assertEquals("Red Velvet Pastry", shown.get(0).getName());
     }
 }
