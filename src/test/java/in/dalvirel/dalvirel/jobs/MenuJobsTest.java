@@ -145,15 +145,15 @@ public class MenuJobsTest {
         click(inCard(menu, "Red Velvet Pastry", R.id.add_to_cart));
         click(inCard(menu, "Red Velvet Pastry", R.id.add_Item));
         assertEquals("2", ((TextView) inCard(menu, "Red Velvet Pastry", R.id.item_count)).getText().toString());
-        assertEquals("1", ((TextView) menu.findViewById(R.id.add_cart_amount)).getText().toString());
-        System.out.println("DBG " + cartRow());
+        assertEquals(2, cartLine(0, 0).get("qtty").getAsInt());
         click(inCard(menu, "Red Velvet Pastry", R.id.remove_item));
         assertEquals("1", ((TextView) inCard(menu, "Red Velvet Pastry", R.id.item_count)).getText().toString());
-        System.out.println("DBG " + cartRow());
+        assertEquals(1, cartLine(0, 0).get("qtty").getAsInt());
+        // Both stores are in the home feed, so a second store's item joins the cart as its own order.
         OutletMenuListActivity other = openStore("st-kora-biryani");
         click(inCard(other, "Veg Dum Biryani", R.id.add_to_cart));
-        System.out.println("DBG " + cartRow());
-        AppHost.writeScreen(other, "D9");
+        assertEquals("p-bh-veg-biryani", cartLine(1, 0).get("_id").getAsString());
+        assertEquals("2", ((TextView) other.findViewById(R.id.add_cart_amount)).getText().toString());
     }
 
     @Test
