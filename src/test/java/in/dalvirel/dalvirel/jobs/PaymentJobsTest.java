@@ -1,0 +1,151 @@
+package in.dalvirel.dalvirel.jobs;
+
+import android.app.Activity;
+import android.widget.EditText;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import in.dalvirel.dalvirel.AppHost;
+import in.dalvirel.dalvirel.R;
+import in.dalvirel.dalvirel.application.Session;
+import in.dalvirel.dalvirel.application.SharedContext;
+import in.dalvirel.dalvirel.cart.CheckoutActivity;
+import in.dalvirel.dalvirel.cart.models.CartValidator;
+import in.dalvirel.dalvirel.location.SaveAddressActivity;
+import in.dalvirel.dalvirel.menu.models.Product;
+import in.dalvirel.dalvirel.order.PlaceYourOrderActivity;
+import in.dalvirel.dalvirel.outlet.OutletListActivity;
+import in.dalvirel.dalvirel.user.UserAuthActivity;
+import in.dalvirel.dalvirel.user.UserOTPRegistrationActivity;
+import java.io.ByteArrayOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Checkout gate and online payments (JOBS.md E3, E6-E9), from the app's start against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PaymentJobsTest {
+    private final ByteArrayOutputStream seen = new ByteArrayOutputStream();
+    private PrintStream out;
+    private SharedContext shared;
+    private String token, userId;
+
+    @Before
+    public void setUp() throws Exception {
+        out = System.out;
+        System.setOut(new PrintStream(seen, true));
+        AppHost.startServer();
+        AppHost.grantStartPermissions();
+        AppHost.saveLocation(13.0827, 80.2707, "chennai");
+    }
+
+    @After
+    public void tearDown() {
+        System.setOut(out);
+        AppHost.stopServer();
+    }
+
+    private String lastOtp() {
+        Matcher m = Pattern.compile("OTP for \\S+: (\\d+)").matcher(seen.toString());
+        String otp = null;
+        while (m.find()) otp = m.group(1);
+        return otp;
+    }
+
+    private void account(boolean verified) throws Exception {
+        JsonObject c = call("POST", "api/v1/app/user/identity/signup", null,
+                "{\"email\":\"asha@mail.example\",\"mobile\":\"919876543210\",\"firstname\":\"Asha\",\"password\":\"secret123\"}");
+        token = c.get("access_token").getAsString();
+        userId = call("GET", "api/v1/identity/userinfo", token, null).get("_id").getAsString();
+        if (verified) {
+            call("POST", "api/v1/identity/otp", token, "{}");
+            call("POST", "api/v1/identity/verify/mobile", token, "{\"otp_number\":\"" + lastOtp() + "\"}");
+        }
+    }
+
+    private static JsonObject call(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server.url() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            JsonElement e = new JsonParser().parse(in);
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        }
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        AppHost.settle(300);
+    }
+
+    /** Home with one product in the cart (added as the menu screens do), then the Cart tab. */
+    private CheckoutActivity checkout(String storeId, String productId) throws Exception {
+        Activity home = AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
+        AppHost.settle(1500);
+        shared = ((Session) AppHost.app()).sharedContext;
+        JsonObject menus = new JsonParser().parse(new FileReader("stubs/data/menus.json")).getAsJsonObject();
+        for (JsonElement e : menus.getAsJsonObject(storeId).getAsJsonArray("items")) {
+            if (productId.equals(e.getAsJsonObject().get("_id").getAsString())) {
+                new CartValidator(shared).updateOrderInRestaurant(storeId, 1, new Gson().fromJson(e, Product.class), false);
+            }
+        }
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(3);
+        return (CheckoutActivity) AppHost.follow(home, CheckoutActivity.class, 3000, null);
+    }
+
+    private Activity signIn(Activity auth) throws Exception {
+        click(auth, R.id.login_option);
+        type(auth, R.id.mobileNo1, "9876543210");
+        type(auth, R.id.password1, "secret123");
+        click(auth, R.id.loginButton);
+        return AppHost.follow(auth, null, 5000, null);
+    }
+
+    @Test
+    public void checkoutGate() throws Exception {
+        account(false);
+        CheckoutActivity checkout = checkout("st-indira-fresh", "p-fm-rice");
+        click(checkout, R.id.checkout);
+        Activity auth = AppHost.follow(checkout, UserAuthActivity.class, 5000, null);
+        assertTrue(auth instanceof UserAuthActivity);
+        Activity otp = signIn(auth);
+        assertTrue(otp instanceof UserOTPRegistrationActivity);
+        type(otp, R.id.otp_number, lastOtp());
+        click(otp, R.id.otp_verified);
+        Activity address = AppHost.follow(otp, SaveAddressActivity.class, 5000, null);
+        assertTrue(address instanceof SaveAddressActivity);
+        type(address, R.id.flat_landmark, "12, First Street");
+        click(address, R.id.save_proceed_now);
+        Activity order = AppHost.follow(address, PlaceYourOrderActivity.class, 5000, null);
+        assertTrue(order instanceof PlaceYourOrderActivity);
+        assertEquals(Boolean.TRUE, shared.getUserPreferences().getVerified());
+    }
+}
