@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.TreeMap;
@@ -98,6 +99,7 @@ class OrderApi {
         JsonArray to = arr(cart, "coord");
         boolean pickup = num(cart, "orderType") == 2;
         double amount = 0, discount = 0, delivery = 0, tax = 0, listFee = 0, net = 0;
+        JsonObject fx = null;
         for (JsonElement e : arr(cart, "orders")) {
             JsonObject sub = e.getAsJsonObject();
             sub.remove("err");
@@ -151,6 +153,7 @@ class OrderApi {
                 items += line;
             }
             JsonObject rules = obj(s.delivery, str(st, "city"));
+            fx = obj(rules, "overseas");
             double offer = items * num(st, "baseOffer") / 100;
             double metres = to.size() == 2 ? distanceTo(to.get(1).getAsDouble(), to.get(0).getAsDouble(), arr(st, "coord")) : 0;
             double fee = num(rules, "baseCharge") + num(rules, "perKm") * Math.max(0, Math.ceil(metres / 1000 - num(rules, "freeKm")));
@@ -199,6 +202,12 @@ class OrderApi {
         cart.addProperty("taxAmount", money(tax));
         cart.addProperty("netAmount", money(net));
         cart.addProperty("isEditable", false);
+        if (fx != null) {
+            JsonObject od = fx.deepCopy();
+            od.addProperty("amount", String.format(Locale.US, "%.2f", net * num(fx, "currencyRate")));
+            od.addProperty("netAmount", String.format(Locale.US, "%.2f", net * num(fx, "currencyRate")));
+            cart.add("overseasData", od);
+        }
         return cart;
     }
 

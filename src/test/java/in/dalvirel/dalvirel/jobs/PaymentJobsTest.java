@@ -1,6 +1,11 @@
 package in.dalvirel.dalvirel.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.braintreepayments.api.models.PaymentMethodNonce;
 import android.widget.EditText;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.Gson;
@@ -20,6 +25,9 @@ import in.dalvirel.dalvirel.outlet.OutletListActivity;
 import in.dalvirel.dalvirel.user.UserAuthActivity;
 import in.dalvirel.dalvirel.user.UserOTPRegistrationActivity;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
@@ -35,9 +43,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Checkout gate and online payments (JOBS.md E3, E6-E9), from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,5 +158,82 @@ public class PaymentJobsTest {
         Activity order = AppHost.follow(address, PlaceYourOrderActivity.class, 5000, null);
         assertTrue(order instanceof PlaceYourOrderActivity);
         assertEquals(Boolean.TRUE, shared.getUserPreferences().getVerified());
+    }
+
+    /** Cart to the order screen for a verified account: checkout, sign-in, the gate's address screen. */
+    private PlaceYourOrderActivity toPlaceOrder() throws Exception {
+        account(true);
+        CheckoutActivity checkout = checkout("st-indira-fresh", "p-fm-rice");
+        click(checkout, R.id.checkout);
+        Activity address = signIn(AppHost.follow(checkout, UserAuthActivity.class, 5000, null));
+        type(address, R.id.flat_landmark, "12, First Street");
+        click(address, R.id.save_proceed_now);
+        return (PlaceYourOrderActivity) AppHost.follow(address, PlaceYourOrderActivity.class, 5000, null);
+    }
+
+    private static void pay(PlaceYourOrderActivity order, String mode) {
+        ViewGroup modes = order.findViewById(R.id.radio_group_mode_of_payment);
+        for (int i = 0; i < modes.getChildCount(); i++) {
+            if (mode.equals(modes.getChildAt(i).getTag())) modes.getChildAt(i).performClick();
+        }
+        AppHost.settle(1000);
+        order.findViewById(R.id.confirm_order).performClick();
+        // the result dialog opens 160 ms after the tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AppHost.settle(2000);
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** The stand-in server's own record (its data as the server keeps it). */
+    @SuppressWarnings("unchecked")
+    private static <T> T serverData(String name) throws Exception {
+        Field f = StubServer.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(AppHost.server);
+    }
+
+    private JsonObject payment() throws Exception {
+        return PaymentJobsTest.<Map<String, JsonObject>>serverData("payments").get(shared.getCartModel().getOrderId());
+    }
+
+    @Test
+    public void paypalUnpaid() throws Exception {
+        PaymentJobsTest.<JsonObject>serverData("bootstrap").addProperty("country", "US");
+        PlaceYourOrderActivity order = toPlaceOrder();
+        pay(order, "Paypal");
+        assertEquals(5, payment().get("mode").getAsInt());
+        assertEquals(0, payment().get("status").getAsInt());
+        assertTrue(order.findViewById(R.id.confirm_order).isEnabled());
+        order.onPaymentMethodNonceCreated(new PaymentMethodNonce() {{ mNonce = "nonce-test"; }});
+        AppHost.settle(2000);
+        assertEquals("Order failed", text(ShadowDialog.getLatestDialog(), R.id.progress_message));
+        assertEquals(-1, payment().get("status").getAsInt());
+        assertEquals(1, shared.getCartModel().getOrders().size());
+    }
+
+    @Test
+    public void paytmUnpaid() throws Exception {
+        PlaceYourOrderActivity order = toPlaceOrder();
+        pay(order, "Paytm");
+        assertEquals(1, payment().get("mode").getAsInt());
+        assertEquals(0, payment().get("status").getAsInt());
+        assertTrue(seen.toString().contains("POST /api/v1/tf/payment/ptm/csum/generate"));
+        assertTrue(order.findViewById(R.id.confirm_order).isEnabled());
+        assertTrue(shared.getCartModel().isPaymentFlowNotFinished());
+    }
+
+    @Test
+    public void recoverPaidPayment() throws Exception {
+        PlaceYourOrderActivity order = toPlaceOrder();
+        pay(order, "Card");
+        String orderId = shared.getCartModel().getOrderId();
+        payment().addProperty("status", 1);
+        AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
+        AppHost.settle(2000);
+        assertEquals(AppHost.app().getString(R.string.payment_success), text(ShadowDialog.getLatestDialog(), R.id.payment_status_dialog_title));
+        assertEquals(1, call("GET", "api/v1/app/user/" + userId + "/order/" + orderId, token, null).get("status").getAsInt());
     }
 }
