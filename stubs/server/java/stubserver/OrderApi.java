@@ -226,7 +226,8 @@ class OrderApi {
     private Res validate(Req r) {
         JsonObject cart = r.json();
         if (placed(str(cart, "orderId"))) {
-            return error(409, "Order Already Placed");
+            JsonObject old = s.orders.get(str(cart, "orderId"));
+            return editable(old) ? json(edit(cart, old)) : error(409, "Order Already Placed");
         }
         if (str(cart, "orderId") == null || str(cart, "orderId").isEmpty()) {
             cart.addProperty("orderId", newId("O"));
@@ -253,7 +254,18 @@ class OrderApi {
         }
         String orderId = str(cart, "orderId");
         if (placed(orderId)) {
-            return error(409, "Order Already Placed");
+            JsonObject old = s.orders.get(orderId);
+            if (!editable(old) || !r.user.equals(str(old, "userId"))) {
+                return error(409, "Order Already Placed");
+            }
+            edit(cart, old);
+            if (num(obj(cart, "refund"), "amount") < 0 && num(s.payments.get(orderId), "status") != 1) {
+                cart.add("err", err("Payment for this order has not been received."));
+            }
+            if (!hasErrors(cart)) {
+                s.orders.put(orderId, cart);
+            }
+            return json(cart);
         }
         price(cart);
         cart.addProperty("userId", r.user);
@@ -277,9 +289,30 @@ class OrderApi {
         cart.addProperty("placed", iso(now));
         cart.addProperty("createdTime", iso(now));
         cart.addProperty("isCancellable", obj(s.bootstrap, "postOrder").get("isCancellable").getAsBoolean());
+        cart.addProperty("isEditable", obj(s.bootstrap, "postOrder").get("isEditable").getAsBoolean());
+        cart.addProperty("paidAmount", mode == CASH_ON_DELIVERY ? 0 : num(cart, "netAmount"));
         s.orders.put(orderId, cart);
         s.carts.values().removeIf(c -> orderId.equals(str(c, "orderId")));
         return json(cart);
+    }
+
+    private static boolean editable(JsonObject o) {
+        return o != null && o.has("isEditable") && o.get("isEditable").getAsBoolean() && (num(o, "status") == 1 || num(o, "status") == 2);
+    }
+
+    /** Reprices a change to a placed order; the refund is what was paid online less the new total (cash orders settle on delivery). */
+    private JsonObject edit(JsonObject cart, JsonObject old) {
+        price(cart);
+        for (String k : new String[]{"userId", "status", "placed", "accepted", "createdTime", "expectedDeliveryTime", "isCancellable", "payment", "paidAmount"}) {
+            if (old.has(k)) {
+                cart.add(k, old.get(k));
+            }
+        }
+        JsonObject refund = new JsonObject();
+        refund.addProperty("amount", num(obj(old, "payment"), "mode") == CASH_ON_DELIVERY ? 0 : money(num(old, "paidAmount") - num(cart, "netAmount")));
+        cart.add("refund", refund);
+        cart.addProperty("isEditable", true);
+        return cart;
     }
 
     private JsonObject own(Req r) {

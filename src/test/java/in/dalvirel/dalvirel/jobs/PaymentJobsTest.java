@@ -23,6 +23,7 @@ import in.dalvirel.dalvirel.menu.models.Product;
 import in.dalvirel.dalvirel.order.PlaceYourOrderActivity;
 import in.dalvirel.dalvirel.outlet.OutletListActivity;
 import in.dalvirel.dalvirel.user.UserAuthActivity;
+import in.dalvirel.dalvirel.user.UserCurrentAndPastOrdersListActivity;
 import in.dalvirel.dalvirel.user.UserOTPRegistrationActivity;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
@@ -235,5 +236,32 @@ public class PaymentJobsTest {
         AppHost.settle(2000);
         assertEquals(AppHost.app().getString(R.string.payment_success), text(ShadowDialog.getLatestDialog(), R.id.payment_status_dialog_title));
         assertEquals(1, call("GET", "api/v1/app/user/" + userId + "/order/" + orderId, token, null).get("status").getAsInt());
+    }
+
+    @Test
+    public void editAcceptedOrder() throws Exception {
+        PaymentJobsTest.<JsonObject>serverData("bootstrap").getAsJsonObject("postOrder").addProperty("isEditable", true);
+        PlaceYourOrderActivity order = toPlaceOrder();
+        String orderId = shared.getCartModel().getOrderId();
+        pay(order, "Cod");
+        call("PUT", "api/v1/app/user/" + userId + "/order/" + orderId + "/status/2", token, "{}");
+        ShadowDialog.getLatestDialog().findViewById(R.id.order_success_track_my_order).performClick();
+        Activity orders = AppHost.follow(order, UserCurrentAndPastOrdersListActivity.class, 5000, null);
+        AppHost.settle(1500);
+        click(orders, R.id.edit);
+        CheckoutActivity edit = (CheckoutActivity) AppHost.follow(orders, CheckoutActivity.class, 5000, null);
+        click(edit, R.id.add_Item);
+        AppHost.settle(1500);
+        click(edit, R.id.checkout);
+        PlaceYourOrderActivity review = (PlaceYourOrderActivity) AppHost.follow(edit, PlaceYourOrderActivity.class, 5000, null);
+        assertEquals(AppHost.app().getString(R.string.no_amt_to_pay_review_order),
+                ((TextView) review.findViewById(R.id.information)).getText().toString());
+        review.findViewById(R.id.confirm_order).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AppHost.settle(2000);
+        assertEquals(AppHost.app().getString(R.string.order_success_updated), text(ShadowDialog.getLatestDialog(), R.id.progress_message));
+        JsonObject saved = call("GET", "api/v1/app/user/" + userId + "/order/" + orderId, token, null);
+        assertEquals(2, saved.get("status").getAsInt());
+        assertEquals(2, saved.getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("qtty").getAsInt());
     }
 }
