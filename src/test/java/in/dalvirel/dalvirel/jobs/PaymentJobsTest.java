@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -154,6 +155,8 @@ public class PaymentJobsTest {
         click(otp, R.id.otp_verified);
         Activity address = AppHost.follow(otp, SaveAddressActivity.class, 5000, null);
         assertTrue(address instanceof SaveAddressActivity);
+        click(address, R.id.save_proceed_now);
+        assertEquals(AppHost.app().getString(R.string.req_land_field), ShadowToast.getTextOfLatestToast());
         type(address, R.id.flat_landmark, "12, First Street");
         click(address, R.id.save_proceed_now);
         Activity order = AppHost.follow(address, PlaceYourOrderActivity.class, 5000, null);
@@ -164,7 +167,10 @@ public class PaymentJobsTest {
     /** Cart to the order screen for a verified account: checkout, sign-in, the gate's address screen. */
     private PlaceYourOrderActivity toPlaceOrder() throws Exception {
         account(true);
-        CheckoutActivity checkout = checkout("st-indira-fresh", "p-fm-rice");
+        return toPlaceOrder(checkout("st-indira-fresh", "p-fm-rice"));
+    }
+
+    private PlaceYourOrderActivity toPlaceOrder(CheckoutActivity checkout) throws Exception {
         click(checkout, R.id.checkout);
         Activity address = signIn(AppHost.follow(checkout, UserAuthActivity.class, 5000, null));
         type(address, R.id.flat_landmark, "12, First Street");
@@ -263,5 +269,17 @@ public class PaymentJobsTest {
         JsonObject saved = call("GET", "api/v1/app/user/" + userId + "/order/" + orderId, token, null);
         assertEquals(2, saved.get("status").getAsInt());
         assertEquals(2, saved.getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("qtty").getAsInt());
+    }
+
+    @Test
+    public void storeOutOfRange() throws Exception {
+        account(true);
+        CheckoutActivity checkout = checkout("st-indira-fresh", "p-fm-rice");
+        // the user has since picked a delivery location in the north-east of the city, 28 km from the store
+        AppHost.saveLocation(13.235, 80.40, "chennai");
+        PlaceYourOrderActivity order = toPlaceOrder(checkout);
+        pay(order, "Cod");
+        assertEquals("T. Nagar Fresh Mart does not deliver to this address.", text(ShadowDialog.getLatestDialog(), R.id.order_failure_message));
+        assertEquals(1, shared.getCartModel().getOrders().size());
     }
 }
