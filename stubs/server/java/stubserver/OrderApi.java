@@ -99,7 +99,7 @@ class OrderApi {
         JsonArray to = arr(cart, "coord");
         boolean pickup = num(cart, "orderType") == 2;
         double amount = 0, discount = 0, delivery = 0, tax = 0, listFee = 0, net = 0;
-        JsonObject fx = null;
+        JsonObject fx = null, closed = null;
         for (JsonElement e : arr(cart, "orders")) {
             JsonObject sub = e.getAsJsonObject();
             sub.remove("err");
@@ -107,6 +107,10 @@ class OrderApi {
             if (st == null) {
                 sub.add("err", err("This store is no longer available."));
                 continue;
+            }
+            if (st.has("closed") && st.get("closed").getAsBoolean()) {
+                sub.addProperty("isStoreClosedOnExpectedDelTime", true);
+                closed = err(str(st, "name") + " is closed now.");
             }
             sub.addProperty("outletId", str(st, "_id"));
             sub.addProperty("outletName", str(st, "name"));
@@ -190,6 +194,9 @@ class OrderApi {
             cart.addProperty("deliveryDistance", money(metres / 1000));
         }
         cart.remove("err");
+        if (closed != null) {
+            cart.add("err", closed);
+        }
         if (arr(cart, "orders").size() == 0) {
             cart.add("err", err("Your cart is empty."));
         }

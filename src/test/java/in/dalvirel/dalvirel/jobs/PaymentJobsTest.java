@@ -9,6 +9,7 @@ import com.braintreepayments.api.models.PaymentMethodNonce;
 import android.widget.EditText;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -216,7 +218,7 @@ public class PaymentJobsTest {
         assertTrue(order.findViewById(R.id.confirm_order).isEnabled());
         order.onPaymentMethodNonceCreated(new PaymentMethodNonce() {{ mNonce = "nonce-test"; }});
         AppHost.settle(2000);
-        assertEquals("Order failed", text(ShadowDialog.getLatestDialog(), R.id.progress_message));
+        assertEquals(AppHost.app().getString(R.string.order_failed), text(ShadowDialog.getLatestDialog(), R.id.progress_message));
         assertEquals(-1, payment().get("status").getAsInt());
         assertEquals(1, shared.getCartModel().getOrders().size());
     }
@@ -281,5 +283,17 @@ public class PaymentJobsTest {
         pay(order, "Cod");
         assertEquals("T. Nagar Fresh Mart does not deliver to this address.", text(ShadowDialog.getLatestDialog(), R.id.order_failure_message));
         assertEquals(1, shared.getCartModel().getOrders().size());
+    }
+
+    @Test
+    public void storeClosed() throws Exception {
+        for (JsonElement st : PaymentJobsTest.<JsonArray>serverData("stores")) {
+            if ("st-indira-fresh".equals(st.getAsJsonObject().get("_id").getAsString())) st.getAsJsonObject().addProperty("closed", true);
+        }
+        CheckoutActivity checkout = checkout("st-indira-fresh", "p-fm-rice");
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals("Alert", text(alert, R.id.title));
+        assertEquals("T. Nagar Fresh Mart is closed now.", text(alert, R.id.message));
+        assertFalse(checkout.findViewById(R.id.checkout).isEnabled());
     }
 }
