@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.TreeMap;
@@ -98,6 +99,7 @@ class OrderApi {
         JsonArray to = arr(cart, "coord");
         boolean pickup = num(cart, "orderType") == 2;
         double amount = 0, discount = 0, delivery = 0, tax = 0, listFee = 0, net = 0;
+        JsonObject fx = null, closed = null;
         for (JsonElement e : arr(cart, "orders")) {
             JsonObject sub = e.getAsJsonObject();
             sub.remove("err");
@@ -105,6 +107,10 @@ class OrderApi {
             if (st == null) {
                 sub.add("err", err("This store is no longer available."));
                 continue;
+            }
+            if (st.has("closed") && st.get("closed").getAsBoolean()) {
+                sub.addProperty("isStoreClosedOnExpectedDelTime", true);
+                closed = err(str(st, "name") + " is closed now.");
             }
             sub.addProperty("outletId", str(st, "_id"));
             sub.addProperty("outletName", str(st, "name"));
@@ -151,6 +157,7 @@ class OrderApi {
                 items += line;
             }
             JsonObject rules = obj(s.delivery, str(st, "city"));
+            fx = obj(rules, "overseas");
             double offer = items * num(st, "baseOffer") / 100;
             double metres = to.size() == 2 ? distanceTo(to.get(1).getAsDouble(), to.get(0).getAsDouble(), arr(st, "coord")) : 0;
             double fee = num(rules, "baseCharge") + num(rules, "perKm") * Math.max(0, Math.ceil(metres / 1000 - num(rules, "freeKm")));
@@ -187,6 +194,9 @@ class OrderApi {
             cart.addProperty("deliveryDistance", money(metres / 1000));
         }
         cart.remove("err");
+        if (closed != null) {
+            cart.add("err", closed);
+        }
         if (arr(cart, "orders").size() == 0) {
             cart.add("err", err("Your cart is empty."));
         }
@@ -199,6 +209,12 @@ class OrderApi {
         cart.addProperty("taxAmount", money(tax));
         cart.addProperty("netAmount", money(net));
         cart.addProperty("isEditable", false);
+        if (fx != null) {
+            JsonObject od = fx.deepCopy();
+            od.addProperty("amount", String.format(Locale.US, "%.2f", net * num(fx, "currencyRate")));
+            od.addProperty("netAmount", String.format(Locale.US, "%.2f", net * num(fx, "currencyRate")));
+            cart.add("overseasData", od);
+        }
         return cart;
     }
 
@@ -217,7 +233,8 @@ class OrderApi {
     private Res validate(Req r) {
         JsonObject cart = r.json();
         if (placed(str(cart, "orderId"))) {
-            return error(409, "Order Already Placed");
+            JsonObject old = s.orders.get(str(cart, "orderId"));
+            return editable(old) ? json(edit(cart, old)) : error(409, "Order Already Placed");
         }
         if (str(cart, "orderId") == null || str(cart, "orderId").isEmpty()) {
             cart.addProperty("orderId", newId("O"));
@@ -244,7 +261,18 @@ class OrderApi {
         }
         String orderId = str(cart, "orderId");
         if (placed(orderId)) {
-            return error(409, "Order Already Placed");
+            JsonObject old = s.orders.get(orderId);
+            if (!editable(old) || !r.user.equals(str(old, "userId"))) {
+                return error(409, "Order Already Placed");
+            }
+            edit(cart, old);
+            if (num(obj(cart, "refund"), "amount") < 0 && num(s.payments.get(orderId), "status") != 1) {
+                cart.add("err", err("Payment for this order has not been received."));
+            }
+            if (!hasErrors(cart)) {
+                s.orders.put(orderId, cart);
+            }
+            return json(cart);
         }
         price(cart);
         cart.addProperty("userId", r.user);
@@ -268,9 +296,30 @@ class OrderApi {
         cart.addProperty("placed", iso(now));
         cart.addProperty("createdTime", iso(now));
         cart.addProperty("isCancellable", obj(s.bootstrap, "postOrder").get("isCancellable").getAsBoolean());
+        cart.addProperty("isEditable", obj(s.bootstrap, "postOrder").get("isEditable").getAsBoolean());
+        cart.addProperty("paidAmount", mode == CASH_ON_DELIVERY ? 0 : num(cart, "netAmount"));
         s.orders.put(orderId, cart);
         s.carts.values().removeIf(c -> orderId.equals(str(c, "orderId")));
         return json(cart);
+    }
+
+    private static boolean editable(JsonObject o) {
+        return o != null && o.has("isEditable") && o.get("isEditable").getAsBoolean() && (num(o, "status") == 1 || num(o, "status") == 2);
+    }
+
+    /** Reprices a change to a placed order; the refund is what was paid online less the new total (cash orders settle on delivery). */
+    private JsonObject edit(JsonObject cart, JsonObject old) {
+        price(cart);
+        for (String k : new String[]{"userId", "status", "placed", "accepted", "createdTime", "expectedDeliveryTime", "isCancellable", "payment", "paidAmount"}) {
+            if (old.has(k)) {
+                cart.add(k, old.get(k));
+            }
+        }
+        JsonObject refund = new JsonObject();
+        refund.addProperty("amount", num(obj(old, "payment"), "mode") == CASH_ON_DELIVERY ? 0 : money(num(old, "paidAmount") - num(cart, "netAmount")));
+        cart.add("refund", refund);
+        cart.addProperty("isEditable", true);
+        return cart;
     }
 
     private JsonObject own(Req r) {
