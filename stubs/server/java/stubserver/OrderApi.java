@@ -234,7 +234,10 @@ class OrderApi {
         JsonObject cart = r.json();
         if (placed(str(cart, "orderId"))) {
             JsonObject old = s.orders.get(str(cart, "orderId"));
-            return editable(old) ? json(edit(cart, old)) : error(409, "Order Already Placed");
+            if (!PAST.contains((int) num(old, "status"))) {
+                return editable(old) ? json(edit(cart, old)) : error(409, "Order Already Placed");
+            }
+            cart.remove("orderId"); // an ended order ordered again is a new order
         }
         if (str(cart, "orderId") == null || str(cart, "orderId").isEmpty()) {
             cart.addProperty("orderId", newId("O"));

@@ -145,8 +145,10 @@ public class OrderJobsTest {
 
     @Test
     public void g6_reorderFillsTheCartAndSendsNoIgnoredFields() throws Exception {
-        order("\"favorite\":true,", "");
-        Activity list = drawer(loggedInHome(), "Favourite orders", UserCurrentAndPastOrdersListActivity.class);
+        String id = order("\"favorite\":true,", "");
+        Activity home = loggedInHome();
+        status(id, 4);
+        Activity list = drawer(home, "Favourite orders", UserCurrentAndPastOrdersListActivity.class);
         list.findViewById(R.id.checkout_expand_icon).performClick();
         Activity checkout = AppHost.follow(list, CheckoutActivity.class, 6000, null);
         assertTrue(checkout instanceof CheckoutActivity);
@@ -156,6 +158,9 @@ public class OrderJobsTest {
         JsonObject variant = item.getAsJsonArray("variants").get(0).getAsJsonObject();
         assertEquals("s-regular", variant.get("_id").getAsString());
         for (String ignored : new String[]{"isSelected", "min", "max", "netPrice"}) assertFalse(ignored, variant.has(ignored));
+        AppHost.settle(1000);
+        String reorder = ((Session) AppHost.app()).sharedContext.getCartModel().getOrderId();
+        assertTrue(reorder != null && !reorder.equals(id));
     }
 
     @Test
