@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
 import in.dalvirel.dalvirel.AppHost;
@@ -12,8 +13,10 @@ import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.Session;
 import in.dalvirel.dalvirel.fcm.FCMInstanceIDListenerService;
 import in.dalvirel.dalvirel.location.SearchDeliveryLocationActivity;
+import in.dalvirel.dalvirel.menu.OutletMenuListActivity;
 import in.dalvirel.dalvirel.network.NetworkErrorActivity;
 import in.dalvirel.dalvirel.outlet.OutletListActivity;
+import in.dalvirel.dalvirel.splash.SplashActivity;
 import in.dalvirel.dalvirel.user.models.SignInSignUpRequest;
 import in.dalvirel.dalvirel.util.Utils;
 import org.junit.After;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -109,5 +113,29 @@ public class StartupJobsTest {
         JsonObject body = ((JsonObject) AppHost.server.logs.get(0)).getAsJsonObject("body").getAsJsonObject("body");
         assertTrue(body.get("query").getAsString().startsWith("current_version_android=2106&city=delhi&lat=28.6139"));
         assertTrue(body.get("requestBody").getAsString().contains("\"method\":\"GET\""));
+    }
+
+    /** Opens a link on the splash screen as the system does, with a delivery location saved. */
+    private Activity openLink(String url, Class<? extends Activity> until) throws Exception {
+        AppHost.saveLocation(13.0827, 80.2707, "chennai");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClassName(AppHost.app(), SplashActivity.class.getName());
+        return AppHost.follow(Robolectric.buildActivity(SplashActivity.class, link).setup().get(), until, 8000, null);
+    }
+
+    @Test
+    public void sharedStoreLinkWithCampaignOpensTheStore() throws Exception {
+        Activity menu = openLink("https://www.munchbox.example/store/biryanihouse-triplicane?utm_source=whatsapp&utm_campaign=diwali", OutletMenuListActivity.class);
+        Session app = (Session) AppHost.app();
+        assertTrue(menu instanceof OutletMenuListActivity);
+        assertEquals("st-kora-biryani", app.sharedContext.getSelectedOutlet().getId());
+        assertEquals("diwali", app.sharedContext.getCampaignId());
+    }
+
+    @Test
+    public void linkToAStoreOutOfReachGivesTheAppsMessage() throws Exception {
+        openLink("https://www.munchbox.example/store/pizzaplace-adyar?mc_cid=c1&mc_eid=e1", null);
+        AppHost.settle(1000);
+        assertEquals("Store not available on your selected delivery location", ShadowToast.getTextOfLatestToast());
+        assertEquals("e1", ((Session) AppHost.app()).sharedContext.getCampaignUid());
     }
 }
