@@ -63,7 +63,13 @@ public final class AppHost {
                 .putString("selectedCity", city).commit();
     }
 
+    /** Frames wait for the settled clock, so an endless animation can't keep a looper idle from returning. */
+    private static void pauseFrames() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    }
+
     public static Activity launch() {
+        pauseFrames();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app(), SplashActivity.class.getName());
         return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
@@ -87,6 +93,7 @@ public final class AppHost {
      * given time or the wanted activity is reached. Returns the last activity started.
      */
     public static Activity follow(Activity current, Class<? extends Activity> until, long millis, Listener listener) throws Exception {
+        pauseFrames();
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end && (until == null || !until.isInstance(current))) {
             settle(100);

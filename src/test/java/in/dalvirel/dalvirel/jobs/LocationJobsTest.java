@@ -214,6 +214,26 @@ public class LocationJobsTest {
         }
     }
 
+    /** The home screen's tooltip button, once the tooltip is up. */
+    private static View tooltipButton() {
+        return org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_next);
+    }
+
+    @Test
+    public void swappingToTheCurrentLocationReloadsHome() throws Exception {
+        setDeviceLocation(13.0878, 80.2148);
+        AppHost.saveLocation(13.0827, 80.2707, "chennai");
+        Activity home = AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
+        AppHost.settle(1500);
+        int asked = AppHost.server.requests.size();
+        tooltipButton().performClick();
+        AppHost.settle(1500);
+        assertEquals("Anna Nagar", prefs().getString("selectedArea", null));
+        assertEquals("13.0878;80.2148", prefs().getString("LastSelectedLocation", null));
+        assertEquals(-1, prefs().getInt("selectedAddressPosition", 0));
+        assertTrue(AppHost.server.requests.subList(asked, AppHost.server.requests.size()).stream().anyMatch(r -> r.startsWith("GET /api/v1/app/stores/list/lat/13.0878")));
+    }
+
     private static android.content.SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(AppHost.app());
     }
