@@ -234,6 +234,20 @@ public class LocationJobsTest {
         assertTrue(AppHost.server.requests.subList(asked, AppHost.server.requests.size()).stream().anyMatch(r -> r.startsWith("GET /api/v1/app/stores/list/lat/13.0878")));
     }
 
+    @Test
+    public void gpsOffTooltipOpensTheLocationSettings() throws Exception {
+        locationManager().setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        AppHost.saveLocation(13.0827, 80.2707, "chennai");
+        Activity home = AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
+        AppHost.settle(1500);
+        tooltipButton().performClick();
+        AppHost.settle(300);
+        org.robolectric.shadows.ShadowActivity.IntentSenderRequest request = org.robolectric.Shadows.shadowOf(home).getLastIntentSenderRequest();
+        assertEquals(0x7, request.requestCode);
+        request.send();
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, org.robolectric.Shadows.shadowOf(AppHost.app()).getNextStartedActivity().getAction());
+    }
+
     private static android.content.SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(AppHost.app());
     }
@@ -243,7 +257,10 @@ public class LocationJobsTest {
         l.setLatitude(lat);
         l.setLongitude(lng);
         l.setTime(System.currentTimeMillis());
-        org.robolectric.Shadows.shadowOf((android.location.LocationManager) AppHost.app().getSystemService(android.content.Context.LOCATION_SERVICE))
-                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, l);
+        locationManager().setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, l);
+    }
+
+    private static org.robolectric.shadows.ShadowLocationManager locationManager() {
+        return org.robolectric.Shadows.shadowOf((android.location.LocationManager) AppHost.app().getSystemService(android.content.Context.LOCATION_SERVICE));
     }
 }
