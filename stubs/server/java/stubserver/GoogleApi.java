@@ -14,6 +14,7 @@ import static stubserver.StubServer.*;
 
 class GoogleApi {
     private static final int MAX_RESULTS = 5;
+    private static final double MAX_GEOCODE_METRES = 50000;
     private final StubServer s;
 
     GoogleApi(StubServer s) {
@@ -52,7 +53,7 @@ class GoogleApi {
         return new double[]{Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
     }
 
-    /** Reverse geocode: the known places nearest to latlng, nearest first. */
+    /** Reverse geocode: the known places within 50 km of latlng, nearest first. */
     private Res geocode(Req r) {
         JsonObject res = new JsonObject();
         JsonArray results = new JsonArray();
@@ -60,7 +61,10 @@ class GoogleApi {
             double[] at = latLng(r.q("latlng"));
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : s.places) {
-                list.add(e.getAsJsonObject());
+                JsonObject p = e.getAsJsonObject();
+                if (distance(at[0], at[1], num(p, "lat"), num(p, "lng")) <= MAX_GEOCODE_METRES) {
+                    list.add(p);
+                }
             }
             list.sort(Comparator.comparingDouble(p -> distance(at[0], at[1], num(p, "lat"), num(p, "lng"))));
             for (JsonObject p : list.subList(0, Math.min(MAX_RESULTS, list.size()))) {

@@ -198,6 +198,26 @@ public class LocationJobsTest {
     }
 
     @Test
+    public void aPlaceTheServerCannotGeocodeAsksToDragTheMap() throws Exception {
+        setDeviceLocation(28.6139, 77.209);
+        Activity map = map();
+        AppHost.settle(1000);
+        assertEquals("Drag the map to find your address", ((TextView) map.findViewById(R.id.selected_location_address)).getText().toString());
+    }
+
+    @Test
+    public void deniedLocationPermissionGoesOnToTheSearchUnloaded() throws Exception {
+        org.robolectric.Shadows.shadowOf(AppHost.app()).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.GET_ACCOUNTS);
+        Activity splash = AppHost.launch();
+        AppHost.settle(1500);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED, android.content.pm.PackageManager.PERMISSION_DENIED});
+        Activity search = AppHost.follow(splash, SearchDeliveryLocationActivity.class, 5000, null);
+        assertTrue(search instanceof SearchDeliveryLocationActivity);
+        assertTrue(AppHost.server.requests.toString(), AppHost.server.requests.stream().noneMatch(r -> r.contains("/anonymous/")));
+    }
+
+    @Test
     public void testerModeNeedsThePassword() throws Exception {
         Activity map = map();
         for (String password : new String[]{"guess", "qwerty"}) {
