@@ -198,6 +198,26 @@ public class LocationJobsTest {
     }
 
     @Test
+    public void aPlaceTheServerCannotGeocodeAsksToDragTheMap() throws Exception {
+        setDeviceLocation(28.6139, 77.209);
+        Activity map = map();
+        AppHost.settle(1000);
+        assertEquals("Drag the map to find your address", ((TextView) map.findViewById(R.id.selected_location_address)).getText().toString());
+    }
+
+    @Test
+    public void deniedLocationPermissionGoesOnToTheSearchUnloaded() throws Exception {
+        org.robolectric.Shadows.shadowOf(AppHost.app()).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.GET_ACCOUNTS);
+        Activity splash = AppHost.launch();
+        AppHost.settle(1500);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED, android.content.pm.PackageManager.PERMISSION_DENIED});
+        Activity search = AppHost.follow(splash, SearchDeliveryLocationActivity.class, 5000, null);
+        assertTrue(search instanceof SearchDeliveryLocationActivity);
+        assertTrue(AppHost.server.requests.toString(), AppHost.server.requests.stream().noneMatch(r -> r.contains("/anonymous/")));
+    }
+
+    @Test
     public void testerModeNeedsThePassword() throws Exception {
         Activity map = map();
         for (String password : new String[]{"guess", "qwerty"}) {
@@ -214,6 +234,40 @@ public class LocationJobsTest {
         }
     }
 
+    /** The home screen's tooltip button, once the tooltip is up. */
+    private static View tooltipButton() {
+        return org.robolectric.Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_next);
+    }
+
+    @Test
+    public void swappingToTheCurrentLocationReloadsHome() throws Exception {
+        setDeviceLocation(13.0878, 80.2148);
+        AppHost.saveLocation(13.0827, 80.2707, "chennai");
+        Activity home = AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
+        AppHost.settle(1500);
+        int asked = AppHost.server.requests.size();
+        tooltipButton().performClick();
+        AppHost.settle(1500);
+        assertEquals("Anna Nagar", prefs().getString("selectedArea", null));
+        assertEquals("13.0878;80.2148", prefs().getString("LastSelectedLocation", null));
+        assertEquals(-1, prefs().getInt("selectedAddressPosition", 0));
+        assertTrue(AppHost.server.requests.subList(asked, AppHost.server.requests.size()).stream().anyMatch(r -> r.startsWith("GET /api/v1/app/stores/list/lat/13.0878")));
+    }
+
+    @Test
+    public void gpsOffTooltipOpensTheLocationSettings() throws Exception {
+        locationManager().setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        AppHost.saveLocation(13.0827, 80.2707, "chennai");
+        Activity home = AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
+        AppHost.settle(1500);
+        tooltipButton().performClick();
+        AppHost.settle(300);
+        org.robolectric.shadows.ShadowActivity.IntentSenderRequest request = org.robolectric.Shadows.shadowOf(home).getLastIntentSenderRequest();
+        assertEquals(0x7, request.requestCode);
+        request.send();
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, org.robolectric.Shadows.shadowOf(AppHost.app()).getNextStartedActivity().getAction());
+    }
+
     private static android.content.SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(AppHost.app());
     }
@@ -223,7 +277,10 @@ public class LocationJobsTest {
         l.setLatitude(lat);
         l.setLongitude(lng);
         l.setTime(System.currentTimeMillis());
-        org.robolectric.Shadows.shadowOf((android.location.LocationManager) AppHost.app().getSystemService(android.content.Context.LOCATION_SERVICE))
-                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, l);
+        locationManager().setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, l);
+    }
+
+    private static org.robolectric.shadows.ShadowLocationManager locationManager() {
+        return org.robolectric.Shadows.shadowOf((android.location.LocationManager) AppHost.app().getSystemService(android.content.Context.LOCATION_SERVICE));
     }
 }
