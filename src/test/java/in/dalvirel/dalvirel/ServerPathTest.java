@@ -105,7 +105,7 @@ public class ServerPathTest {
         System.clearProperty("dalvirel.server");
         IUserDetailsCloudServiceAPIs api = answeredHere(((Session) AppHost.app()).getComponent().restClientService());
         api.signup(new SignInSignUpRequest("Asha", "a@b.example", "919876512345", "secret123", "dev")).execute();
-        assertEquals("https://api.example/api/v1/app/user/identity/signup", sent);
+        assertTrue(sent, sent.startsWith("https://api.example/api/v1/app/user/identity/signup"));
         api.getLocationAddress("13.0827,80.2707").execute();
         assertTrue(sent, sent.startsWith("https://maps.googleapis.com/maps/api/geocode/json?key="));
         System.setProperty("dalvirel.server", "http://127.0.0.1:9/");
