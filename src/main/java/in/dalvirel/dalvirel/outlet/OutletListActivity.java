@@ -516,9 +516,10 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
         // The checkout screen is opened without a store or product
         if (StringUtil.isNotEmpty(sharedContext.getSharedScreenName()) && sharedContext.getSharedScreenName().equals("checkout")) {
             // With the store id cleared, checkStoreIdAndNavigate does not open a store on top of
-            // the checkout screen.
+            // the checkout screen, which onResume opens as it does for NotificationActivity.
             sharedContext.setSharedStoreId(null);
             sharedContext.setSharedProductId(null);
+            Session.isNavigatedFromNotification = true;
         }
     }
 

@@ -12,11 +12,18 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import in.dalvirel.dalvirel.AppHost;
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.Session;
+import in.dalvirel.dalvirel.cart.CheckoutActivity;
+import in.dalvirel.dalvirel.cart.models.CartValidator;
+import in.dalvirel.dalvirel.menu.OutletMenuListActivity;
+import in.dalvirel.dalvirel.menu.models.Product;
 import in.dalvirel.dalvirel.notification.NotificationActivity;
 import in.dalvirel.dalvirel.notification.model.NotificationData;
 import in.dalvirel.dalvirel.outlet.OutletListActivity;
@@ -30,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.FileReader;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -110,24 +118,39 @@ public class NotificationJobsTest {
         assertEquals("true", PreferenceManager.getDefaultSharedPreferences(home).getString("orderFeedBackRequire", ""));
     }
 
-    /** H1 (opening a push) and H2: the offer opens the app with the screen it names and the open is logged. */
+    /** Opens the notification as the system does (its pending intent starts the splash) and follows the app. */
+    private Activity open(Notification n, Class<? extends Activity> until) throws Exception {
+        n.contentIntent.send();
+        Intent splash = shadowOf(home.getApplication()).getNextStartedActivity();
+        return AppHost.follow(Robolectric.buildActivity(Class.forName(splash.getComponent().getClassName())
+                .asSubclass(Activity.class), splash).setup().get(), until, 8000, null);
+    }
+
+    /** H1 (opening a push) and H2: a checkout offer opens the checkout with the cart, and the open is logged. */
     @Test
-    public void openingAnOfferStartsItsScreenAndLogsTheOpen() throws Exception {
+    public void openingACheckoutOfferStartsTheCheckoutAndLogsTheOpen() throws Exception {
+        Session app = (Session) home.getApplication();
+        JsonObject menus = new JsonParser().parse(new FileReader("stubs/data/menus.json")).getAsJsonObject();
+        Product biryani = new Gson().fromJson(menus.getAsJsonObject("st-kora-biryani").getAsJsonArray("items").get(0), Product.class);
+        new CartValidator(app.sharedContext).updateOrderInRestaurant("st-kora-biryani", 1, biryani, false);
         Notification n = push("{\"notify\":true,\"code\":3,\"data\":{\"title\":\"Cart\",\"description\":\"Finish your order\",\"screen\":\"checkout\",\"pushId\":\"p3\"}}",
                 "pushId", "p3");
         assertEquals("p3", stored().get(0).getPushId());
-        n.contentIntent.send();
-        Intent splash = shadowOf(home.getApplication()).getNextStartedActivity();
-        Activity reached = AppHost.follow(Robolectric.buildActivity(Class.forName(splash.getComponent().getClassName())
-                .asSubclass(Activity.class), splash).setup().get(), OutletListActivity.class, 8000, null);
-        assertTrue(reached instanceof OutletListActivity);
-        assertEquals("checkout", ((Session) home.getApplication()).sharedContext.getSharedScreenName());
+        assertTrue(open(n, CheckoutActivity.class) instanceof CheckoutActivity);
         boolean logged = false;
         for (JsonElement e : AppHost.server.logs) {
             logged |= e.getAsJsonObject().get("path").getAsString().endsWith("/push-notification/p3")
                     && e.getAsJsonObject().getAsJsonObject("body").get("event").getAsString().equals("open");
         }
         assertTrue(logged);
+    }
+
+    /** H1: a store offer (param1 = the store's alias) opens that store's menu. */
+    @Test
+    public void openingAStoreOfferStartsTheStoresMenu() throws Exception {
+        Notification n = push("{\"notify\":true,\"code\":3,\"data\":{\"title\":\"Biryani\",\"screen\":\"menu\",\"param1\":\"biryanihouse-triplicane\",\"pushId\":\"p4\"}}");
+        assertTrue(open(n, OutletMenuListActivity.class) instanceof OutletMenuListActivity);
+        assertEquals("st-kora-biryani", ((Session) home.getApplication()).sharedContext.getSelectedOutlet().getId());
     }
 
     @Test
