@@ -12,6 +12,12 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -116,6 +122,22 @@ public final class AppHost {
         menu.layout(0, 0, 1080, 1920);
         menu.findViewHolderForAdapterPosition(position).itemView.performClick();
         settle(300);
+    }
+
+    /** One JSON call to the stand-in server, as a test sets up its state. */
+    public static JsonObject call(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server.url() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            JsonElement e = new JsonParser().parse(in);
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        }
     }
 
     public interface Listener {
