@@ -117,6 +117,11 @@ public final class AppHost {
     /** Clicks the home screen's side drawer entry at an adapter position (0 the header, 1 the first entry). */
     public static void clickDrawerItem(Activity home, int position) {
         android.support.v7.widget.RecyclerView menu = home.findViewById(R.id.side_drawer_menu);
+        // The rows come with the cart details, which load off the main thread.
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
+                && (menu.getAdapter() == null || menu.getAdapter().getItemCount() <= position); ) {
+            settle(100);
+        }
         menu.scrollToPosition(position);
         menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         menu.layout(0, 0, 1080, 1920);

@@ -64,12 +64,15 @@ public class AccountJobsTest {
     /** Taps the drawer row with this label, or the header (the greeting) when label is null; returns the screen reached. */
     static Activity drawer(Activity home, String label, Class<? extends Activity> until) throws Exception {
         ViewGroup menu = home.findViewById(R.id.side_drawer_menu);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View row = menu.getChildAt(i);
-            TextView name = label == null ? row.findViewById(R.id.email) : row.findViewById(R.id.drawer_itemName);
-            if (name != null && (label == null || label.contentEquals(name.getText()))) {
-                (label == null ? name : row).performClick();
-                return AppHost.follow(home, until, 4000, null);
+        // The rows come with the cart details, which load off the main thread.
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; AppHost.settle(100)) {
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                View row = menu.getChildAt(i);
+                TextView name = label == null ? row.findViewById(R.id.email) : row.findViewById(R.id.drawer_itemName);
+                if (name != null && (label == null || label.contentEquals(name.getText()))) {
+                    (label == null ? name : row).performClick();
+                    return AppHost.follow(home, until, 4000, null);
+                }
             }
         }
         throw new AssertionError("No drawer row " + label);
