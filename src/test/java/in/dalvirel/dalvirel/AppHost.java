@@ -12,10 +12,10 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.io.InputStreamReader;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.io.File;
@@ -23,6 +23,8 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Scanner;
+import in.dalvirel.dalvirel.outlet.OutletListActivity;
 import in.dalvirel.dalvirel.splash.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,6 +74,13 @@ public final class AppHost {
     /** Frames wait for the settled clock, so an endless animation can't keep a looper idle from returning. */
     private static void pauseFrames() {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    }
+
+    /** The start with a delivery location in the stand-in's city saved, followed to the home screen. */
+    public static Activity home() throws Exception {
+        grantStartPermissions();
+        saveLocation(13.0827, 80.2707, "chennai");
+        return follow(launch(), OutletListActivity.class, 8000, null);
     }
 
     public static Activity launch() {
@@ -129,20 +138,24 @@ public final class AppHost {
         settle(300);
     }
 
-    /** One JSON call to the stand-in server, as a test sets up its state. */
+    /** One JSON call to the stand-in server, as a test sets up its state; the reply carries its httpStatus. */
     public static JsonObject call(String method, String path, String token, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server.url() + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Content-Type", "application/json");
         if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
         if (body != null) {
             c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
         }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            JsonElement e = new JsonParser().parse(in);
-            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-        }
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        Scanner scanner = in == null ? null : new Scanner(in, "UTF-8").useDelimiter("\\A");
+        String text = scanner != null && scanner.hasNext() ? scanner.next() : "";
+        JsonObject o = text.startsWith("{") ? new JsonParser().parse(text).getAsJsonObject() : new JsonObject();
+        o.addProperty("httpStatus", c.getResponseCode());
+        return o;
     }
 
     public interface Listener {

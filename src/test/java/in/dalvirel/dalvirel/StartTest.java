@@ -33,8 +33,7 @@ public class StartTest {
 
     @Test
     public void savedLocationReachesHomeAndAsksForStores() throws Exception {
-        AppHost.saveLocation(13.0827, 80.2707, "chennai");
-        Activity a = AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
+        Activity a = AppHost.home();
         assertTrue(a instanceof OutletListActivity);
         assertTrue(AppHost.server.requests.toString(), AppHost.server.requests.stream().anyMatch(r -> r.startsWith("GET /api/v1/app/stores/list/")));
     }

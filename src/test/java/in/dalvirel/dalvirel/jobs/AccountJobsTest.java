@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import in.dalvirel.dalvirel.AppHost;
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.Session;
@@ -17,12 +16,6 @@ import in.dalvirel.dalvirel.outlet.OutletListActivity;
 import in.dalvirel.dalvirel.user.UserAuthActivity;
 import in.dalvirel.dalvirel.user.UserEditProfileActivity;
 import in.dalvirel.dalvirel.user.UserOTPRegistrationActivity;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,12 +48,6 @@ public class AccountJobsTest {
 
     // ---- helpers shared with OrderJobsTest ----
 
-    static Activity home() throws Exception {
-        AppHost.grantStartPermissions();
-        AppHost.saveLocation(13.0827, 80.2707, "chennai");
-        return AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
-    }
-
     /** Taps the drawer row with this label, or the header (the greeting) when label is null; returns the screen reached. */
     static Activity drawer(Activity home, String label, Class<? extends Activity> until) throws Exception {
         ViewGroup menu = home.findViewById(R.id.side_drawer_menu);
@@ -87,29 +74,10 @@ public class AccountJobsTest {
         AppHost.settle(1500);
     }
 
-    static JsonObject http(String method, String path, String body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server.url() + "api/" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        Scanner scanner = in == null ? null : new Scanner(in, "UTF-8").useDelimiter("\\A");
-        String text = scanner != null && scanner.hasNext() ? scanner.next() : "";
-        JsonObject o = text.startsWith("{") ? new JsonParser().parse(text).getAsJsonObject() : new JsonObject();
-        o.addProperty("httpStatus", c.getResponseCode());
-        return o;
-    }
-
     /** A user registered on the server (mobile verified unless told otherwise); returns its credential. */
     static JsonObject account(String email, String mobile, boolean verified) throws Exception {
-        JsonObject c = http("POST", "v1/app/user/identity/signup",
-                "{\"firstname\":\"Asha\",\"email\":\"" + email + "\",\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}", null);
+        JsonObject c = AppHost.call("POST", "api/v1/app/user/identity/signup", null,
+                "{\"firstname\":\"Asha\",\"email\":\"" + email + "\",\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}");
         AppHost.server.user(email).addProperty("mobile_status", verified);
         return c;
     }
@@ -138,7 +106,7 @@ public class AccountJobsTest {
     @Test
     public void f1_loginWithEmailShowsServerErrorThenSignsIn() throws Exception {
         account("asha@example.in", "919876543210", true);
-        Activity home = home();
+        Activity home = AppHost.home();
         Activity auth = drawer(home, null, UserAuthActivity.class);
         type(auth, R.id.emailId1, "asha@example.in");
         type(auth, R.id.password1, "wrong1");
@@ -156,7 +124,7 @@ public class AccountJobsTest {
 
     @Test
     public void f2_registerChecksTheFormThenCreatesTheAccount() throws Exception {
-        Activity auth = drawer(home(), null, UserAuthActivity.class);
+        Activity auth = drawer(AppHost.home(), null, UserAuthActivity.class);
         click(auth.findViewById(R.id.register));
         String[][] steps = {{"", "", "", "", ""}, {"Ravi", "", "", "", ""}, {"Ravi", "ravi@", "", "", ""},
                 {"Ravi", "ravi@example.in", "", "", ""}, {"Ravi", "ravi@example.in", "98765", "", ""},
@@ -186,7 +154,7 @@ public class AccountJobsTest {
     @Test
     public void f3_verifyMobileWithResendAndChangedNumber() throws Exception {
         account("mina@example.in", "919800000001", false);
-        Activity home = home();
+        Activity home = AppHost.home();
         login(home, "mina@example.in", "secret1");
         Activity otp = AppHost.follow(home, UserOTPRegistrationActivity.class, 4000, null);
         String first = AppHost.server.lastOtp("919800000001");
@@ -216,7 +184,7 @@ public class AccountJobsTest {
     public void f4_forgotPasswordSetsANewPassword() throws Exception {
         account("kiran@example.in", "919800000003", true);
         PreferenceManager.getDefaultSharedPreferences(AppHost.app()).edit().putString("dalvirel_fcm_token", "push-token-1").commit();
-        Activity home = home();
+        Activity home = AppHost.home();
         Activity auth = drawer(home, null, UserAuthActivity.class);
         click(auth.findViewById(R.id.forgetPassword));
         Dialog forgot = ShadowDialog.getLatestDialog();
@@ -230,14 +198,14 @@ public class AccountJobsTest {
         ((EditText) password.findViewById(R.id.change_password_text)).setText("fresh99");
         click(password.findViewById(R.id.dialog_ok_button));
         AppHost.settle(1500);
-        assertEquals(200, http("POST", "v1/app/user/identity/signin",
-                "{\"email\":\"kiran@example.in\",\"password\":\"fresh99\"}", null).get("httpStatus").getAsInt());
+        assertEquals(200, AppHost.call("POST", "api/v1/app/user/identity/signin", null,
+                "{\"email\":\"kiran@example.in\",\"password\":\"fresh99\"}").get("httpStatus").getAsInt());
     }
 
     @Test
     public void f5_editProfileSavesTheNameAndShowsItAgain() throws Exception {
         account("lata@example.in", "919800000004", true);
-        Activity home = home();
+        Activity home = AppHost.home();
         login(home, "lata@example.in", "secret1");
         backHome(home);
         Activity profile = drawer(home, null, UserEditProfileActivity.class);
@@ -257,7 +225,7 @@ public class AccountJobsTest {
     @Test
     public void f6_logoutReturnsToTheAnonymousState() throws Exception {
         account("uma@example.in", "919800000005", true);
-        Activity home = home();
+        Activity home = AppHost.home();
         login(home, "uma@example.in", "secret1");
         backHome(home);
         drawer(home, home.getString(R.string.logout), null);
@@ -272,7 +240,7 @@ public class AccountJobsTest {
     @Test
     public void f7_expiredTokenIsRefreshedAndAFailedRefreshOpensSignIn() throws Exception {
         account("devi@example.in", "919800000006", true);
-        Activity home = home();
+        Activity home = AppHost.home();
         login(home, "devi@example.in", "secret1");
         backHome(home);
         AppHost.server.expireTokens(false);

@@ -14,7 +14,6 @@ import in.dalvirel.dalvirel.application.SharedContext;
 import in.dalvirel.dalvirel.cart.CheckoutActivity;
 import in.dalvirel.dalvirel.cart.models.CartValidator;
 import in.dalvirel.dalvirel.menu.models.Product;
-import in.dalvirel.dalvirel.outlet.OutletListActivity;
 import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.os.Looper;
@@ -30,7 +29,6 @@ import in.dalvirel.dalvirel.user.UserAuthActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.FileReader;
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.After;
@@ -67,7 +65,7 @@ public class CheckoutJobsTest {
     }
 
     private Activity home() throws Exception {
-        Activity home = AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
+        Activity home = AppHost.home();
         AppHost.settle(1500);
         shared = ((Session) AppHost.app()).sharedContext;
         return home;

@@ -242,8 +242,7 @@ public class LocationJobsTest {
     @Test
     public void swappingToTheCurrentLocationReloadsHome() throws Exception {
         setDeviceLocation(13.0878, 80.2148);
-        AppHost.saveLocation(13.0827, 80.2707, "chennai");
-        Activity home = AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
+        Activity home = AppHost.home();
         AppHost.settle(1500);
         int asked = AppHost.server.requests.size();
         tooltipButton().performClick();
@@ -257,8 +256,7 @@ public class LocationJobsTest {
     @Test
     public void gpsOffTooltipOpensTheLocationSettings() throws Exception {
         locationManager().setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
-        AppHost.saveLocation(13.0827, 80.2707, "chennai");
-        Activity home = AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
+        Activity home = AppHost.home();
         AppHost.settle(1500);
         tooltipButton().performClick();
         AppHost.settle(300);

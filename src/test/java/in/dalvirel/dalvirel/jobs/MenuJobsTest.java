@@ -76,7 +76,7 @@ public class MenuJobsTest {
 
     /** Home, then the store's menu as a home tile opens it (the store as the server describes it). */
     private OutletMenuListActivity openStore(String id) throws Exception {
-        if (home == null) home = (OutletListActivity) AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
+        if (home == null) home = (OutletListActivity) AppHost.home();
         home.navigateToOutletMenuListPage(new Gson().fromJson(get("v1/app/outlet/" + id), TileContent.class));
         return (OutletMenuListActivity) AppHost.follow(home, OutletMenuListActivity.class, 8000, null);
     }
@@ -289,26 +289,12 @@ public class MenuJobsTest {
         }
     }
 
-    static String send(String method, String path, String body, String token) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(AppHost.server.url() + "api/" + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(body.getBytes("UTF-8"));
-        }
-        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
-
     @Test
     public void wishlistIsSavedOnTheServerAndShownAsAGroup() throws Exception {
         String account = "{\"email\":\"asha@mail.example\",\"password\":\"secret12\",\"firstname\":\"Asha\",\"mobile\":\"9840012345\"}";
-        send("POST", "v1/app/user/identity/signup", account, null);
+        AppHost.call("POST", "api/v1/app/user/identity/signup", null, account);
         // An existing account signs in on the app's login screen.
-        home = (OutletListActivity) AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
+        home = (OutletListActivity) AppHost.home();
         home.startActivity(new Intent(home, UserAuthActivity.class));
         Activity auth = AppHost.follow(home, UserAuthActivity.class, 8000, null);
         ((EditText) auth.findViewById(R.id.emailId1)).setText("asha@mail.example");
@@ -319,8 +305,8 @@ public class MenuJobsTest {
         OutletMenuListActivity menu = openStore("st-mgroad-bakes");
         click(inCard(menu, "Red Velvet Pastry", R.id.wishlist_item));
         AppHost.settle(1000);
-        String token = new JsonParser().parse(send("POST", "v1/app/user/identity/signin", account, null)).getAsJsonObject().get("access_token").getAsString();
-        JsonObject user = new JsonParser().parse(send("GET", "v1/identity/userinfo", null, token)).getAsJsonObject();
+        String token = AppHost.call("POST", "api/v1/app/user/identity/signin", null, account).get("access_token").getAsString();
+        JsonObject user = AppHost.call("GET", "api/v1/identity/userinfo", token, null);
         assertEquals("[\"p-mg-redvelvet\"]", user.getAsJsonObject("wishlist").get("st-mgroad-bakes").toString());
         click(menu.findViewById(R.id.menu_wishlist));
         AppHost.settle(1000);

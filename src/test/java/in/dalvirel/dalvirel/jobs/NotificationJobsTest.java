@@ -26,7 +26,6 @@ import in.dalvirel.dalvirel.menu.OutletMenuListActivity;
 import in.dalvirel.dalvirel.menu.models.Product;
 import in.dalvirel.dalvirel.notification.NotificationActivity;
 import in.dalvirel.dalvirel.notification.model.NotificationData;
-import in.dalvirel.dalvirel.outlet.OutletListActivity;
 import in.dalvirel.dalvirel.user.UserCurrentAndPastOrdersListActivity;
 
 import org.junit.After;
@@ -56,9 +55,7 @@ public class NotificationJobsTest {
     @Before
     public void setUp() throws Exception {
         AppHost.startServer();
-        AppHost.grantStartPermissions();
-        AppHost.saveLocation(13.0827, 80.2707, "chennai");
-        home = AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
+        home = AppHost.home();
     }
 
     @After

@@ -24,9 +24,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static in.dalvirel.dalvirel.AppHost.call;
 import static in.dalvirel.dalvirel.jobs.AccountJobsTest.click;
 import static in.dalvirel.dalvirel.jobs.AccountJobsTest.drawer;
-import static in.dalvirel.dalvirel.jobs.AccountJobsTest.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,21 +58,21 @@ public class OrderJobsTest {
         String body = "{\"orderType\":1,\"coord\":[80.2707,13.0827],\"address\":\"12 Beach Road\",\"city\":\"chennai\",\"payment\":{\"mode\":2}," + extra
                 + "\"orders\":[{\"outletId\":\"st-kora-biryani\",\"items\":[{\"_id\":\"p-bh-chicken-biryani\",\"name\":\"Chicken Dum Biryani\",\"qtty\":1,"
                 + "\"variants\":[{\"_id\":\"s-regular\",\"label\":\"Regular\",\"name\":\"Regular\",\"price\":0,\"type\":\"Attrs\"}]}]" + subExtra + "}]}";
-        JsonObject placed = http("POST", "v1/app/user/" + userId + "/order/place?version=2", body, token);
+        JsonObject placed = call("POST", "api/v1/app/user/" + userId + "/order/place?version=2", token, body);
         assertEquals(1, placed.get("status").getAsInt());
         return placed.get("orderId").getAsString();
     }
 
     private void status(String orderId, int status) throws Exception {
-        http("PUT", "v1/app/user/" + userId + "/order/" + orderId + "/status/" + status, "{}", token);
+        call("PUT", "api/v1/app/user/" + userId + "/order/" + orderId + "/status/" + status, token, "{}");
     }
 
     private JsonObject stored(String orderId) throws Exception {
-        return http("GET", "v1/app/user/" + userId + "/order/" + orderId, null, token);
+        return call("GET", "api/v1/app/user/" + userId + "/order/" + orderId, token, null);
     }
 
     private Activity loggedInHome() throws Exception {
-        Activity home = AccountJobsTest.home();
+        Activity home = AppHost.home();
         AccountJobsTest.login(home, EMAIL, "secret1");
         AccountJobsTest.backHome(home);
         return home;
@@ -174,7 +174,7 @@ public class OrderJobsTest {
         AppHost.settle(500);
         click(rating.findViewById(R.id.rate_submit));
         assertTrue(rating.isFinishing());
-        JsonObject pending = http("GET", "v1/app/user/" + userId + "/pending-reviews", null, token);
+        JsonObject pending = call("GET", "api/v1/app/user/" + userId + "/pending-reviews", token, null);
         assertEquals(0, pending.getAsJsonArray("orders").size());
     }
 }

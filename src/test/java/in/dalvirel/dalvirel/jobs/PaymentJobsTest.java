@@ -32,7 +32,6 @@ import java.time.Duration;
 import java.util.Map;
 import java.io.FileReader;
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.After;

@@ -47,11 +47,6 @@ public class StartupJobsTest {
         AppHost.stopServer();
     }
 
-    private Activity home() throws Exception {
-        AppHost.saveLocation(13.0827, 80.2707, "chennai");
-        return AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
-    }
-
     @Test
     public void freshInstallCreatesDeviceRecord() throws Exception {
         Activity a = AppHost.follow(AppHost.launch(), SearchDeliveryLocationActivity.class, 8000, null);
@@ -77,7 +72,7 @@ public class StartupJobsTest {
     public void forceUpdateFromConfigIsPrompted() throws Exception {
         AppHost.server.bootstrap.getAsJsonObject("tf_app").getAsJsonObject("android").addProperty("force", true);
         AppHost.server.bootstrap.getAsJsonObject("tf_app").getAsJsonObject("android").addProperty("reason", "Please update");
-        home();
+        AppHost.home();
         TextView message = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.update_dialog_message);
         assertEquals("Please update", message.getText().toString());
     }
@@ -93,7 +88,7 @@ public class StartupJobsTest {
 
     @Test
     public void offlineShowsErrorScreenAndReturns() throws Exception {
-        Activity home = home();
+        Activity home = AppHost.home();
         ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         AppHost.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -15,7 +15,6 @@ import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.Session;
 import in.dalvirel.dalvirel.cart.models.CartModel;
 import in.dalvirel.dalvirel.menu.OutletMenuListActivity;
-import in.dalvirel.dalvirel.outlet.CategoryActivity;
 import in.dalvirel.dalvirel.outlet.OutletListActivity;
 import in.dalvirel.dalvirel.outlet.OutletSearchActivity;
 import in.dalvirel.dalvirel.splash.SplashActivity;
@@ -51,7 +50,7 @@ public class StoreDiscoveryJobsTest {
     }
 
     private static Activity home() throws Exception {
-        Activity home = AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
+        Activity home = AppHost.home();
         AppHost.settle(1000);
         return home;
     }

@@ -16,7 +16,6 @@ import in.dalvirel.dalvirel.application.Session;
 import in.dalvirel.dalvirel.moreInfo.CompanyDetailsActivity;
 import in.dalvirel.dalvirel.moreInfo.MoreInfoActivity;
 import in.dalvirel.dalvirel.moreInfo.MoreInfoDetailsActivity;
-import in.dalvirel.dalvirel.outlet.OutletListActivity;
 import in.dalvirel.dalvirel.user.UserAuthActivity;
 import in.dalvirel.dalvirel.user.UserRecommendOutletActivity;
 import in.dalvirel.dalvirel.webapp.WebAppActivity;
@@ -31,10 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -50,9 +45,7 @@ public class SupportJobsTest {
     @Before
     public void setUp() throws Exception {
         AppHost.startServer();
-        AppHost.grantStartPermissions();
-        AppHost.saveLocation(13.0827, 80.2707, "chennai");
-        home = AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
+        home = AppHost.home();
     }
 
     @After
@@ -79,13 +72,8 @@ public class SupportJobsTest {
 
     /** Signs up on the server, then logs in through the drawer header and the login screen. */
     private void login() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server.url() + "api/v1/app/user/identity/signup").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"firstname\":\"Asha\",\"email\":\"asha@mail.example\",\"mobile\":\"919876543210\",\"password\":\"secret123\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        assertEquals(200, AppHost.call("POST", "api/v1/app/user/identity/signup", null,
+                "{\"firstname\":\"Asha\",\"email\":\"asha@mail.example\",\"mobile\":\"919876543210\",\"password\":\"secret123\"}").get("httpStatus").getAsInt());
         AppHost.clickDrawerItem(home, 0);
         home.findViewById(R.id.side_drawer_menu).findViewById(R.id.email).performClick();
         AppHost.settle(300);
