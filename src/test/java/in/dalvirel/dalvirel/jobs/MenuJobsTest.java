@@ -197,6 +197,10 @@ public class MenuJobsTest {
         EditText field = ((MaterialSearchView) search.findViewById(R.id.search_view)).mSearchEditText;
         field.setText("o");
         AppHost.settle(300);
+        // The rows are laid out on a frame after the filter's results come back to the main thread.
+        for (long end = System.currentTimeMillis() + 3000; text(search, "Sourdough Loaf") == null && System.currentTimeMillis() < end; ) {
+            AppHost.settle(100);
+        }
         assertEquals("Found 3 menu items", ((TextView) search.findViewById(R.id.menu_count)).getText().toString());
         RecyclerView list = search.findViewById(R.id.menu_list_view);
         assertEquals(3, list.getAdapter().getItemCount());
