@@ -1280,12 +1280,12 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
         }
 
         // Does nothing until the master list has stores and a filter is set. A tile matches when
-        // it has a brand and either its brand, its name or its alias (a store link's path) equals the filter, ignoring case.
+        // it has a brand and either its brand or its name equals the filter, ignoring case.
         if (sharedContext.masterOutletsList != null && sharedContext.masterOutletsList.size() > 0 && StringUtil.isNotEmpty(filter)) {
             boolean storeFound = false;
             for (TileContent tileContent : sharedContext.masterOutletsList.values()) {
                 if (tileContent != null && StringUtil.isNotEmpty(tileContent.getBrand())
-                        && (tileContent.getBrand().equalsIgnoreCase(filter) || tileContent.getName().equalsIgnoreCase(filter) || filter.equalsIgnoreCase(tileContent.getAlias()))) {
+                        && (tileContent.getBrand().equalsIgnoreCase(filter) || tileContent.getName().equalsIgnoreCase(filter))) {
                     // Both the store id and the filter are cleared before navigating, so the same
                     // store is not opened again on the next page or the next resume.
                     sharedContext.setSharedStoreId(null);

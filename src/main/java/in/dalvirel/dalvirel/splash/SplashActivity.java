@@ -198,8 +198,8 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
 
     /**
      * Goes straight to OutletListActivity only when a last selected location and a non-empty city
-     * are stored; otherwise it starts the location settings flow. The campaign, store, item and
-     * push extras may be null and are passed as they are.
+     * are stored; otherwise it starts the location settings flow. The campaign, store, item,
+     * push and screen extras may be null and are passed as they are.
      */
     private void navigateToOutletListPage() {
         Session session = (Session) getApplicationContext();

@@ -2023,7 +2023,7 @@ public class Utils {
     }
 
     public static void postErrorLog(String url, String message, String logMessageDetail, String subTag) {
-        new PostLogToServer(url, message, subTag, logMessageDetail).execute();
+        new PostLogToServer(url, message, logMessageDetail, subTag).execute();
     }
 
     /**

@@ -25,6 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static in.dalvirel.dalvirel.AppHost.click;
+import static in.dalvirel.dalvirel.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -65,15 +67,6 @@ public class AccountJobsTest {
         throw new AssertionError("No drawer row " + label);
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(View v) {
-        v.performClick();
-        AppHost.settle(1500);
-    }
-
     /** A user registered on the server (mobile verified unless told otherwise); returns its credential. */
     static JsonObject account(String email, String mobile, boolean verified) throws Exception {
         JsonObject c = AppHost.call("POST", "api/v1/app/user/identity/signup", null,
@@ -98,6 +91,9 @@ public class AccountJobsTest {
 
     static String greeting(Activity home) {
         ViewGroup menu = home.findViewById(R.id.side_drawer_menu);
+        for (long end = System.currentTimeMillis() + 5000; menu.getChildCount() == 0 && System.currentTimeMillis() < end; ) {
+            AppHost.settle(100);
+        }
         return ((TextView) menu.getChildAt(0).findViewById(R.id.email)).getText().toString();
     }
 

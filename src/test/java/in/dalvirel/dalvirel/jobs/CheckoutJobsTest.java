@@ -20,17 +20,11 @@ import android.os.Looper;
 import java.time.Duration;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import in.dalvirel.dalvirel.user.UserCurrentAndPastOrdersListActivity;
 import org.robolectric.shadows.ShadowDialog;
-import in.dalvirel.dalvirel.location.SaveAddressActivity;
 import in.dalvirel.dalvirel.order.PlaceYourOrderActivity;
 import in.dalvirel.dalvirel.user.UserAuthActivity;
-import java.io.ByteArrayOutputStream;
 import java.io.FileReader;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,15 +34,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static in.dalvirel.dalvirel.AppHost.call;
+import static in.dalvirel.dalvirel.AppHost.click;
+import static in.dalvirel.dalvirel.AppHost.text;
+import static in.dalvirel.dalvirel.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Cart, checkout and payment jobs (JOBS.md E), from the app's start against the stand-in server. */
+/** Cart, checkout and payment jobs, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CheckoutJobsTest {
+    static final String EMAIL = "asha@mail.example";
     private SharedContext shared;
     private String token, userId;
 
@@ -72,76 +70,51 @@ public class CheckoutJobsTest {
     }
 
     /** Adds a product from the stand-in menu as the menu screens do (CartValidator on the shared cart). */
-    private void add(String storeId, String productId, int qty) throws Exception {
+    static void add(String storeId, String productId, int qty) throws Exception {
         JsonObject menus = new JsonParser().parse(new FileReader("stubs/data/menus.json")).getAsJsonObject();
         for (JsonElement e : menus.getAsJsonObject(storeId).getAsJsonArray("items")) {
             if (productId.equals(e.getAsJsonObject().get("_id").getAsString())) {
-                new CartValidator(shared).updateOrderInRestaurant(storeId, qty, new Gson().fromJson(e, Product.class), false);
+                new CartValidator(((Session) AppHost.app()).sharedContext).updateOrderInRestaurant(storeId, qty, new Gson().fromJson(e, Product.class), false);
             }
         }
     }
 
-    private Activity checkoutFrom(Activity home) throws Exception {
+    private static Activity checkoutFrom(Activity home) throws Exception {
         ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(3);
         return AppHost.follow(home, null, 3000, null);
     }
 
-    private CheckoutActivity checkout(Activity home) throws Exception {
+    static CheckoutActivity checkout(Activity home) throws Exception {
         return (CheckoutActivity) checkoutFrom(home);
     }
 
-    /** An account made and verified earlier (on the server, as another device would); returns its user id. */
-    private String account(String email, boolean verified) throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream seen = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(seen, true));
-        try {
-            JsonObject c = call("POST", "api/v1/app/user/identity/signup", null,
-                    "{\"email\":\"" + email + "\",\"mobile\":\"919876543210\",\"firstname\":\"Asha\",\"password\":\"secret123\"}");
-            token = c.get("access_token").getAsString();
-            String id = userId = call("GET", "api/v1/identity/userinfo", token, null).get("_id").getAsString();
-            if (verified) {
-                call("POST", "api/v1/identity/otp", token, "{}");
-                Matcher m = Pattern.compile("OTP for \\S+: (\\d+)").matcher(seen.toString());
-                m.find();
-                call("POST", "api/v1/identity/verify/mobile", token, "{\"otp_number\":\"" + m.group(1) + "\"}");
-            }
-            return id;
-        } finally {
-            System.setOut(out);
-        }
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        AppHost.settle(300);
+    /** Signs in with the account's mobile and password on the login screen; returns the screen reached. */
+    static Activity signIn(Activity auth) throws Exception {
+        click(auth.findViewById(R.id.login_option));
+        type(auth, R.id.mobileNo1, "9876543210");
+        type(auth, R.id.password1, "secret1");
+        click(auth.findViewById(R.id.loginButton));
+        return AppHost.follow(auth, null, 5000, null);
     }
 
     /** Cart to the order screen: checkout, sign-in, address saved with the gate's address screen. */
-    private PlaceYourOrderActivity toPlaceOrder(String storeId, String productId) throws Exception {
-        String email = "asha@mail.example";
-        account(email, true);
-        Activity home = home();
-        add(storeId, productId, 1);
-        CheckoutActivity checkout = checkout(home);
-        click(checkout, R.id.checkout);
-        Activity auth = AppHost.follow(checkout, UserAuthActivity.class, 5000, null);
-        click(auth, R.id.login_option);
-        type(auth, R.id.mobileNo1, "9876543210");
-        type(auth, R.id.password1, "secret123");
-        click(auth, R.id.loginButton);
-        Activity address = AppHost.follow(auth, SaveAddressActivity.class, 5000, null);
+    static PlaceYourOrderActivity toPlaceOrder(CheckoutActivity checkout) throws Exception {
+        click(checkout.findViewById(R.id.checkout));
+        Activity address = signIn(AppHost.follow(checkout, UserAuthActivity.class, 5000, null));
         type(address, R.id.flat_landmark, "12, First Street");
-        click(address, R.id.save_proceed_now);
-        Activity order = AppHost.follow(address, PlaceYourOrderActivity.class, 5000, null);
-        return (PlaceYourOrderActivity) order;
+        click(address.findViewById(R.id.save_proceed_now));
+        return (PlaceYourOrderActivity) AppHost.follow(address, PlaceYourOrderActivity.class, 5000, null);
     }
 
-    private static void pay(PlaceYourOrderActivity order, String mode) {
+    private PlaceYourOrderActivity toPlaceOrder(String storeId, String productId) throws Exception {
+        token = AccountJobsTest.account(EMAIL, "919876543210", true).get("access_token").getAsString();
+        userId = AppHost.server.user(EMAIL).get("_id").getAsString();
+        Activity home = home();
+        add(storeId, productId, 1);
+        return toPlaceOrder(checkout(home));
+    }
+
+    static void pay(PlaceYourOrderActivity order, String mode) {
         ViewGroup modes = order.findViewById(R.id.radio_group_mode_of_payment);
         for (int i = 0; i < modes.getChildCount(); i++) {
             if (mode.equals(modes.getChildAt(i).getTag())) modes.getChildAt(i).performClick();
@@ -151,10 +124,6 @@ public class CheckoutJobsTest {
         // the result dialog opens 160 ms after the tap, on a device well before the server answers
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         AppHost.settle(2000);
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -216,7 +185,7 @@ public class CheckoutJobsTest {
         assertEquals("₹393.00", ((TextView) amount.findViewById(R.id.payable_amount)).getText().toString());
         assertEquals("₹36.00", ((TextView) checkout.findViewById(R.id.delivery_charge_amount)).getText().toString());
         assertEquals("3.1", ((TextView) checkout.findViewById(R.id.outlet_distance)).getText().toString());
-        click(checkout, R.id.add_Item);
+        click(checkout.findViewById(R.id.add_Item));
         AppHost.settle(2000);
         assertEquals(3, shared.getCartModel().getOrders().get(0).getItems().get(0).getQtty());
         assertEquals("₹535.50", ((TextView) amount.findViewById(R.id.payable_amount)).getText().toString());

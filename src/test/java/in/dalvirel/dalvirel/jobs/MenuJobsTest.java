@@ -49,13 +49,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static in.dalvirel.dalvirel.AppHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Store menu jobs (JOBS.md §2 D): from the app's start to a store's menu, product, variant and cart screens. */
+/** Store menu jobs: from the app's start to a store's menu, product, variant and cart screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -103,11 +104,6 @@ public class MenuJobsTest {
         View v = text(a, name);
         while (v.findViewById(id) == null) v = (View) v.getParent();
         return v.findViewById(id);
-    }
-
-    static void click(View v) {
-        v.performClick();
-        AppHost.settle(500);
     }
 
     static String cartRow() {

@@ -142,10 +142,10 @@ public class NotificationJobsTest {
         assertTrue(logged);
     }
 
-    /** H1: a store offer (param1 = the store's alias) opens that store's menu. */
+    /** H1: a store offer (param1 = the store's brand) opens that store's menu. */
     @Test
     public void openingAStoreOfferStartsTheStoresMenu() throws Exception {
-        Notification n = push("{\"notify\":true,\"code\":3,\"data\":{\"title\":\"Biryani\",\"screen\":\"menu\",\"param1\":\"biryanihouse-triplicane\",\"pushId\":\"p4\"}}");
+        Notification n = push("{\"notify\":true,\"code\":3,\"data\":{\"title\":\"Biryani\",\"screen\":\"menu\",\"param1\":\"biryanihouse\",\"pushId\":\"p4\"}}");
         assertTrue(open(n, OutletMenuListActivity.class) instanceof OutletMenuListActivity);
         assertEquals("st-kora-biryani", ((Session) home.getApplication()).sharedContext.getSelectedOutlet().getId());
     }

@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static in.dalvirel.dalvirel.AppHost.call;
-import static in.dalvirel.dalvirel.jobs.AccountJobsTest.click;
+import static in.dalvirel.dalvirel.AppHost.click;
+import static in.dalvirel.dalvirel.AppHost.text;
 import static in.dalvirel.dalvirel.jobs.AccountJobsTest.drawer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,18 +79,14 @@ public class OrderJobsTest {
         return home;
     }
 
-    private static TextView text(Activity a, int id) {
-        return a.findViewById(id);
-    }
-
     @Test
     public void g1_currentOrdersShowStatusAndTheRiderCallButton() throws Exception {
         String id = order("", ",\"rider\":{\"_id\":\"r-1\",\"name\":\"arun\",\"mobile\":\"919811111111\"}");
         status(id, 8);
         Activity list = drawer(loggedInHome(), "Current orders", UserCurrentAndPastOrdersListActivity.class);
-        assertEquals(id, text(list, R.id.order_data_id).getText().toString());
-        assertFalse(text(list, R.id.order_dispatched_delivery_time).getText().toString().isEmpty());
-        assertEquals("Arun", text(list, R.id.rider_name).getText().toString());
+        assertEquals(id, text(list, R.id.order_data_id));
+        assertFalse(text(list, R.id.order_dispatched_delivery_time).isEmpty());
+        assertEquals("Arun", text(list, R.id.rider_name));
         list.findViewById(R.id.call_to_rider).performClick();
         Intent dial = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -101,8 +98,8 @@ public class OrderJobsTest {
         String id = order("", "");
         status(id, 4);
         Activity list = drawer(loggedInHome(), "Order history", UserCurrentAndPastOrdersListActivity.class);
-        assertEquals(id, text(list, R.id.order_data_id).getText().toString());
-        assertEquals("DELIVERED", text(list, R.id.order_status).getText().toString());
+        assertEquals(id, text(list, R.id.order_data_id));
+        assertEquals("DELIVERED", text(list, R.id.order_status));
     }
 
     @Test
@@ -112,7 +109,7 @@ public class OrderJobsTest {
         Activity list = drawer(loggedInHome(), "Favourite orders", UserCurrentAndPastOrdersListActivity.class);
         android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.pastorder_recyclerview);
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals(favourite, text(list, R.id.order_data_id).getText().toString());
+        assertEquals(favourite, text(list, R.id.order_data_id));
     }
 
     @Test

@@ -3,24 +3,17 @@ package in.dalvirel.dalvirel.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import com.braintreepayments.api.models.PaymentMethodNonce;
-import android.widget.EditText;
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import in.dalvirel.dalvirel.AppHost;
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.Session;
 import in.dalvirel.dalvirel.application.SharedContext;
 import in.dalvirel.dalvirel.cart.CheckoutActivity;
-import in.dalvirel.dalvirel.cart.models.CartValidator;
 import in.dalvirel.dalvirel.location.SaveAddressActivity;
-import in.dalvirel.dalvirel.menu.models.Product;
 import in.dalvirel.dalvirel.order.PlaceYourOrderActivity;
 import in.dalvirel.dalvirel.outlet.OutletListActivity;
 import in.dalvirel.dalvirel.user.UserAuthActivity;
@@ -30,7 +23,6 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
-import java.io.FileReader;
 import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -46,12 +38,17 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import static in.dalvirel.dalvirel.AppHost.call;
+import static in.dalvirel.dalvirel.AppHost.click;
+import static in.dalvirel.dalvirel.AppHost.text;
+import static in.dalvirel.dalvirel.AppHost.type;
+import static in.dalvirel.dalvirel.jobs.CheckoutJobsTest.pay;
+import static in.dalvirel.dalvirel.jobs.CheckoutJobsTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Checkout gate and online payments (JOBS.md E3, E6-E9), from the app's start against the stand-in server. */
+/** Checkout gate and online payments, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -84,65 +81,36 @@ public class PaymentJobsTest {
     }
 
     private void account(boolean verified) throws Exception {
-        JsonObject c = call("POST", "api/v1/app/user/identity/signup", null,
-                "{\"email\":\"asha@mail.example\",\"mobile\":\"919876543210\",\"firstname\":\"Asha\",\"password\":\"secret123\"}");
-        token = c.get("access_token").getAsString();
-        userId = call("GET", "api/v1/identity/userinfo", token, null).get("_id").getAsString();
-        if (verified) {
-            call("POST", "api/v1/identity/otp", token, "{}");
-            call("POST", "api/v1/identity/verify/mobile", token, "{\"otp_number\":\"" + lastOtp() + "\"}");
-        }
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        AppHost.settle(300);
+        token = AccountJobsTest.account(CheckoutJobsTest.EMAIL, "919876543210", verified).get("access_token").getAsString();
+        userId = AppHost.server.user(CheckoutJobsTest.EMAIL).get("_id").getAsString();
     }
 
     /** Home with one product in the cart (added as the menu screens do), then the Cart tab. */
     private CheckoutActivity checkout(String storeId, String productId) throws Exception {
-        Activity home = AppHost.follow(AppHost.launch(), OutletListActivity.class, 8000, null);
+        Activity home = AppHost.home();
         AppHost.settle(1500);
         shared = ((Session) AppHost.app()).sharedContext;
-        JsonObject menus = new JsonParser().parse(new FileReader("stubs/data/menus.json")).getAsJsonObject();
-        for (JsonElement e : menus.getAsJsonObject(storeId).getAsJsonArray("items")) {
-            if (productId.equals(e.getAsJsonObject().get("_id").getAsString())) {
-                new CartValidator(shared).updateOrderInRestaurant(storeId, 1, new Gson().fromJson(e, Product.class), false);
-            }
-        }
-        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(3);
-        return (CheckoutActivity) AppHost.follow(home, CheckoutActivity.class, 3000, null);
-    }
-
-    private Activity signIn(Activity auth) throws Exception {
-        click(auth, R.id.login_option);
-        type(auth, R.id.mobileNo1, "9876543210");
-        type(auth, R.id.password1, "secret123");
-        click(auth, R.id.loginButton);
-        return AppHost.follow(auth, null, 5000, null);
+        CheckoutJobsTest.add(storeId, productId, 1);
+        return CheckoutJobsTest.checkout(home);
     }
 
     @Test
     public void checkoutGate() throws Exception {
         account(false);
         CheckoutActivity checkout = checkout("st-indira-fresh", "p-fm-rice");
-        click(checkout, R.id.checkout);
+        click(checkout.findViewById(R.id.checkout));
         Activity auth = AppHost.follow(checkout, UserAuthActivity.class, 5000, null);
         assertTrue(auth instanceof UserAuthActivity);
         Activity otp = signIn(auth);
         assertTrue(otp instanceof UserOTPRegistrationActivity);
         type(otp, R.id.otp_number, lastOtp());
-        click(otp, R.id.otp_verified);
+        click(otp.findViewById(R.id.otp_verified));
         Activity address = AppHost.follow(otp, SaveAddressActivity.class, 5000, null);
         assertTrue(address instanceof SaveAddressActivity);
-        click(address, R.id.save_proceed_now);
+        click(address.findViewById(R.id.save_proceed_now));
         assertEquals(AppHost.app().getString(R.string.req_land_field), ShadowToast.getTextOfLatestToast());
         type(address, R.id.flat_landmark, "12, First Street");
-        click(address, R.id.save_proceed_now);
+        click(address.findViewById(R.id.save_proceed_now));
         Activity order = AppHost.follow(address, PlaceYourOrderActivity.class, 5000, null);
         assertTrue(order instanceof PlaceYourOrderActivity);
         assertEquals(Boolean.TRUE, shared.getUserPreferences().getVerified());
@@ -151,31 +119,7 @@ public class PaymentJobsTest {
     /** Cart to the order screen for a verified account: checkout, sign-in, the gate's address screen. */
     private PlaceYourOrderActivity toPlaceOrder() throws Exception {
         account(true);
-        return toPlaceOrder(checkout("st-indira-fresh", "p-fm-rice"));
-    }
-
-    private PlaceYourOrderActivity toPlaceOrder(CheckoutActivity checkout) throws Exception {
-        click(checkout, R.id.checkout);
-        Activity address = signIn(AppHost.follow(checkout, UserAuthActivity.class, 5000, null));
-        type(address, R.id.flat_landmark, "12, First Street");
-        click(address, R.id.save_proceed_now);
-        return (PlaceYourOrderActivity) AppHost.follow(address, PlaceYourOrderActivity.class, 5000, null);
-    }
-
-    private static void pay(PlaceYourOrderActivity order, String mode) {
-        ViewGroup modes = order.findViewById(R.id.radio_group_mode_of_payment);
-        for (int i = 0; i < modes.getChildCount(); i++) {
-            if (mode.equals(modes.getChildAt(i).getTag())) modes.getChildAt(i).performClick();
-        }
-        AppHost.settle(1000);
-        order.findViewById(R.id.confirm_order).performClick();
-        // the result dialog opens 160 ms after the tap
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        AppHost.settle(2000);
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
+        return CheckoutJobsTest.toPlaceOrder(checkout("st-indira-fresh", "p-fm-rice"));
     }
 
     /** The stand-in server's own record (its data as the server keeps it). */
@@ -238,11 +182,11 @@ public class PaymentJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.order_success_track_my_order).performClick();
         Activity orders = AppHost.follow(order, UserCurrentAndPastOrdersListActivity.class, 5000, null);
         AppHost.settle(1500);
-        click(orders, R.id.edit);
+        click(orders.findViewById(R.id.edit));
         CheckoutActivity edit = (CheckoutActivity) AppHost.follow(orders, CheckoutActivity.class, 5000, null);
-        click(edit, R.id.add_Item);
+        click(edit.findViewById(R.id.add_Item));
         AppHost.settle(1500);
-        click(edit, R.id.checkout);
+        click(edit.findViewById(R.id.checkout));
         PlaceYourOrderActivity review = (PlaceYourOrderActivity) AppHost.follow(edit, PlaceYourOrderActivity.class, 5000, null);
         assertEquals(AppHost.app().getString(R.string.no_amt_to_pay_review_order),
                 ((TextView) review.findViewById(R.id.information)).getText().toString());
@@ -261,7 +205,7 @@ public class PaymentJobsTest {
         CheckoutActivity checkout = checkout("st-indira-fresh", "p-fm-rice");
         // the user has since picked a delivery location in the north-east of the city, 28 km from the store
         AppHost.saveLocation(13.235, 80.40, "chennai");
-        PlaceYourOrderActivity order = toPlaceOrder(checkout);
+        PlaceYourOrderActivity order = CheckoutJobsTest.toPlaceOrder(checkout);
         pay(order, "Cod");
         assertEquals("T. Nagar Fresh Mart does not deliver to this address.", text(ShadowDialog.getLatestDialog(), R.id.order_failure_message));
         assertEquals(1, shared.getCartModel().getOrders().size());

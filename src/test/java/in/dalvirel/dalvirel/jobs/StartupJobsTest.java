@@ -119,7 +119,7 @@ public class StartupJobsTest {
 
     @Test
     public void sharedStoreLinkWithCampaignOpensTheStore() throws Exception {
-        Activity menu = openLink("https://www.munchbox.example/store/biryanihouse-triplicane?utm_source=whatsapp&utm_campaign=diwali", OutletMenuListActivity.class);
+        Activity menu = openLink("https://www.munchbox.example/store/biryanihouse?utm_source=whatsapp&utm_campaign=diwali", OutletMenuListActivity.class);
         Session app = (Session) AppHost.app();
         assertTrue(menu instanceof OutletMenuListActivity);
         assertEquals("st-kora-biryani", app.sharedContext.getSelectedOutlet().getId());
@@ -128,7 +128,7 @@ public class StartupJobsTest {
 
     @Test
     public void linkToAStoreOutOfReachGivesTheAppsMessage() throws Exception {
-        openLink("https://www.munchbox.example/store/pizzaplace-adyar?mc_cid=c1&mc_eid=e1", null);
+        openLink("https://www.munchbox.example/store/pizzaplace?mc_cid=c1&mc_eid=e1", null);
         AppHost.settle(1000);
         assertEquals("Store not available on your selected delivery location", ShadowToast.getTextOfLatestToast());
         assertEquals("e1", ((Session) AppHost.app()).sharedContext.getCampaignUid());

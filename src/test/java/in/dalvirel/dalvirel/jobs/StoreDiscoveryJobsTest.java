@@ -3,7 +3,6 @@ package in.dalvirel.dalvirel.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +16,6 @@ import in.dalvirel.dalvirel.cart.models.CartModel;
 import in.dalvirel.dalvirel.menu.OutletMenuListActivity;
 import in.dalvirel.dalvirel.outlet.OutletListActivity;
 import in.dalvirel.dalvirel.outlet.OutletSearchActivity;
-import in.dalvirel.dalvirel.splash.SplashActivity;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -161,15 +159,6 @@ public class StoreDiscoveryJobsTest {
         box.setText("zzzz");
         AppHost.settle(1500);
         assertEquals(View.VISIBLE, search.findViewById(R.id.no_outlet).getVisibility());
-    }
-
-    @Test
-    public void aStoreLinkOpensThatStore() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalvirel.example/store/biryanihouse"))
-                .setClassName(AppHost.app(), SplashActivity.class.getName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
-        AppHost.follow(splash, OutletMenuListActivity.class, 8000, null);
-        assertEquals("st-kora-biryani", session().sharedContext.getSelectedOutlet().getId());
     }
 
     @Test

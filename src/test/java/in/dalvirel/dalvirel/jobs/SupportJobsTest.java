@@ -16,7 +16,6 @@ import in.dalvirel.dalvirel.application.Session;
 import in.dalvirel.dalvirel.moreInfo.CompanyDetailsActivity;
 import in.dalvirel.dalvirel.moreInfo.MoreInfoActivity;
 import in.dalvirel.dalvirel.moreInfo.MoreInfoDetailsActivity;
-import in.dalvirel.dalvirel.user.UserAuthActivity;
 import in.dalvirel.dalvirel.user.UserRecommendOutletActivity;
 import in.dalvirel.dalvirel.webapp.WebAppActivity;
 
@@ -67,22 +66,17 @@ public class SupportJobsTest {
     }
 
     private Intent started() {
-        return shadowOf(home.getApplication()).getNextStartedActivity();
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 5000; next == null && System.currentTimeMillis() < end; AppHost.settle(100)) {
+            next = shadowOf(home.getApplication()).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** Signs up on the server, then logs in through the drawer header and the login screen. */
     private void login() throws Exception {
-        assertEquals(200, AppHost.call("POST", "api/v1/app/user/identity/signup", null,
-                "{\"firstname\":\"Asha\",\"email\":\"asha@mail.example\",\"mobile\":\"919876543210\",\"password\":\"secret123\"}").get("httpStatus").getAsInt());
-        AppHost.clickDrawerItem(home, 0);
-        home.findViewById(R.id.side_drawer_menu).findViewById(R.id.email).performClick();
-        AppHost.settle(300);
-        Activity auth = AppHost.follow(home, UserAuthActivity.class, 8000, null);
-        ((EditText) auth.findViewById(R.id.emailId1)).setText("asha@mail.example");
-        ((EditText) auth.findViewById(R.id.mobileNo1)).setText("9876543210");
-        ((EditText) auth.findViewById(R.id.password1)).setText("secret123");
-        auth.findViewById(R.id.loginButton).performClick();
-        AppHost.settle(3000);
+        AccountJobsTest.account("asha@mail.example", "919876543210", false);
+        AccountJobsTest.login(home, "asha@mail.example", "secret1");
         assertTrue(((Session) home.getApplication()).sharedContext.getIsUserLoggedIn());
     }
 

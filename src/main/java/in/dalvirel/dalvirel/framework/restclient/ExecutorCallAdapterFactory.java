@@ -108,8 +108,8 @@ final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
                 // url, query and request body are collected for every failed response so that
                 // error branches can pass them to Utils.postErrorLog.
                 String url = response.raw().request().url().toString();
-                String query = response.raw().request().url().query();
-                String requestBody = new Gson().toJson(response.raw().request());
+                String query = new Gson().toJson(response.raw().request());
+                String requestBody = response.raw().request().url().query();
                 // Order matters: URL-specific checks come before the generic branch for the same
                 // code. For example, a 409 on /order/place gets the track message, and any other
                 // 409 gets the email/mobile message.
