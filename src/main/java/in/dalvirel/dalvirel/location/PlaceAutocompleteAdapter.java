@@ -267,11 +267,8 @@ public class PlaceAutocompleteAdapter
                     mResultList.add(0, new AutocompletePrediction(prediction.getPlace_id(), prediction.getDescription()));
                 }
             }
-            // The view is notified only when predictions were added; a null or empty response
-            // removes old results without a refresh.
-            if (predictions!= null && predictions.size() > 0) notifyList();
         }
-
+        notifyList();
     }
 
 

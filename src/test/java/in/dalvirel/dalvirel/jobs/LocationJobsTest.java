@@ -61,7 +61,14 @@ public class LocationJobsTest {
 
     @Test
     public void searchedPlaceSetsAddressAndCoordinates() throws Exception {
-        Activity save = pick(search(), "anna nagar");
+        SearchDeliveryLocationActivity search = search();
+        ListView list = search.findViewById(R.id.suggestion_recyclerView);
+        ((EditText) search.findViewById(R.id.search_box)).setText("anna");
+        for (long end = System.currentTimeMillis() + 5000; list.getCount() == 0 && System.currentTimeMillis() < end; ) AppHost.settle(100);
+        ((EditText) search.findViewById(R.id.search_box)).setText("anna nagarx");
+        for (long end = System.currentTimeMillis() + 5000; list.getCount() > 0 && System.currentTimeMillis() < end; ) AppHost.settle(100);
+        assertEquals(0, list.getCount());
+        Activity save = pick(search, "anna nagar");
         assertTrue(save instanceof SaveAddressActivity);
         Session app = (Session) AppHost.app();
         assertEquals(13.0878, app.sharedContext.getLastSelectedLocation().latitude, 1e-6);
