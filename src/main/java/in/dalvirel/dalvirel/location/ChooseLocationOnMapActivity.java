@@ -195,14 +195,15 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
         @SuppressLint("CheckResult")
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            // A null item is ignored. Otherwise the place is looked up, and its coordinate becomes
-            // the last selected location and the map's centre.
+            // A null item is ignored. Otherwise the place is looked up, its coordinate becomes the
+            // last selected location and the map's centre, and its address is looked up for the bar.
             final PlaceAutocompleteAdapter.AutocompletePrediction item = autocompleteAdapter.getItem(i);
             if (item != null) {
                 mGeoDataClient.getPlaceById(item.getPlaceId()).addOnSuccessListener(places -> {
                     if (places.getCount() > 0) {
                         sharedContext.setLastSelectedLocation(places.get(0).getLatLng());
                         onSuggestionListViewItemSelected(places.get(0).getLatLng());
+                        mainPresenter.getLocationAddress(places.get(0).getLatLng());
                     }
                     places.release();
                 });

@@ -198,6 +198,9 @@ public class LocationJobsTest {
         ListView list = map.findViewById(R.id.suggestion_recyclerView);
         list.performItemClick(list.getChildAt(0), 0, 0);
         AppHost.settle(1000);
+        TextView bar = map.findViewById(R.id.selected_location_address);
+        for (long end = System.currentTimeMillis() + 5000; !bar.getText().toString().startsWith("Kamarajar") && System.currentTimeMillis() < end; ) AppHost.settle(100);
+        assertEquals("Kamarajar Salai, Triplicane, Chennai, Tamil Nadu 600005, India", bar.getText().toString());
         map.findViewById(R.id.add_location_proceed).performClick();
         Activity save = AppHost.follow(map, SaveAddressActivity.class, 5000, null);
         assertEquals("Kamarajar Salai, Triplicane, Chennai, Tamil Nadu 600005, India", ((TextView) save.findViewById(R.id.address)).getText().toString());
