@@ -764,10 +764,12 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
             e.printStackTrace();
         }
         // Camera start, in priority order: the saved address's coordinates when editing or reusing
-        // an address, then the device's current coordinates, then the last selected location. Each
-        // flag is cleared once used; isEditFlow still carries edit routing for the save.
+        // an address, which also become the last selected location that the save stores; then the
+        // device's current coordinates, then the last selected location. Each flag is cleared once
+        // used; isEditFlow still carries edit routing for the save.
         if ((isEditMode || isExisting) && editedLatLng != null && !editedLatLng.equals("")) {
             centerLatLng = editedLatLng;
+            sharedContext.setLastSelectedLocation(editedLatLng);
             animateMapCamera(centerLatLng);
             isEditMode = false;
         } else if (isCurrentAddressSelected) {

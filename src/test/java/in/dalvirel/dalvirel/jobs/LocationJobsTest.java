@@ -148,6 +148,7 @@ public class LocationJobsTest {
 
     @Test
     public void editingSavedAddressUpdatesIt() throws Exception {
+        setDeviceLocation(13.05, 80.2824);
         JsonObject user = signedInWith("Home");
         SearchDeliveryLocationActivity search = search();
         savedAddress(search).performLongClick();
@@ -157,6 +158,7 @@ public class LocationJobsTest {
         save.findViewById(R.id.save_proceed_now).performClick();
         AppHost.settle(1500);
         assertEquals("Flat 9", user.getAsJsonArray("addresses").get(0).getAsJsonObject().get("landmark").getAsString());
+        assertEquals(13.0878, user.getAsJsonArray("addresses").get(0).getAsJsonObject().getAsJsonArray("coord").get(1).getAsDouble(), 1e-6);
         assertTrue(save.isFinishing());
         assertEquals("Your address modified successfully", ShadowToast.getTextOfLatestToast());
     }
