@@ -986,7 +986,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
                 if (Utils.hasPermissions(this, PERMISSIONS_ACCOUNT))
                     anonymousPrefs.setEmail(getDeviceAccountEmail(this));
                 List<AddressDataModel> address1 = userPreferences.getAddresses();
-                address1.add(getAddressToAdd(address));
+                address1.add(0, getAddressToAdd(address));
                 userPreferences.setAddresses(address1);
 
                 if (isLaunchedFromPlaceOrder || isLaunchedFromCheckout) {

@@ -17,6 +17,7 @@ import in.dalvirel.dalvirel.location.ChooseLocationOnMapActivity;
 import in.dalvirel.dalvirel.location.SaveAddressActivity;
 import in.dalvirel.dalvirel.location.SearchDeliveryLocationActivity;
 import in.dalvirel.dalvirel.outlet.OutletListActivity;
+import in.dalvirel.dalvirel.user.models.AddressDataModel;
 import in.dalvirel.dalvirel.user.models.SignInSignUpRequest;
 import in.dalvirel.dalvirel.util.Utils;
 import org.junit.After;
@@ -88,7 +89,9 @@ public class LocationJobsTest {
 
     @Test
     public void savedHomeAddressIsStoredAndOpensHome() throws Exception {
-        Activity save = pick(search(), "anna nagar");
+        SearchDeliveryLocationActivity search = search();
+        ((Session) AppHost.app()).sharedContext.getUserPreferences().setAddresses(new java.util.ArrayList<>(java.util.Collections.singletonList(new AddressDataModel().setProfile("Work"))));
+        Activity save = pick(search, "anna nagar");
         ((EditText) save.findViewById(R.id.flat_landmark)).setText("Flat 4");
         save.findViewById(R.id.save_proceed_now).performClick();
         Activity home = AppHost.follow(save, OutletListActivity.class, 5000, null);
