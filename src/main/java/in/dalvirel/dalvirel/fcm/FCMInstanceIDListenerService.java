@@ -3,6 +3,8 @@ package in.dalvirel.dalvirel.fcm;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
+import in.dalvirel.dalvirel.application.Session;
+
 /**
  * Both calls are wrapped so that any failure while handling a new token is only printed and cannot
  * crash the messaging service.
@@ -25,8 +27,8 @@ public class FCMInstanceIDListenerService extends FirebaseMessagingService {
     }
 
     public void checkAndUpdateFCMTokenInBackend(String token) {
-        // The task reads the token itself through Utils.getGCMToken(); the token parameter is not
-        // passed on.
+        // The task reads the token itself through Utils.getGCMToken(), which returns this cache.
+        Session.gcmToken = token;
         new UpdateFcmTokenAsync(this).execute();
     }
 }

@@ -80,10 +80,10 @@ public class StartupJobsTest {
     @Test
     public void pushTokenReachesServerForDevice() throws Exception {
         Activity a = AppHost.follow(AppHost.launch(), SearchDeliveryLocationActivity.class, 8000, null);
-        Robolectric.buildService(FCMInstanceIDListenerService.class).create().get().onNewToken(Session.gcmToken);
+        Robolectric.buildService(FCMInstanceIDListenerService.class).create().get().onNewToken("push-token-2");
         AppHost.settle(1000);
         JsonObject device = AppHost.server.anonymous.get(Utils.getDeviceUuid(a));
-        assertEquals(Session.gcmToken, device.get("gcmToken").getAsString());
+        assertEquals("push-token-2", device.get("gcmToken").getAsString());
     }
 
     @Test
