@@ -169,6 +169,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                         ? data.get(position).getTitle().trim() : "");
                 notificationPrimary.setText(StringUtil.isNotEmpty(data.get(position).getDescription())
                         ? data.get(position).getDescription().trim() : "");
+                notificationPrimary.setVisibility(View.VISIBLE);
                 notificationSecondary.setText(StringUtil.isNotEmpty(data.get(position).getAdditionalInfo())
                         ? data.get(position).getAdditionalInfo().trim() : "");
                 if (StringUtil.isNotEmpty(data.get(position).getAdditionalInfo()))

@@ -159,6 +159,9 @@ public class NotificationJobsTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Weekend", ((TextView) list.getChildAt(0).findViewById(R.id.notification_title)).getText().toString());
         assertEquals("Free delivery this week", ((TextView) list.getChildAt(1).findViewById(R.id.notification_title)).getText().toString());
+        RecyclerView.ViewHolder adRow = list.getChildViewHolder(list.getChildAt(1));
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(adRow, 0);
+        assertEquals(android.view.View.VISIBLE, adRow.itemView.findViewById(R.id.notification_primarytext).getVisibility());
         list.getChildAt(0).findViewById(R.id.copy_promo_code).performClick();
         ClipboardManager clipboard = (ClipboardManager) offers.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SAVE20", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
