@@ -764,10 +764,12 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
             e.printStackTrace();
         }
         // Camera start, in priority order: the saved address's coordinates when editing or reusing
-        // an address, then the device's current coordinates, then the last selected location. Each
-        // flag is cleared once used; isEditFlow still carries edit routing for the save.
+        // an address, which also become the last selected location that the save stores; then the
+        // device's current coordinates, then the last selected location. Each flag is cleared once
+        // used; isEditFlow still carries edit routing for the save.
         if ((isEditMode || isExisting) && editedLatLng != null && !editedLatLng.equals("")) {
             centerLatLng = editedLatLng;
+            sharedContext.setLastSelectedLocation(editedLatLng);
             animateMapCamera(centerLatLng);
             isEditMode = false;
         } else if (isCurrentAddressSelected) {
@@ -984,7 +986,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
                 if (Utils.hasPermissions(this, PERMISSIONS_ACCOUNT))
                     anonymousPrefs.setEmail(getDeviceAccountEmail(this));
                 List<AddressDataModel> address1 = userPreferences.getAddresses();
-                address1.add(getAddressToAdd(address));
+                address1.add(0, getAddressToAdd(address));
                 userPreferences.setAddresses(address1);
 
                 if (isLaunchedFromPlaceOrder || isLaunchedFromCheckout) {

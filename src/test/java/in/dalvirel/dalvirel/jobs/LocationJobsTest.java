@@ -17,6 +17,7 @@ import in.dalvirel.dalvirel.location.ChooseLocationOnMapActivity;
 import in.dalvirel.dalvirel.location.SaveAddressActivity;
 import in.dalvirel.dalvirel.location.SearchDeliveryLocationActivity;
 import in.dalvirel.dalvirel.outlet.OutletListActivity;
+import in.dalvirel.dalvirel.user.models.AddressDataModel;
 import in.dalvirel.dalvirel.user.models.SignInSignUpRequest;
 import in.dalvirel.dalvirel.util.Utils;
 import org.junit.After;
@@ -61,7 +62,14 @@ public class LocationJobsTest {
 
     @Test
     public void searchedPlaceSetsAddressAndCoordinates() throws Exception {
-        Activity save = pick(search(), "anna nagar");
+        SearchDeliveryLocationActivity search = search();
+        ListView list = search.findViewById(R.id.suggestion_recyclerView);
+        ((EditText) search.findViewById(R.id.search_box)).setText("anna");
+        for (long end = System.currentTimeMillis() + 5000; list.getCount() == 0 && System.currentTimeMillis() < end; ) AppHost.settle(100);
+        ((EditText) search.findViewById(R.id.search_box)).setText("anna nagarx");
+        for (long end = System.currentTimeMillis() + 5000; list.getCount() > 0 && System.currentTimeMillis() < end; ) AppHost.settle(100);
+        assertEquals(0, list.getCount());
+        Activity save = pick(search, "anna nagar");
         assertTrue(save instanceof SaveAddressActivity);
         Session app = (Session) AppHost.app();
         assertEquals(13.0878, app.sharedContext.getLastSelectedLocation().latitude, 1e-6);
@@ -81,7 +89,9 @@ public class LocationJobsTest {
 
     @Test
     public void savedHomeAddressIsStoredAndOpensHome() throws Exception {
-        Activity save = pick(search(), "anna nagar");
+        SearchDeliveryLocationActivity search = search();
+        ((Session) AppHost.app()).sharedContext.getUserPreferences().setAddresses(new java.util.ArrayList<>(java.util.Collections.singletonList(new AddressDataModel().setProfile("Work"))));
+        Activity save = pick(search, "anna nagar");
         ((EditText) save.findViewById(R.id.flat_landmark)).setText("Flat 4");
         save.findViewById(R.id.save_proceed_now).performClick();
         Activity home = AppHost.follow(save, OutletListActivity.class, 5000, null);
@@ -141,6 +151,7 @@ public class LocationJobsTest {
 
     @Test
     public void editingSavedAddressUpdatesIt() throws Exception {
+        setDeviceLocation(13.05, 80.2824);
         JsonObject user = signedInWith("Home");
         SearchDeliveryLocationActivity search = search();
         savedAddress(search).performLongClick();
@@ -150,6 +161,7 @@ public class LocationJobsTest {
         save.findViewById(R.id.save_proceed_now).performClick();
         AppHost.settle(1500);
         assertEquals("Flat 9", user.getAsJsonArray("addresses").get(0).getAsJsonObject().get("landmark").getAsString());
+        assertEquals(13.0878, user.getAsJsonArray("addresses").get(0).getAsJsonObject().getAsJsonArray("coord").get(1).getAsDouble(), 1e-6);
         assertTrue(save.isFinishing());
         assertEquals("Your address modified successfully", ShadowToast.getTextOfLatestToast());
     }
@@ -191,6 +203,9 @@ public class LocationJobsTest {
         ListView list = map.findViewById(R.id.suggestion_recyclerView);
         list.performItemClick(list.getChildAt(0), 0, 0);
         AppHost.settle(1000);
+        TextView bar = map.findViewById(R.id.selected_location_address);
+        for (long end = System.currentTimeMillis() + 5000; !bar.getText().toString().startsWith("Kamarajar") && System.currentTimeMillis() < end; ) AppHost.settle(100);
+        assertEquals("Kamarajar Salai, Triplicane, Chennai, Tamil Nadu 600005, India", bar.getText().toString());
         map.findViewById(R.id.add_location_proceed).performClick();
         Activity save = AppHost.follow(map, SaveAddressActivity.class, 5000, null);
         assertEquals("Kamarajar Salai, Triplicane, Chennai, Tamil Nadu 600005, India", ((TextView) save.findViewById(R.id.address)).getText().toString());
