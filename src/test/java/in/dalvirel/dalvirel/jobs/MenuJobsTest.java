@@ -101,6 +101,9 @@ public class MenuJobsTest {
 
     /** The view with the given id nearest to the text shown (in the same card or row). */
     static View inCard(Activity a, String name, int id) {
+        for (long end = System.currentTimeMillis() + 5000; text(a, name) == null && System.currentTimeMillis() < end; ) {
+            AppHost.settle(100);
+        }
         View v = text(a, name);
         while (v.findViewById(id) == null) v = (View) v.getParent();
         return v.findViewById(id);
