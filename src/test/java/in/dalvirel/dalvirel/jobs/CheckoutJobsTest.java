@@ -212,6 +212,7 @@ public class CheckoutJobsTest {
         Activity home = home();
         add("st-kora-biryani", "p-bh-veg-biryani", 2);
         CheckoutActivity checkout = checkout(home);
+        assertTrue(checkout.findViewById(R.id.item_name).getWidth() > 0);
         View amount = checkout.findViewById(R.id.pay_amount_container);
         assertEquals("₹393.00", ((TextView) amount.findViewById(R.id.payable_amount)).getText().toString());
         assertEquals("₹36.00", ((TextView) checkout.findViewById(R.id.delivery_charge_amount)).getText().toString());

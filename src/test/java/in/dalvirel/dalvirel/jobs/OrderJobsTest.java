@@ -90,6 +90,7 @@ public class OrderJobsTest {
         assertEquals(id, text(list, R.id.order_data_id).getText().toString());
         assertFalse(text(list, R.id.order_dispatched_delivery_time).getText().toString().isEmpty());
         assertEquals("Arun", text(list, R.id.rider_name).getText().toString());
+        assertTrue(list.findViewById(R.id.order_placed).isShown());
         list.findViewById(R.id.call_to_rider).performClick();
         Intent dial = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -121,6 +122,7 @@ public class OrderJobsTest {
         Activity list = drawer(loggedInHome(), "Current orders", UserCurrentAndPastOrdersListActivity.class);
         list.findViewById(R.id.order_details).performClick();
         Activity detail = AppHost.follow(list, UserCurrentAndPastOrderDetailsActivity.class, 4000, null);
+        assertTrue(detail.findViewById(R.id.item_name).getWidth() > 0);
         String screen = AppHost.dump(detail.getWindow().getDecorView());
         assertTrue(screen, screen.contains("Chicken Dum Biryani"));
         assertTrue(screen, screen.contains(Session.currencyFormatter().format(stored(id).get("netAmount").getAsDouble())));
