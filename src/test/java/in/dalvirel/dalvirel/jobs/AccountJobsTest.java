@@ -126,6 +126,8 @@ public class AccountJobsTest {
     public void f2_registerChecksTheFormThenCreatesTheAccount() throws Exception {
         Activity auth = drawer(AppHost.home(), null, UserAuthActivity.class);
         click(auth.findViewById(R.id.register));
+        View form = (View) auth.findViewById(R.id.name).getParent().getParent();
+        assertTrue(form.isClickable() && form.getBackground() != null);
         String[][] steps = {{"", "", "", "", ""}, {"Ravi", "", "", "", ""}, {"Ravi", "ravi@", "", "", ""},
                 {"Ravi", "ravi@example.in", "", "", ""}, {"Ravi", "ravi@example.in", "98765", "", ""},
                 {"Ravi", "ravi@example.in", "9876501234", "", ""}, {"Ravi", "ravi@example.in", "9876501234", "abc", ""},
