@@ -161,6 +161,7 @@ public class StoreDiscoveryJobsTest {
         box.setText("zzzz");
         AppHost.settle(1500);
         assertEquals(View.VISIBLE, search.findViewById(R.id.no_outlet).getVisibility());
+        assertEquals(search.getString(R.string.no_outlet_found), ((TextView) search.findViewById(R.id.no_outlet)).getText().toString());
     }
 
     @Test
