@@ -309,6 +309,7 @@ public class MenuJobsTest {
         OutletMenuListActivity menu = openStore("st-mgroad-bakes");
         click(inCard(menu, "Red Velvet Pastry", R.id.wishlist_item));
         AppHost.settle(1000);
+        assertTrue(((TextView) inCard(menu, "Red Velvet Pastry", R.id.wishlist_item)).getPaint().hasGlyph(menu.getString(R.string.fa_heart)));
         String token = AppHost.call("POST", "api/v1/app/user/identity/signin", null, account).get("access_token").getAsString();
         JsonObject user = AppHost.call("GET", "api/v1/identity/userinfo", token, null);
         assertEquals("[\"p-mg-redvelvet\"]", user.getAsJsonObject("wishlist").get("st-mgroad-bakes").toString());
