@@ -37,7 +37,7 @@ public class SimpleTooltip {
         layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
-        layout.addView(contentView);
+        layout.addView(contentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (builder.arrowWidth > 0 && builder.arrowHeight > 0) {
             boolean up = builder.gravity != Gravity.TOP;
             Path path = new Path();

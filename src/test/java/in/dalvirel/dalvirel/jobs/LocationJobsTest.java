@@ -245,6 +245,7 @@ public class LocationJobsTest {
         Activity home = AppHost.home();
         AppHost.settle(1500);
         int asked = AppHost.server.requests.size();
+        assertTrue(tooltipButton().getRootView().findViewById(R.id.tv_text).getWidth() > 0);
         tooltipButton().performClick();
         AppHost.settle(1500);
         assertEquals("Anna Nagar", prefs().getString("selectedArea", null));
@@ -258,6 +259,7 @@ public class LocationJobsTest {
         locationManager().setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
         Activity home = AppHost.home();
         AppHost.settle(1500);
+        assertTrue(tooltipButton().getRootView().findViewById(R.id.tv_text).getWidth() > 0);
         tooltipButton().performClick();
         AppHost.settle(300);
         org.robolectric.shadows.ShadowActivity.IntentSenderRequest request = org.robolectric.Shadows.shadowOf(home).getLastIntentSenderRequest();
