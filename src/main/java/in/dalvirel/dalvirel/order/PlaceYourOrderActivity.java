@@ -2512,6 +2512,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
                 revealDialog.setCanceledOnTouchOutside(false);
                 revealDialog.setContentView(layout);
                 revealDialog.setCancelable(false);
+                revealDialog.setOnDismissListener(d -> revealView.setVisibility(View.GONE));
                 if (revealDialog.getWindow() != null) {
                     revealDialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.text_white)));
                 }

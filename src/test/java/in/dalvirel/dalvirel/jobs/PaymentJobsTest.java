@@ -213,6 +213,7 @@ public class PaymentJobsTest {
         assertEquals(0, payment().get("status").getAsInt());
         assertTrue(seen.toString().contains("POST /api/v1/tf/payment/ptm/csum/generate"));
         assertTrue(order.findViewById(R.id.confirm_order).isEnabled());
+        assertEquals(android.view.View.GONE, order.findViewById(R.id.reveal).getVisibility());
         assertTrue(shared.getCartModel().isPaymentFlowNotFinished());
     }
 
