@@ -94,11 +94,25 @@ class OrderApi {
         return Math.round(v * 100) / 100f;
     }
 
-    /** Prices every item from the menu (units x their price, or price plus chosen variants, x qtty), then offer, delivery and tax per store. */
+    /** Whether one of the offers (bootstrap campaigns.ads) has this promo code. */
+    private boolean offered(String code) {
+        for (JsonElement e : arr(obj(s.bootstrap, "campaigns"), "ads")) {
+            if (code.equalsIgnoreCase(str(e.getAsJsonObject(), "promoCode"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Prices every item from the menu (units x their price, or price plus chosen variants, x qtty), then offer, delivery and tax per store;
+     * an offer's promo code takes the delivery charge off as a discount (the data's offer is free delivery), an unknown one is refused
+     * (err code 1001). A standard delivery is due the slowest store's minDeliveryTime (minutes) from now; a time the user scheduled stays.
+     */
     private JsonObject price(JsonObject cart) {
         JsonArray to = arr(cart, "coord");
         boolean pickup = num(cart, "orderType") == 2;
-        double amount = 0, discount = 0, delivery = 0, tax = 0, listFee = 0, net = 0;
+        double amount = 0, discount = 0, delivery = 0, tax = 0, listFee = 0, net = 0, minutes = 0;
         JsonObject fx = null, closed = null;
         for (JsonElement e : arr(cart, "orders")) {
             JsonObject sub = e.getAsJsonObject();
@@ -108,6 +122,7 @@ class OrderApi {
                 sub.add("err", err("This store is no longer available."));
                 continue;
             }
+            minutes = Math.max(minutes, num(st, "minDeliveryTime"));
             if (st.has("closed") && st.get("closed").getAsBoolean()) {
                 sub.addProperty("isStoreClosedOnExpectedDelTime", true);
                 closed = err(str(st, "name") + " is closed now.");
@@ -193,7 +208,22 @@ class OrderApi {
             cart.addProperty("outletDistance", (int) metres);
             cart.addProperty("deliveryDistance", money(metres / 1000));
         }
+        if (num(cart, "expectedDeliveryTime") == 0 || cart.has("isStandardDelivery") && cart.get("isStandardDelivery").getAsBoolean()) {
+            cart.addProperty("isStandardDelivery", true);
+            cart.addProperty("expectedDeliveryTime", System.currentTimeMillis() + (long) minutes * 60000);
+        }
         cart.remove("err");
+        String code = str(cart, "promoCode");
+        if (code != null && !offered(code)) {
+            JsonObject unknown = err(code + " is not a valid promo code.");
+            unknown.addProperty("code", 1001);
+            unknown.addProperty("showDialog", false);
+            cart.add("err", unknown);
+            cart.remove("promoCode");
+        } else if (code != null) {
+            discount += delivery;
+            net -= delivery;
+        }
         if (closed != null) {
             cart.add("err", closed);
         }
@@ -288,13 +318,6 @@ class OrderApi {
             return json(cart);
         }
         long now = System.currentTimeMillis();
-        if (num(cart, "expectedDeliveryTime") == 0) {
-            double minutes = 0;
-            for (JsonElement e : arr(cart, "orders")) {
-                minutes = Math.max(minutes, num(s.store(str(e.getAsJsonObject(), "outletId")), "minDeliveryTime"));
-            }
-            cart.addProperty("expectedDeliveryTime", now + (long) minutes * 60000);
-        }
         cart.addProperty("status", 1);
         cart.addProperty("placed", iso(now));
         cart.addProperty("createdTime", iso(now));

@@ -163,6 +163,7 @@ public class CheckoutJobsTest {
         pay(order, "Cod");
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("Order placed", text(done, R.id.progress_message));
+        assertTrue(text(done, R.id.estimated_delivery_time), !text(done, R.id.estimated_delivery_time).contains("1970"));
         assertEquals(0, shared.getCartModel().getOrders().size());
         done.findViewById(R.id.order_success_track_my_order).performClick();
         Activity orders = AppHost.follow(order, UserCurrentAndPastOrdersListActivity.class, 5000, null);
@@ -216,6 +217,10 @@ public class CheckoutJobsTest {
         assertEquals("₹393.00", ((TextView) amount.findViewById(R.id.payable_amount)).getText().toString());
         assertEquals("₹36.00", ((TextView) checkout.findViewById(R.id.delivery_charge_amount)).getText().toString());
         assertEquals("3.1", ((TextView) checkout.findViewById(R.id.outlet_distance)).getText().toString());
+        type(checkout, R.id.checkout_edit_promo_code, "FREEDEL");
+        click(checkout, R.id.checkout_apply_promo_btn);
+        AppHost.settle(2000);
+        assertEquals("₹357.00", ((TextView) amount.findViewById(R.id.payable_amount)).getText().toString());
         click(checkout, R.id.add_Item);
         AppHost.settle(2000);
         assertEquals(3, shared.getCartModel().getOrders().get(0).getItems().get(0).getQtty());
