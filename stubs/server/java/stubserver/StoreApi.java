@@ -1,11 +1,13 @@
-// Stand-in for the app's backend: bootstrap config, store feed, menus, units, variants, image upload (see StubServer).
+// Stand-in for the app's backend: bootstrap config, store feed, menus, units, variants, image upload, its data's images (see StubServer).
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -57,6 +59,8 @@ class StoreApi {
         s.on("POST", "/upload/(.+)", upload);
         s.on("GET", "/uploads/(.+)", r -> s.uploads.containsKey(r.p[1])
                 ? new Res(200, "application/octet-stream", s.uploads.get(r.p[1])) : error(404, "No such upload"));
+        s.on("GET", "/img/([^/]+)", r -> new File(s.dataDir, "img/" + r.p[1]).isFile()
+                ? new Res(200, "image/png", Files.readAllBytes(new File(s.dataDir, "img/" + r.p[1]).toPath())) : error(404, "No such image"));
     }
 
     /** With lat/lng the nearest city whose centre lies within its maximumDistance (km), else the one named by `city`; 404 {err} when none. */
@@ -81,6 +85,8 @@ class StoreApi {
             return json(404, err);
         }
         JsonObject b = s.bootstrap.deepCopy();
+        // The contact page's image is served from stubs/data/img, at this server's own address as the uploads are.
+        obj(b, "support").addProperty("imageUrl", r.base() + str(obj(b, "support"), "imageUrl"));
         JsonArray cities = new JsonArray();
         cities.add(chosen.deepCopy());
         for (JsonElement c : arr(s.bootstrap, "cities")) {

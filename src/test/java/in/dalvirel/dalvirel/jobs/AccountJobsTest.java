@@ -159,6 +159,7 @@ public class AccountJobsTest {
         Activity otp = AppHost.follow(home, UserOTPRegistrationActivity.class, 4000, null);
         String first = AppHost.server.lastOtp("919800000001");
         assertNotNull(first);
+        assertTrue(otp.findViewById(R.id.timer_text).isShown());
         click(otp.findViewById(R.id.resend));
         assertEquals("We have resent the verification code to your registered mobile number", ShadowToast.getTextOfLatestToast());
         click(otp.findViewById(R.id.change_number));

@@ -130,6 +130,7 @@ public class OrderJobsTest {
     public void g5_cancelWithAReasonSetsTheStatusAndTheListFollows() throws Exception {
         String id = order("", "");
         Activity list = drawer(loggedInHome(), "Current orders", UserCurrentAndPastOrdersListActivity.class);
+        assertTrue(list.findViewById(R.id.cancel).isShown());
         click(list.findViewById(R.id.cancel));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.findViewById(R.id.confirm).performClick();

@@ -231,7 +231,6 @@ public class PaymentJobsTest {
 
     @Test
     public void editAcceptedOrder() throws Exception {
-        PaymentJobsTest.<JsonObject>serverData("bootstrap").getAsJsonObject("postOrder").addProperty("isEditable", true);
         PlaceYourOrderActivity order = toPlaceOrder();
         String orderId = shared.getCartModel().getOrderId();
         pay(order, "Cod");
@@ -239,6 +238,7 @@ public class PaymentJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.order_success_track_my_order).performClick();
         Activity orders = AppHost.follow(order, UserCurrentAndPastOrdersListActivity.class, 5000, null);
         AppHost.settle(1500);
+        assertTrue(orders.findViewById(R.id.edit).isShown());
         click(orders, R.id.edit);
         CheckoutActivity edit = (CheckoutActivity) AppHost.follow(orders, CheckoutActivity.class, 5000, null);
         click(edit, R.id.add_Item);

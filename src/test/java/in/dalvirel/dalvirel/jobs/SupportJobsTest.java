@@ -141,6 +141,7 @@ public class SupportJobsTest {
         info.findViewById(R.id.about_contact).performClick();
         AppHost.settle(300);
         assertEquals(CompanyDetailsActivity.class.getName(), started().getComponent().getClassName());
+        assertNotNull(Robolectric.buildActivity(CompanyDetailsActivity.class).setup().get());
         assertNotNull(info.findViewById(R.id.flow_facebook));
         assertNotNull(info.findViewById(R.id.follow_twitter));
     }
