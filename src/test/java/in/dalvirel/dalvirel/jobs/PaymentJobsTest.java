@@ -157,6 +157,7 @@ public class PaymentJobsTest {
         assertEquals(0, payment().get("status").getAsInt());
         assertTrue(seen.toString().contains("POST /api/v1/tf/payment/ptm/csum/generate"));
         assertTrue(order.findViewById(R.id.confirm_order).isEnabled());
+        assertEquals(android.view.View.GONE, order.findViewById(R.id.reveal).getVisibility());
         assertTrue(shared.getCartModel().isPaymentFlowNotFinished());
     }
 
@@ -174,7 +175,6 @@ public class PaymentJobsTest {
 
     @Test
     public void editAcceptedOrder() throws Exception {
-        PaymentJobsTest.<JsonObject>serverData("bootstrap").getAsJsonObject("postOrder").addProperty("isEditable", true);
         PlaceYourOrderActivity order = toPlaceOrder();
         String orderId = shared.getCartModel().getOrderId();
         pay(order, "Cod");
@@ -182,6 +182,7 @@ public class PaymentJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.order_success_track_my_order).performClick();
         Activity orders = AppHost.follow(order, UserCurrentAndPastOrdersListActivity.class, 5000, null);
         AppHost.settle(1500);
+        assertTrue(orders.findViewById(R.id.edit).isShown());
         click(orders.findViewById(R.id.edit));
         CheckoutActivity edit = (CheckoutActivity) AppHost.follow(orders, CheckoutActivity.class, 5000, null);
         click(edit.findViewById(R.id.add_Item));
