@@ -164,6 +164,7 @@ class OrderApi {
                     sub.add("err", err("At most " + (int) num(p, "maxQty") + " of " + str(p, "name") + " per order."));
                 }
                 item.addProperty("name", str(p, "name"));
+                item.addProperty("avail", true);
                 item.addProperty("price", num(p, "price"));
                 item.addProperty("basePrice", num(p, "price"));
                 item.addProperty("list", num(p, "list"));
@@ -385,6 +386,7 @@ class OrderApi {
         }
         o.addProperty("status", status);
         o.addProperty("isCancellable", false);
+        o.addProperty("isEditable", editable(o));
         String[] names = {null, "placed", "accepted", "ready", "delivered", "pending", "cancelled", "rejected", "dispatched", "inReview"};
         if (status < names.length && names[status] != null) {
             o.addProperty(names[status], iso(System.currentTimeMillis()));

@@ -1192,6 +1192,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
                         List<AddressDataModel> addresses = userPreferences.getAddresses();
                         setAddressFields(addresses, address, anonymousPrefs);
                         userDetailsPresenter.postAnonymousContent(userPreferences, Utils.getDeviceUuid(this));
+                        scheduleTaskExecutor.shutdown();
                         finish();
                     }
                 }
@@ -1373,6 +1374,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
     @Override
     public void onSaveUserDataCompleted() {
         showToastMessage("Your address modified successfully");
+        scheduleTaskExecutor.shutdown();
         finish();
     }
 

@@ -164,6 +164,9 @@ public class LocationJobsTest {
         assertEquals(13.0878, user.getAsJsonArray("addresses").get(0).getAsJsonObject().getAsJsonArray("coord").get(1).getAsDouble(), 1e-6);
         assertTrue(save.isFinishing());
         assertEquals("Your address modified successfully", ShadowToast.getTextOfLatestToast());
+        java.lang.reflect.Field poller = SaveAddressActivity.class.getDeclaredField("scheduleTaskExecutor");
+        poller.setAccessible(true);
+        assertTrue(((java.util.concurrent.ExecutorService) poller.get(save)).isShutdown());
     }
 
     @Test

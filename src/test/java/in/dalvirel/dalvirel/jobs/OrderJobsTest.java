@@ -88,6 +88,7 @@ public class OrderJobsTest {
         assertFalse(text(list, R.id.order_dispatched_delivery_time).isEmpty());
         assertEquals("Arun", text(list, R.id.rider_name));
         assertTrue(list.findViewById(R.id.order_placed).isShown());
+        assertFalse(list.findViewById(R.id.edit).isShown());
         list.findViewById(R.id.call_to_rider).performClick();
         Intent dial = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -122,6 +123,7 @@ public class OrderJobsTest {
         assertTrue(detail.findViewById(R.id.item_name).getWidth() > 0);
         String screen = AppHost.dump(detail.getWindow().getDecorView());
         assertTrue(screen, screen.contains("Chicken Dum Biryani"));
+        assertFalse(detail.findViewById(R.id.out_of_stock_container).isShown());
         assertTrue(screen, screen.contains(Session.currencyFormatter().format(stored(id).get("netAmount").getAsDouble())));
     }
 
