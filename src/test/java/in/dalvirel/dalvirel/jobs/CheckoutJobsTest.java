@@ -195,5 +195,8 @@ public class CheckoutJobsTest {
         AppHost.settle(2000);
         assertEquals(3, shared.getCartModel().getOrders().get(0).getItems().get(0).getQtty());
         assertEquals("₹535.50", ((TextView) amount.findViewById(R.id.payable_amount)).getText().toString());
+        assertEquals("FREEDEL", text(checkout, R.id.tv_promo_code));
+        AppHost.tap(checkout.findViewById(R.id.clear_promo_btn));
+        assertTrue(checkout.findViewById(R.id.checkout_edit_promo_code).isShown());
     }
 }

@@ -148,7 +148,7 @@ public class MenuJobsTest {
         assertEquals(1, cartLine(0, 0).get("qtty").getAsInt());
         // Both stores are in the home feed, so a second store's item joins the cart as its own order.
         OutletMenuListActivity other = openStore("st-kora-biryani");
-        click(inCard(other, "Veg Dum Biryani", R.id.add_to_cart));
+        AppHost.tap(inCard(other, "Veg Dum Biryani", R.id.add_to_cart));
         assertEquals("p-bh-veg-biryani", cartLine(1, 0).get("_id").getAsString());
         assertEquals("2", ((TextView) other.findViewById(R.id.add_cart_amount)).getText().toString());
     }
@@ -254,7 +254,7 @@ public class MenuJobsTest {
         click(text(variant, "Boiled egg"));
         AppHost.settle(1500);
         assertEquals("₹620.00", ((TextView) variant.findViewById(R.id.net_amount)).getText().toString());
-        click(variant.findViewById(R.id.add_cart));
+        AppHost.tap(variant.findViewById(R.id.add_cart));
         AppHost.settle(1500);
         assertTrue(variant.isFinishing());
         SubOrder.Item line = cart().getItem("st-kora-biryani", "p-bh-chicken-biryani");

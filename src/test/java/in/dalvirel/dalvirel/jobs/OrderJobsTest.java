@@ -89,6 +89,7 @@ public class OrderJobsTest {
         assertEquals("Arun", text(list, R.id.rider_name));
         assertTrue(list.findViewById(R.id.order_placed).isShown());
         assertFalse(list.findViewById(R.id.edit).isShown());
+        assertTrue(list.findViewById(R.id.order_excepted_delivery_time).isShown());
         list.findViewById(R.id.call_to_rider).performClick();
         Intent dial = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -208,8 +208,11 @@ public class PaymentJobsTest {
         AppHost.saveLocation(13.235, 80.40, "chennai");
         PlaceYourOrderActivity order = CheckoutJobsTest.toPlaceOrder(checkout);
         pay(order, "Cod");
-        assertEquals("T. Nagar Fresh Mart does not deliver to this address.", text(ShadowDialog.getLatestDialog(), R.id.order_failure_message));
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertEquals("T. Nagar Fresh Mart does not deliver to this address.", text(failed, R.id.order_failure_message));
         assertEquals(1, shared.getCartModel().getOrders().size());
+        AppHost.tap(failed.findViewById(R.id.order_failure_button));
+        assertFalse(failed.isShowing());
     }
 
     @Test
