@@ -103,6 +103,7 @@ public class OrderJobsTest {
         Activity list = drawer(loggedInHome(), "Order history", UserCurrentAndPastOrdersListActivity.class);
         assertEquals(id, text(list, R.id.order_data_id));
         assertEquals("DELIVERED", text(list, R.id.order_status));
+        assertTrue(list.findViewById(R.id.order_status).isShown());
     }
 
     @Test
