@@ -183,6 +183,10 @@ public class MenuJobsTest {
     }
 
     static void toolbarItem(Activity a, int id) {
+        // The toolbar's items are inflated on a later frame than the one the page starts on.
+        for (long end = System.currentTimeMillis() + 5000; ((android.support.v7.widget.Toolbar) a.findViewById(R.id.tool_bar)).getMenu().findItem(id) == null && System.currentTimeMillis() < end; ) {
+            AppHost.settle(100);
+        }
         ((android.support.v7.widget.Toolbar) a.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(id, 0);
         AppHost.settle(300);
     }
@@ -196,16 +200,19 @@ public class MenuJobsTest {
         EditText field = ((MaterialSearchView) search.findViewById(R.id.search_view)).mSearchEditText;
         field.setText("o");
         AppHost.settle(300);
-        // The rows are laid out on a frame after the filter's results come back to the main thread.
-        for (long end = System.currentTimeMillis() + 3000; text(search, "Sourdough Loaf") == null && System.currentTimeMillis() < end; ) {
+        RecyclerView list = search.findViewById(R.id.menu_list_view);
+        // The rows are laid out on a later frame, in the order the groups' replies came: two fit, so the row may be the last, below them.
+        for (long end = System.currentTimeMillis() + 5000; text(search, "Sourdough Loaf") == null && System.currentTimeMillis() < end; ) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             AppHost.settle(100);
         }
         assertEquals("Found 3 menu items", ((TextView) search.findViewById(R.id.menu_count)).getText().toString());
-        RecyclerView list = search.findViewById(R.id.menu_list_view);
         assertEquals(3, list.getAdapter().getItemCount());
         assertNotNull(text(search, "Sourdough Loaf"));
         field.setText("pizza");
-        AppHost.settle(300);
+        for (long end = System.currentTimeMillis() + 5000; text(search, "Found 0 menu items") == null && System.currentTimeMillis() < end; ) {
+            AppHost.settle(100);
+        }
         assertEquals("Found 0 menu items", ((TextView) search.findViewById(R.id.menu_count)).getText().toString());
         assertEquals(0, list.getAdapter().getItemCount());
     }
