@@ -183,11 +183,12 @@ public class MenuJobsTest {
     }
 
     static void toolbarItem(Activity a, int id) {
+        android.view.Menu menu = ((android.support.v7.widget.Toolbar) a.findViewById(R.id.tool_bar)).getMenu();
         // The toolbar's items are inflated on a later frame than the one the page starts on.
-        for (long end = System.currentTimeMillis() + 5000; ((android.support.v7.widget.Toolbar) a.findViewById(R.id.tool_bar)).getMenu().findItem(id) == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 5000; menu.findItem(id) == null && System.currentTimeMillis() < end; ) {
             AppHost.settle(100);
         }
-        ((android.support.v7.widget.Toolbar) a.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(id, 0);
+        menu.performIdentifierAction(id, 0);
         AppHost.settle(300);
     }
 
