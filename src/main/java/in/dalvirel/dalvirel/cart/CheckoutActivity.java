@@ -79,6 +79,7 @@ import in.dalvirel.dalvirel.util.Utils;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -1074,8 +1075,9 @@ public class CheckoutActivity extends BaseActivity<CartViewModel> implements ICa
             if (sharedContext.getSelectedProductGroupSet() != null &&
                     sharedContext.getSelectedProductGroupSet().size() != 0) {
                 LinkedHashMap<String, ProductListContainer> selectedProductSet = new LinkedHashMap<>();
-                List<Product> productList = new ArrayList<>();
-                for (ProductListContainer containerProductList : sharedContext.getSelectedProductGroupSet().values()) {
+                for (Map.Entry<String, ProductListContainer> entry : sharedContext.getSelectedProductGroupSet().entrySet()) {
+                    ProductListContainer containerProductList = entry.getValue();
+                    List<Product> productList = new ArrayList<>();
                     for (Product product : containerProductList.getProducts()) {
                         if (key instanceof ItemUnitKey) {
                             for (Unit unit : product.getUnits()) {
@@ -1093,9 +1095,8 @@ public class CheckoutActivity extends BaseActivity<CartViewModel> implements ICa
                         productList.add(product);
                     }
                     containerProductList.setProducts(productList);
-                    // Every container is stored under the same key, the string form of the whole
-                    // key set.
-                    selectedProductSet.put(sharedContext.getSelectedProductGroupSet().keySet().toString(), containerProductList);
+                    // Each container is stored under its own key.
+                    selectedProductSet.put(entry.getKey(), containerProductList);
                 }
                 sharedContext.setSelectedProductGroupSet(selectedProductSet);
             }
@@ -1143,12 +1144,12 @@ public class CheckoutActivity extends BaseActivity<CartViewModel> implements ICa
             }
 
             /**
-             * For a unit, the net price is the computed unit price and not a line total.
-             * createSubOrderItem therefore shows it without multiplying by the quantity.
+             * For a unit, the net price is the computed unit price times the unit's quantity, so
+             * createSubOrderItem shows it as the line total.
              */
             @Override
             public float getNetPrice() {
-                return this.computedPrice;
+                return this.computedPrice * getQtty();
             }
 
             @Override
@@ -1644,9 +1645,8 @@ public class CheckoutActivity extends BaseActivity<CartViewModel> implements ICa
             SubOrder order;
             int i = 0;
             for (Row row : deliveryDistance.getRows()) {
-                // A row is read only while the running index is still below that row's own element
-                // count, so later rows can be skipped once the index has grown.
-                if (row.getElements() != null && i < row.getElements().size()) {
+                // Every row with elements is read, continuing the running index.
+                if (row.getElements() != null) {
                     for (Element element : row.getElements()) {
                         order = getStoreObjectByIndex(i++);
                         if (element.getDistance() != null && order != null) {
@@ -1740,6 +1740,7 @@ public class CheckoutActivity extends BaseActivity<CartViewModel> implements ICa
      */
     private void renderOrderItems() {
         OrderValidationError orderValidationError = sharedContext.getCartModel().getErr();
+        isItemNotAvailInStore = false;
         if (checkoutLayout != null && checkoutLayout.getChildCount() > 0)
             checkoutLayout.removeAllViews();
         for (SubOrder order : sharedContext.getCartModel().getOrders()) {
