@@ -166,7 +166,7 @@ public class CartModel {
     for(int i = 0; i < outlet.getItems().size(); i++) {
       final SubOrder.Item orderedProduct = outlet.getItems().get(i);
       if(orderedProduct.getId().equalsIgnoreCase(productId)) {
-        outlet.getItems().remove(i);
+        outlet.getItems().remove(i--);
       }
       if(outlet.getItems().size() == 0) {
         orders.remove(outlet);
