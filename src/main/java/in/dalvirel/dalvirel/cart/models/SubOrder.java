@@ -137,7 +137,7 @@ public class SubOrder implements Serializable {
     /**
      * One line of a sub-order. Its price depends on units, variants and quantity limits.
      */
-    public static class Item {
+    public static class Item implements Serializable {
         private String _id;
         private String name;
         private int qtty;
@@ -560,7 +560,7 @@ public class SubOrder implements Serializable {
     public int hashCode() {
         // The hash comes from outletId alone. Multiplying by 31 does not change which sub-orders
         // share a hash.
-        int result = outletId.hashCode();
+        int result = outletId != null ? outletId.hashCode() : 0;
         result = 31 * result;
         return result;
     }
