@@ -40,10 +40,10 @@ public class DatabaseManager extends SQLiteOpenHelper {
             // repeated calls share one connection.
             mDatabase = getWritableDatabase();
         } catch (SQLiteCantOpenDatabaseException e) {
-            // If the open fails, the exception is only printed and the previous handle is
-            // returned, which is null if no open has succeeded yet. Other SQLite exceptions
-            // propagate.
+            // If the open fails, the exception is printed and rethrown to the caller, as other
+            // SQLite exceptions propagate.
             e.printStackTrace();
+            throw e;
         }
         return mDatabase;
     }
