@@ -128,12 +128,18 @@ final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
                 } else if (response.code() == 404 && url.contains("/forgot")) {
                     throw new UnAuthorizedException("Invalid mobile no. Please use registered mobile number!");
                 } else if (response.code() == 404 && url.contains("bootstrap/config")) {
-                    // With a null error body the HTTP message is logged instead. A JSON syntax
+                    // With a null or empty error body the HTTP message is logged instead. A JSON syntax
                     // failure logs the parse message and wraps the raw body, or an empty string.
+                    String errorBody = "";
                     try {
                         ErrorMsg error;
                         if (response.errorBody() != null) {
-                            error = new Gson().fromJson(response.errorBody().string(), ErrorMsg.class);
+                            errorBody = response.errorBody().string();
+                            error = new Gson().fromJson(errorBody, ErrorMsg.class);
+                            if (error == null) {
+                                Utils.postErrorLog(response.message(), url, query, requestBody);
+                                throw new ServiceException("bootstrap/config");
+                            }
                             Utils.postErrorLog(error.getErr(), url, query, requestBody);
                             throw new ServiceException(error.getErr(), "bootstrap/config");
                         } else {
@@ -143,7 +149,7 @@ final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
 
                     } catch (JsonSyntaxException e) {
                         Utils.postErrorLog(e.getMessage(), url, query, requestBody);
-                        throw new ServiceException(response.errorBody() != null ? response.errorBody().string() : "", "bootstrap/config");
+                        throw new ServiceException(errorBody, "bootstrap/config");
                     }
                 } else if (response.code() == 500 && url.contains("/stores/list")) {
                     throw new ServiceException("Not Found");
@@ -153,7 +159,7 @@ final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
                     throw new UnAuthorizedException("Invalid Email/Mobile. Please register!");
                 } else if (response.code() == 423 && url.contains("/signin")) {
                     throw new UnAuthorizedException("Your account has been locked. Please try after sometime or reset your password by tapping on Forgot Password!.");
-                } else if (response.code() >= 400 && response.code() < 500 && response.errorBody().contentLength() > 0) {
+                } else if (response.code() >= 400 && response.code() < 500 && response.errorBody().contentLength() != 0) {
                     try {
                         ErrorMessage error = new Gson().fromJson(response.errorBody().string(), ErrorMessage.class);
                         Utils.postErrorLog(error.toString(), url, query, requestBody);
@@ -175,7 +181,7 @@ final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
                     }
 
 
-                } else if (response.code() < 400 || response.code() >= 500) {
+                } else {
                     Utils.postErrorLog("Response code: " + response.code() + ", Message: " + response.message(), url, query, requestBody);
                     throw new IOException("Unexpected response from server [ " + response.message()
                             + " ]. Please try again!");
