@@ -152,6 +152,7 @@ public class RestClientService {
                     tkBuilder.header(X_CLIENT_KEY, "YOUR_CLIENT_KEY");
                     // The retried response is returned whatever its status; there is no second
                     // refresh.
+                    proceed.close();
                     return chain.proceed(tkBuilder.build());
                 } else {
                     // When the refresh fails, the credential is cleared everywhere and the login
