@@ -34,6 +34,9 @@ public abstract class BaseFragment<T> extends Fragment implements BaseView<T> {
 
     protected BusyIndicator busyDialog;
 
+    private Handler timeoutHandler;
+    private Runnable timeoutRunnable;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,6 +49,22 @@ public abstract class BaseFragment<T> extends Fragment implements BaseView<T> {
         // indicator is built and before any view exists.
         initializeInjector();
         busyDialog = new BusyIndicator(getActivity());
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The indicator is rebuilt for each new host activity, so it never outlives its window.
+        if (busyDialog == null) {
+            busyDialog = new BusyIndicator(getActivity());
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        hideLoading();
+        busyDialog = null;
+        super.onDetach();
     }
 
     /**
@@ -85,6 +104,9 @@ public abstract class BaseFragment<T> extends Fragment implements BaseView<T> {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot stays false because the fragment manager attaches the returned view itself.
         // Subclasses that show a layout must override getFragmentLayout.
+        if (getFragmentLayout() == 0) {
+            return null;
+        }
         return inflater.inflate(getFragmentLayout(), container, false);
     }
 
@@ -141,7 +163,7 @@ public abstract class BaseFragment<T> extends Fragment implements BaseView<T> {
         // Any failure while showing is swallowed, so callers never see an exception from here.
         try {
             if (busyDialog != null) {
-                busyDialog.setMessage("Loading...");
+                busyDialog.setMessage(message != 0 ? getString(message) : "Loading...");
                 busyDialog.show();
                 // A Handler with no argument binds to the calling thread's looper, so call this on
                 // a looper thread.
@@ -151,6 +173,7 @@ public abstract class BaseFragment<T> extends Fragment implements BaseView<T> {
                     showToastMessage("Not able to reach server. Please try again");
 
                 };
+                replaceTimeout(handler, r);
                 handler.postDelayed(r, Utils.getTimeOut());
 
                 // Dismissing the indicator cancels the pending timeout, so the "not able to reach
@@ -173,6 +196,7 @@ public abstract class BaseFragment<T> extends Fragment implements BaseView<T> {
                     showToastMessage("Not able to reach server. Please try again");
 
                 };
+                replaceTimeout(handler, r);
                 handler.postDelayed(r, Utils.getTimeOut());
 
                 busyDialog.setOnDismissListener(dialog -> handler.removeCallbacks(r));
@@ -180,6 +204,14 @@ public abstract class BaseFragment<T> extends Fragment implements BaseView<T> {
         } catch (Exception ignored) {
 
         }
+    }
+
+    private void replaceTimeout(Handler handler, Runnable r) {
+        if (timeoutHandler != null) {
+            timeoutHandler.removeCallbacks(timeoutRunnable);
+        }
+        timeoutHandler = handler;
+        timeoutRunnable = r;
     }
 
     @Override
