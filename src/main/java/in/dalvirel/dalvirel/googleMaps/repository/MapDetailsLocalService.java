@@ -73,11 +73,6 @@ public class MapDetailsLocalService implements IMapDetailsService {
             List<RecentLocation> recentLocations = read(null,
                     null, null, null, ID_COLUMN);
             boolean exists = false;
-            // With six or more stored rows, the lowest id is removed before inserting, which keeps
-            // the table near six entries.
-            if (recentLocations.size() > 5) {
-                delete(recentLocations.get(0).getColumId());
-            }
 
             for (int i = 0; i < recentLocations.size(); i++) {
                 // Duplicates are matched on getId(), not the row id, and a stored entry with a
@@ -86,6 +81,11 @@ public class MapDetailsLocalService implements IMapDetailsService {
                     exists = true;
                     break;
                 }
+            }
+            // With six or more stored rows, the lowest id is removed before inserting, which keeps
+            // the table near six entries.
+            if (!exists && recentLocations.size() > 5) {
+                delete(recentLocations.get(0).getColumId());
             }
             // Returns false both when the entry already exists and when SQLite reports -1 for a
             // failed insert.
@@ -96,13 +96,13 @@ public class MapDetailsLocalService implements IMapDetailsService {
         @Override
         public boolean delete(RecentLocation input) {
             if (input == null) return false;
-            return mDatabase.delete(TABLE_NAME, null, null) != 0;
+            return delete(input.getColumId());
         }
 
         @Override
         public boolean update(RecentLocation input) {
             if (input == null) return false;
-            return mDatabase.update(TABLE_NAME, generateContentValuesFromObject(input), null, null) != 0;
+            return mDatabase.update(TABLE_NAME, generateContentValuesFromObject(input), ID_COLUMN + "=?", new String[]{String.valueOf(input.getColumId())}) != 0;
         }
 
         @Override
@@ -114,8 +114,8 @@ public class MapDetailsLocalService implements IMapDetailsService {
                     docs.add(generateObjectFromCursor(cursor));
                     cursor.moveToNext();
                 }
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
             return docs;
         }
 
@@ -128,8 +128,8 @@ public class MapDetailsLocalService implements IMapDetailsService {
                     docs.add(generateObjectFromCursor(cursor));
                     cursor.moveToNext();
                 }
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
             return docs;
         }
 
