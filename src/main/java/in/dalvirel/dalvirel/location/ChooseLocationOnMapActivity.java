@@ -190,7 +190,7 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
      * Set when a new centre is chosen and cleared once its address is requested. Null means there
      * is nothing for the periodic lookup to do.
      */
-    LatLng centerLatLng;
+    volatile LatLng centerLatLng;
     private AdapterView.OnItemClickListener mAutocompleteClickListener = new AdapterView.OnItemClickListener() {
         @SuppressLint("CheckResult")
         @Override
@@ -807,7 +807,7 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
                 return false;
             case android.R.id.home:
                 // This goes straight to the superclass, skipping this class's onBackPressed, so
-                // the scheduled lookup is not cancelled on this path.
+                // the scheduled lookup is only stopped later, in onStop.
                 super.onBackPressed();
                 return true;
         }
@@ -842,19 +842,24 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
     }
 
     private void startLocationListener() {
-        // The executor is created once per instance, so a repeated onStart does not start a second
-        // lookup loop.
+        // The executor is created only when none is running, so a repeated onStart does not start
+        // a second lookup loop.
         if (scheduleTaskExecutor == null) {
             scheduleTaskExecutor = Executors.newScheduledThreadPool(5);
             // Every 1.8 seconds, look up the address of a newly chosen map centre
             scheduledFuture = scheduleTaskExecutor.scheduleAtFixedRate(() -> {
-                if (isFirstLaunch && centerLatLng != null && !centerLatLng.equals(sharedContext.getLastSelectedLocation())) {
-                    sharedContext.setLastSelectedLocation(centerLatLng);
-                    centerLatLng = null;
+                final LatLng latLng = centerLatLng;
+                if (isFirstLaunch && latLng != null && !latLng.equals(sharedContext.getLastSelectedLocation())) {
+                    sharedContext.setLastSelectedLocation(latLng);
                     mainPresenter.getLocationAddress(sharedContext.getLastSelectedLocation());
-                    // This runs on a pool thread, so the progress bar is shown through the UI
-                    // thread.
-                    runOnUiThread(this::showProgressBar);
+                    // This runs on a pool thread, so the centre is cleared and the progress bar is
+                    // shown through the UI thread.
+                    runOnUiThread(() -> {
+                        if (centerLatLng == latLng) {
+                            centerLatLng = null;
+                        }
+                        showProgressBar();
+                    });
                 } else {
                     isFirstLaunch = true;
                 }
@@ -864,6 +869,10 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
 
     @Override
     protected void onStop() {
+        if (scheduleTaskExecutor != null) {
+            scheduleTaskExecutor.shutdownNow();
+            scheduleTaskExecutor = null;
+        }
         super.onStop();
     }
 
