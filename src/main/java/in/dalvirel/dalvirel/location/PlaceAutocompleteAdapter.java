@@ -195,7 +195,13 @@ public class PlaceAutocompleteAdapter
                 // earlier recent and header rows go with it. An empty or failed result keeps the
                 // old list and only invalidates the view.
                 if (results != null && results.count > 0) {
-                    mResultList = (ArrayList<AutocompletePrediction>) results.values;
+                    ArrayList<AutocompletePrediction> rows = new ArrayList<>();
+                    for (Object o : (ArrayList<?>) results.values) {
+                        com.google.android.gms.location.places.AutocompletePrediction p =
+                                (com.google.android.gms.location.places.AutocompletePrediction) o;
+                        rows.add(new AutocompletePrediction(p.getPlaceId(), String.valueOf(p.getFullText(null))));
+                    }
+                    mResultList = rows;
                     notifyList();
                 } else {
 
@@ -331,15 +337,21 @@ public class PlaceAutocompleteAdapter
             else return null;
         }
         public CharSequence getSecondaryText(CharacterStyle style){
-            if (style != null)
-                return style.toString();
+            if (description != null) {
+                String d = description.toString();
+                int comma = d.indexOf(',');
+                return comma < 0 ? "" : d.substring(comma + 1).trim();
+            }
             else return null;
 
         }
         @Override
         public CharSequence  getPrimaryText(CharacterStyle style){
-            if (style != null)
-                return style.toString();
+            if (description != null) {
+                String d = description.toString();
+                int comma = d.indexOf(',');
+                return comma < 0 ? d : d.substring(0, comma);
+            }
             else return null;
         }
         /**
