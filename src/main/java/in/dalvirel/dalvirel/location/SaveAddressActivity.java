@@ -679,8 +679,9 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
      * onActivityResult under REQUEST_CHECK_SETTINGS. Any other failure is ignored.
      */
     private void displayLocationSettingsRequest(Context context) {
-        new com.google.android.gms.common.api.GoogleApiClient.Builder(context)
-                .addApi((Api) LocationServices.API).build().connect();
+        com.google.android.gms.common.api.GoogleApiClient apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(context)
+                .addApi((Api) LocationServices.API).build();
+        apiClient.connect();
 
         LocationRequest locationRequest = LocationRequest.create();
         locationRequest.setPriority(100);
@@ -689,6 +690,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
         builder.setAlwaysShow(true);
         Task result = LocationServices.getSettingsClient(this).checkLocationSettings(builder.build());
+        result.addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener) task -> apiClient.disconnect());
         result.addOnSuccessListener(this, (com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>) locationSettingsResponse ->
                 Log.i(TAG, "All location settings are satisfied."));
         SaveAddressActivity activity = this;
@@ -758,11 +760,11 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
         googleMap.setPadding(0, 90, 10, 0);
         try {
             googleMap.setMyLocationEnabled(true);
-            MapStyleOptions mapStyleOptions = MapStyleOptions.loadRawResourceStyle(SaveAddressActivity.this, R.raw.my_map_style_silver);
-            map.setMapStyle(mapStyleOptions);
         } catch (SecurityException e) {
             e.printStackTrace();
         }
+        MapStyleOptions mapStyleOptions = MapStyleOptions.loadRawResourceStyle(SaveAddressActivity.this, R.raw.my_map_style_silver);
+        map.setMapStyle(mapStyleOptions);
         // Camera start, in priority order: the saved address's coordinates when editing or reusing
         // an address, which also become the last selected location that the save stores; then the
         // device's current coordinates, then the last selected location. Each flag is cleared once
@@ -1588,11 +1590,13 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
                 // Clearing centerLatLng afterwards means each new center is resolved once. This
                 // body runs on an executor thread, so the button change is posted through
                 // runOnUiThread.
-                if (activity.isFirstLaunch && activity.centerLatLng != null && !activity.centerLatLng.equals(activity.sharedContext.getLastSelectedLocation())) {
-                    if (activity.centerLatLng != null) {
-                        activity.sharedContext.setLastSelectedLocation(activity.centerLatLng);
-                        activity.centerLatLng = null;
-                        activity.mainPresenter.getLocationAddress(activity.sharedContext.getLastSelectedLocation());
+                LatLng center = activity.centerLatLng;
+                if (activity.isFirstLaunch && center != null && !center.equals(activity.sharedContext.getLastSelectedLocation())) {
+                    if (center != null) {
+                        activity.sharedContext.setLastSelectedLocation(center);
+                        if (activity.centerLatLng == center)
+                            activity.centerLatLng = null;
+                        activity.mainPresenter.getLocationAddress(center);
 
                     }
                     activity.runOnUiThread(() -> {
@@ -1606,6 +1610,13 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (scheduleTaskExecutor != null)
+            scheduleTaskExecutor.shutdown();
+        super.onDestroy();
     }
 
     @Override
@@ -1831,9 +1842,9 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
                 else if (isAddressTypeBoth()) {
                     showToastMessage("You already having Home & Work Address");
                     return;
-                }
+                } else
+                    showHomeContent(false);
                 othersEditText.setText("");
-                showHomeContent(false);
                 YoYo.with(Techniques.SlideOutRight).duration(400).withListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {

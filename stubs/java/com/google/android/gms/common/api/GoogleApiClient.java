@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.common.api.GoogleApiClient (play-services-base): there is no
-// Play services process to connect to, so connect() has nothing to do.
+// Play services process to connect to, so connect() and disconnect() have nothing to do.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -9,6 +9,9 @@ public class GoogleApiClient {
     }
 
     public void connect() {
+    }
+
+    public void disconnect() {
     }
 
     public static final class Builder {
