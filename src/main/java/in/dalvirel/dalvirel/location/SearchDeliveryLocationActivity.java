@@ -381,7 +381,7 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
             // RuntimeRemoteException drops the selection without any message.
             mGeoDataClient.getPlaceById(placeId).addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener<PlaceBufferResponse>) task -> {
                 try {
-                    if (task.getResult() == null) {
+                    if (!task.isSuccessful() || task.getResult() == null) {
                         return;
                     }
                     PlaceBufferResponse placeBuffer = task.getResult();
