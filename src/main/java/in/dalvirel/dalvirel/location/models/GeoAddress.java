@@ -178,6 +178,8 @@ public class GeoAddress {
     }
 
     public String getState() {
+        if (state != null)
+            return state;
 
         if (results.size() > 0)
             return results.get(0).getState();
