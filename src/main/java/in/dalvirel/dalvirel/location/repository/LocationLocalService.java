@@ -92,12 +92,6 @@ public class LocationLocalService implements ILocationService {
             }
             // Ordered by id, so index 0 is the oldest stored location.
             List<RecentLocation> recentLocations = read(null, null, null, null, "id");
-            // Drop the oldest entry once the history grows past its limit
-            if (recentLocations.size() > 5) {
-                // This runs before the duplicate check. With six rows stored, an insert deletes
-                // one and adds one, so the count stays at six.
-                delete(recentLocations.get(0).getColumId());
-            }
             boolean isLocationExists = false;
             for (int i = 0; i < recentLocations.size(); i++){
                 // Matches on getId(), not on the row id, so the same place is never stored twice.
@@ -107,6 +101,12 @@ public class LocationLocalService implements ILocationService {
                 }
             }
             if(!isLocationExists) {
+                // Drop the oldest entry once the history grows past its limit
+                if (recentLocations.size() > 5) {
+                    // This runs after the duplicate check. With six rows stored, an insert deletes
+                    // one and adds one, so the count stays at six.
+                    delete(recentLocations.get(0).getColumId());
+                }
                 return mDatabase.insert(TABLE_NAME, null, generateContentValuesFromObject(obj)) != -1;
             }else{
                 // A repeated location is not written and reports false.
@@ -120,7 +120,7 @@ public class LocationLocalService implements ILocationService {
             if (obj == null) {
                 return false;
             }
-            return mDatabase.delete(TABLE_NAME, null, null) != 0;
+            return mDatabase.delete(TABLE_NAME, "id=?", new String[]{String.valueOf(obj.getColumId())}) != 0;
         }
 
         @Override
@@ -128,7 +128,7 @@ public class LocationLocalService implements ILocationService {
             if (obj == null) {
                 return false;
             }
-            return mDatabase.update(TABLE_NAME, generateContentValuesFromObject(obj), null, null) != 0;
+            return mDatabase.update(TABLE_NAME, generateContentValuesFromObject(obj), "id=?", new String[]{String.valueOf(obj.getColumId())}) != 0;
         }
 
         @Override
@@ -138,12 +138,17 @@ public class LocationLocalService implements ILocationService {
 
             ArrayList<RecentLocation> recentLocations = new ArrayList<>();
 
-            if (cursor != null && cursor.moveToFirst()) {
-                while (!cursor.isAfterLast()) {
-                    recentLocations.add(generateObjectFromCursor(cursor));
-                    cursor.moveToNext();
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    while (!cursor.isAfterLast()) {
+                        recentLocations.add(generateObjectFromCursor(cursor));
+                        cursor.moveToNext();
+                    }
                 }
-                cursor.close();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             return recentLocations;
         }
@@ -154,12 +159,17 @@ public class LocationLocalService implements ILocationService {
 
             ArrayList<RecentLocation> recentLocations = new ArrayList<>();
 
-            if (cursor != null && cursor.moveToFirst()) {
-                while (!cursor.isAfterLast()) {
-                    recentLocations.add(generateObjectFromCursor(cursor));
-                    cursor.moveToNext();
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    while (!cursor.isAfterLast()) {
+                        recentLocations.add(generateObjectFromCursor(cursor));
+                        cursor.moveToNext();
+                    }
                 }
-                cursor.close();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             return recentLocations;
         }
