@@ -24,7 +24,7 @@ public class SideDrawerMenuAdapter extends RecyclerView.Adapter<SideDrawerMenuAd
 
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_ITEM = 1;
-    public static ISideDrawerAdapterCallback mAdapterCallback;
+    public ISideDrawerAdapterCallback mAdapterCallback;
     private CartModel cartModel;
     private boolean isUserLoggedIn;
     private String email;
@@ -37,7 +37,7 @@ public class SideDrawerMenuAdapter extends RecyclerView.Adapter<SideDrawerMenuAd
         mNavTitles = titles;
         mIcons = icons;
         this.email = email;
-        SideDrawerMenuAdapter.mAdapterCallback = adapterCallback;
+        this.mAdapterCallback = adapterCallback;
         this.cartModel = cartModel;
         this.context = context;
         this.isUserLoggedIn = isUserLoggedIn;
@@ -67,6 +67,7 @@ public class SideDrawerMenuAdapter extends RecyclerView.Adapter<SideDrawerMenuAd
 
     @Override
     public void onBindViewHolder(SideDrawerMenuAdapter.ViewHolder vHolder, int position) {
+        vHolder.adapterCallback = mAdapterCallback;
 
         // holderId is 1 only for holders built as TYPE_ITEM and 0 for the header.
         if (vHolder.holderId == 1) {
@@ -119,6 +120,7 @@ public class SideDrawerMenuAdapter extends RecyclerView.Adapter<SideDrawerMenuAd
         ImageView profile;
         View myCartRoot;
         ImageView editIcon;
+        ISideDrawerAdapterCallback adapterCallback;
 
         public ViewHolder(View itemView, int ViewType) {
             super(itemView);
@@ -134,7 +136,7 @@ public class SideDrawerMenuAdapter extends RecyclerView.Adapter<SideDrawerMenuAd
                     public void onClick(View view) {
                         // The position still includes the header offset, so the first menu entry
                         // reports 1. During removal or layout it can be RecyclerView.NO_POSITION.
-                        mAdapterCallback.selectSidePanelItem(getAdapterPosition());
+                        adapterCallback.selectSidePanelItem(getAdapterPosition());
                     }
                 });
 
@@ -153,13 +155,13 @@ public class SideDrawerMenuAdapter extends RecyclerView.Adapter<SideDrawerMenuAd
                 editIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mAdapterCallback.selectUserProfile();
+                        adapterCallback.selectUserProfile();
                     }
                 });
                 email.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mAdapterCallback.selectUserProfile();
+                        adapterCallback.selectUserProfile();
                     }
                 });
             }
