@@ -181,7 +181,7 @@ public class SideDrawerMenu implements ISideDrawerAdapterCallback {
                     }
                     share.setType("text/plain");
                     share.putExtra(Intent.EXTRA_SUBJECT, "Dalvirel - Not Just Delivery, Just Eat");
-                    share.putExtra(Intent.EXTRA_STREAM, R.mipmap.ic_launcher);
+                    share.putExtra(Intent.EXTRA_STREAM, Uri.parse("android.resource://" + appPackageName + "/" + R.mipmap.ic_launcher));
                     context.startActivity(Intent.createChooser(share, "Share via"));
                 }
                 break;
