@@ -508,25 +508,22 @@ public class OutletAllProductListActivity extends BaseActivity implements ICartM
             SubOrder outletCart = null;
             for (SubOrder subOrder : sharedContext.getCartModel().getOrders()) {
                 // No break: if several sub-orders share the outlet id, the last one wins. With
-                // none, products are left untouched.
+                // none, products are reset to 0 and not-in-cart.
                 if (subOrder.getOutletId().equals(currentStore.getId())) {
                     outletCart = subOrder;
                 }
             }
 
-            if (outletCart == null) {
-                return;
-            }
             for (ProductListContainer productListContainer : selectedProductGroupSet.values()) {
                 if (productListContainer != null && productListContainer.getProducts() != null && productListContainer.getProducts().size() > 0) {
                     for (Product product : productListContainer.getProducts()) {
-                        if (outletCart.getItems() == null || outletCart.getItems().size() <= 0) {
-                            continue;
-                        }
                         // Reset before matching so products no longer in the cart show 0 and
-                        // not-in-cart. This is skipped when the outlet cart has no items.
+                        // not-in-cart.
                         product.setQtty(0);
                         product.setIsInCart(false);
+                        if (outletCart == null || outletCart.getItems() == null || outletCart.getItems().size() <= 0) {
+                            continue;
+                        }
                         for (SubOrder.Item item : outletCart.getItems()) {
                             // Products match cart items by id, and the cart quantity is copied
                             // onto the product.
