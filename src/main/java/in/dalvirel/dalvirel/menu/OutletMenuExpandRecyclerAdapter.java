@@ -261,9 +261,9 @@ public class OutletMenuExpandRecyclerAdapter extends RecyclerView.Adapter<Outlet
                         // example, min 3 and qty 3 go straight to 0 rather than 2.
                         if (menuItem.getMinQty() > 0 && menuItem.getMinQty() == menuItem.getQtty()) {
                             if (Session.currentRunningActivity instanceof OutletMenuListActivity) {
-                                item = ((OutletMenuListActivity) Session.currentRunningActivity).updateOrderInOutlet(menuItem, menuItem.getMinQty());
+                                item = ((OutletMenuListActivity) Session.currentRunningActivity).updateOrderInOutlet(menuItem, -menuItem.getMinQty());
                             } else if (OutletMenuExpandRecyclerAdapter.this.context instanceof OutletMenuProductActivity) {
-                                item = ((OutletMenuProductActivity) Session.currentRunningActivity).updateOrderInOutlet(menuItem, menuItem.getMinQty());
+                                item = ((OutletMenuProductActivity) Session.currentRunningActivity).updateOrderInOutlet(menuItem, -menuItem.getMinQty());
                             }
                             menuItem.setQtty(menuItem.getQtty() - menuItem.getMinQty());
                         } else {
@@ -320,6 +320,7 @@ public class OutletMenuExpandRecyclerAdapter extends RecyclerView.Adapter<Outlet
 
     private void addItem(Product menuItem, ViewHolder viewHolder,int position) {
         SubOrder.Item item  = null;
+        int addedQty = 1;
         // The max quantity is enforced only for products with a minimum. Products with minQty 0
         // always go through the plain +1 path.
         if(menuItem.getMinQty() > 0){
@@ -327,6 +328,7 @@ public class OutletMenuExpandRecyclerAdapter extends RecyclerView.Adapter<Outlet
                 Toast.makeText(this.context, "You reached max quantity", Toast.LENGTH_SHORT).show();
                 return;
             }else if(menuItem.getQtty() < menuItem.getMinQty()) {
+                addedQty = menuItem.getMinQty();
                 if(Session.currentRunningActivity instanceof OutletMenuListActivity){
                     item = ((OutletMenuListActivity)Session.currentRunningActivity).updateOrderInOutlet(menuItem, menuItem.getMinQty());
                 }else if(Session.currentRunningActivity instanceof OutletMenuProductActivity){
@@ -349,7 +351,7 @@ public class OutletMenuExpandRecyclerAdapter extends RecyclerView.Adapter<Outlet
         // A null item means no matching activity was in front or the update returned nothing. In
         // that case the product and row are left unchanged.
         if(item != null){
-            menuItem.setQtty(menuItem.getQtty() + 1);
+            menuItem.setQtty(menuItem.getQtty() + addedQty);
             menuItem.setIsInCart(true);
             this.setQuantityElementVisibility(menuItem, viewHolder);
         }
@@ -478,11 +480,8 @@ public class OutletMenuExpandRecyclerAdapter extends RecyclerView.Adapter<Outlet
         }
         boolean outletFound = false;
         for (SubOrder order : orders) {
-            // outletFound is not reset between orders, so once one order's outlet is found the
-            // loop stops and later orders are not looked up.
-            if (outletFound) {
-                break;
-            }
+            // outletFound is reset for each order, so every order's outlet is looked up.
+            outletFound = false;
             for (TileContent tileContent : this.sharedContext.getOutletsList().values()) {
                 if (StringUtil.equals(tileContent.getId(), order.getOutletId())) {
                     outletFound = true;
