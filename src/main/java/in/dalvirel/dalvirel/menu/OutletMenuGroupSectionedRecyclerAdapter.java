@@ -193,6 +193,7 @@ public class OutletMenuGroupSectionedRecyclerAdapter extends SectionedRecyclerVi
             Drawable customizeIcon = mContext.getResources().getDrawable(R.drawable.ic_edit_white_24dp);
             holder.units.setCompoundDrawablesWithIntrinsicBounds(null, null, customizeIcon, null);
             holder.units.setBackgroundResource(R.drawable.variant_selected);
+            holder.units_x_value.setVisibility(View.GONE);
         } else {
             holder.units.setVisibility(View.GONE);
             holder.units_x_value.setVisibility(View.GONE);
@@ -305,6 +306,7 @@ public class OutletMenuGroupSectionedRecyclerAdapter extends SectionedRecyclerVi
             holder.addToCart.setVisibility(View.GONE);
             holder.itemAddRemoveLayout.setVisibility(View.GONE);
         } else {
+            holder.customize.setVisibility(View.GONE);
             setQuantityElementVisibility(menuItem, holder);
         }
         boolean isWishListed = menuItem.isWishListed();
@@ -344,9 +346,9 @@ public class OutletMenuGroupSectionedRecyclerAdapter extends SectionedRecyclerVi
                     if (menuItem.getMinQty() == menuItem.getQtty()) {
                         if (Session.currentRunningActivity instanceof OutletMenuListActivity) {
 
-                            updatedCartItem = ((OutletMenuListActivity) Session.currentRunningActivity).updateOrderInOutlet(menuItem, menuItem.getMinQty());
+                            updatedCartItem = ((OutletMenuListActivity) Session.currentRunningActivity).updateOrderInOutlet(menuItem, -menuItem.getMinQty());
                         } else if (mContext instanceof OutletMenuProductActivity) {
-                            updatedCartItem = ((OutletMenuProductActivity) Session.currentRunningActivity).updateOrderInOutlet(menuItem, menuItem.getMinQty());
+                            updatedCartItem = ((OutletMenuProductActivity) Session.currentRunningActivity).updateOrderInOutlet(menuItem, -menuItem.getMinQty());
                         }
                         menuItem.setQtty(menuItem.getQtty() - menuItem.getMinQty());
                     } else {
@@ -446,6 +448,7 @@ public class OutletMenuGroupSectionedRecyclerAdapter extends SectionedRecyclerVi
     private void addItem(Product menuItem, ViewHolder holder, int position) {
 
         SubOrder.Item cartItem = null;
+        int addedQty = 1;
         if (menuItem.getMinQty() > 0) {
 
             if (menuItem.getMaxQty() > 0 && menuItem.getQtty() == menuItem.getMaxQty()) {
@@ -460,6 +463,7 @@ public class OutletMenuGroupSectionedRecyclerAdapter extends SectionedRecyclerVi
                 } else if (Session.currentRunningActivity instanceof OutletMenuProductActivity) {
                     cartItem = ((OutletMenuProductActivity) Session.currentRunningActivity).updateOrderInOutlet(menuItem, menuItem.getMinQty());
                 }
+                addedQty = menuItem.getMinQty();
 
             } else {
                 if (Session.currentRunningActivity instanceof OutletMenuListActivity) {
@@ -482,7 +486,7 @@ public class OutletMenuGroupSectionedRecyclerAdapter extends SectionedRecyclerVi
         // The local quantity and in-cart flag change only when the activity returned an item. With
         // neither activity current, nothing changes.
         if (cartItem != null) {
-            menuItem.setQtty(menuItem.getQtty() + 1);
+            menuItem.setQtty(menuItem.getQtty() + addedQty);
             menuItem.setIsInCart(true);
             setQuantityElementVisibility(menuItem, holder);
         }
