@@ -253,7 +253,7 @@ public class OutletMenuItemsRecyclerAdapter extends RecyclerView.Adapter<OutletM
                 if (menuItem.getMinQty() > 0 && menuItem.getMinQty() == menuItem.getQtty()) {
                     if (Session.currentRunningActivity instanceof OutletMenuListActivity) {
                         updateSuccess = ((OutletMenuListActivity) Session.currentRunningActivity).updateOrderInOutlet(menuItem, -menuItem.getMinQty());
-                    } else if (context instanceof OutletMenuProductActivity) {
+                    } else if (Session.currentRunningActivity instanceof OutletMenuProductActivity) {
                         updateSuccess = ((OutletMenuProductActivity) Session.currentRunningActivity).updateOrderInOutlet(menuItem, -menuItem.getMinQty());
                     }
                     menuItem.setQtty(menuItem.getQtty() - menuItem.getMinQty());
@@ -340,6 +340,7 @@ public class OutletMenuItemsRecyclerAdapter extends RecyclerView.Adapter<OutletM
 
     private void addItem(Product menuItem, ViewHolder holder) {
         SubOrder.Item updateSuccess = null;
+        int addedQty = 1;
         // With a minimum set, the first add below it sends the whole minimum, and later adds send
         // 1. For example, minQty 2 and qtty 0 send 2. The max check applies only when both minQty
         // and maxQty are positive and qtty equals maxQty.
@@ -350,6 +351,7 @@ public class OutletMenuItemsRecyclerAdapter extends RecyclerView.Adapter<OutletM
             }
 
             if (menuItem.getQtty() < menuItem.getMinQty()) {
+                addedQty = menuItem.getMinQty();
                 if (Session.currentRunningActivity instanceof OutletMenuListActivity) {
                     updateSuccess = ((OutletMenuListActivity) Session.currentRunningActivity).updateOrderInOutlet(menuItem, menuItem.getMinQty());
                 } else if (Session.currentRunningActivity instanceof OutletMenuProductActivity) {
@@ -372,7 +374,7 @@ public class OutletMenuItemsRecyclerAdapter extends RecyclerView.Adapter<OutletM
         // The local count and in-cart flag change only when the running activity returned an item.
         // If neither menu activity is running, nothing changes.
         if (updateSuccess != null) {
-            menuItem.setQtty(menuItem.getQtty() + 1);
+            menuItem.setQtty(menuItem.getQtty() + addedQty);
             menuItem.setIsInCart(true);
             setQuantityElementVisibility(menuItem, holder);
         }
