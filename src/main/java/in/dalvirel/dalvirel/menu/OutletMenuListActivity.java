@@ -536,7 +536,7 @@ public class OutletMenuListActivity extends BaseActivity<OutletMenuListActivityM
             offerDescription.setText(Html.fromHtml(currentStore.getOfferDesc()));
             offerLayout.setVisibility(View.VISIBLE);
         } else {
-            offerLayout.setVisibility(View.VISIBLE);
+            offerLayout.setVisibility(View.GONE);
         }
 
         // Any non-empty closed text marks the store as closed. showScheduleOrderDialog reads this
