@@ -59,10 +59,10 @@ public class OutletMenuListFragment extends BaseFragment<OutletMenuListActivityM
      */
     public static final String ARG_INITIAL_POSITION = "position";
     /**
-     * Counts renders on this instance that did not find the pending shared product. It is reset to
-     * 0 once it reaches titles.length.
+     * Counts renders across all instances that did not find the pending shared product. It is reset
+     * to 0 once it reaches titles.length or when the product is found.
      */
-    int notFoundCount = 0;
+    static int notFoundCount = 0;
     OutletMenuListPresenter menuListPresenter;
     CheckoutPresenter checkOutPresenter;
     SharedContext sharedContext;
@@ -196,6 +196,7 @@ public class OutletMenuListFragment extends BaseFragment<OutletMenuListActivityM
                     || (sharedContext.getSharedProductId().equals(temp.getId())))) {
                 sharedContext.setSelectedProduct(temp);
                 sharedContext.setSharedProductId(null);
+                notFoundCount = 0;
                 if (iOutletMenuListActivity != null && sharedContext.getSelectedProduct() != null) {
                     iOutletMenuListActivity.navigateToItemPage(currentStore.getAlias(), currentStore.getId(), sharedContext.getSelectedProduct());
                 }
@@ -249,7 +250,7 @@ public class OutletMenuListFragment extends BaseFragment<OutletMenuListActivityM
                 Store currentStore = iOutletMenuListActivity.getCurrentStore();
                 String outletId = Utils.getOutletId(currentStore);
                 outletMenuItems = Filter.filter(outletMenuItems, product -> {
-                    if (userPreferences != null) {
+                    if (userPreferences != null && userPreferences.getWishlist() != null) {
                         Set<String> wishesId = userPreferences.getWishlist().get(outletId);
                         return wishesId != null && wishesId.contains(product.getId());
                     } else {
