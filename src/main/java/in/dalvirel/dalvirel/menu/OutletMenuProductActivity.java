@@ -273,7 +273,7 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
 
         // There are three paths. If units are already on the product, they are shown at once. If
         // the product has units that are not loaded yet, the busy dialog is shown and the progress
-        // bar stays up until onProductUnitsCompleted receives a non-empty list. Otherwise the
+        // bar stays up until onProductUnitsCompleted receives the response. Otherwise the
         // plain product layout is shown.
         if (selectedProduct.getUnits() != null && selectedProduct.getUnits().size() > 0) {
             showUnitsModal();
@@ -326,10 +326,14 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
                 // 0, quantity 5 goes to 4.
                 if (selectedProduct.getMinQty() > 0 && selectedProduct.getMinQty() == selectedProduct.getQtty()) {
                     subItem = updateOrderInOutlet(selectedProduct, -selectedProduct.getMinQty());
-                    selectedProduct.setQtty(selectedProduct.getQtty() - selectedProduct.getMinQty());
+                    if (subItem != null) {
+                        selectedProduct.setQtty(selectedProduct.getQtty() - selectedProduct.getMinQty());
+                    }
                 } else {
                     subItem = updateOrderInOutlet(selectedProduct, -1);
-                    selectedProduct.setQtty(selectedProduct.getQtty() - 1);
+                    if (subItem != null) {
+                        selectedProduct.setQtty(selectedProduct.getQtty() - 1);
+                    }
                 }
 
                 // A null item means the processor did not apply the change, so the stepper and
@@ -369,13 +373,15 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Only a non-empty text replaces itemMessage. Clearing the field leaves
-                // itemMessage at its last non-empty value.
+                // A non-empty text replaces itemMessage. Clearing the field clears itemMessage
+                // and the note on this product's cart items.
                 if (s.length() > 0) {
                     itemMessage = s.toString();
                     addMessageBtn.setVisibility(View.GONE);
                     commentAdded.setVisibility(View.VISIBLE);
                 } else {
+                    itemMessage = null;
+                    saveMessage();
                     addMessageBtn.setVisibility(View.GONE);
                     commentAdded.setVisibility(View.GONE);
                 }
@@ -690,14 +696,20 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
 
             if (selectedProduct.getQtty() < selectedProduct.getMinQty()) {
                 subItem = updateOrderInOutlet(selectedProduct, selectedProduct.getMinQty());
-                selectedProduct.setQtty(selectedProduct.getQtty() + selectedProduct.getMinQty());
+                if (subItem != null) {
+                    selectedProduct.setQtty(selectedProduct.getQtty() + selectedProduct.getMinQty());
+                }
             } else {
                 subItem = updateOrderInOutlet(selectedProduct, 1);
-                selectedProduct.setQtty(selectedProduct.getQtty() + 1);
+                if (subItem != null) {
+                    selectedProduct.setQtty(selectedProduct.getQtty() + 1);
+                }
             }
         } else {
             subItem = updateOrderInOutlet(selectedProduct, 1);
-            selectedProduct.setQtty(selectedProduct.getQtty() + 1);
+            if (subItem != null) {
+                selectedProduct.setQtty(selectedProduct.getQtty() + 1);
+            }
         }
 
         if (subItem != null) {
@@ -862,7 +874,7 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
 
         share = menu.findItem(R.id.share_item);
         addToWishlist = menu.findItem(R.id.add_wishlist);
-        setWishListSelection(selectedProduct.isWishListed()); // set wishlist flag
+        setWishListSelection(selectedProduct != null && selectedProduct.isWishListed()); // set wishlist flag
         return true;
     }
 
@@ -954,6 +966,7 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
 
         if (id == R.id.add_wishlist) {
             if (selectedProduct.isWishListed()) {
+                selectedProduct.setIsWishListed(false);
                 setWishListSelection(false);
             } else {
                 selectedProduct.setIsWishListed(true);
@@ -1158,8 +1171,8 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
     }
 
     /**
-     * The busy dialog and the progress bar are cleared only for a non-empty unit list. An empty
-     * response leaves both showing.
+     * The busy dialog and the progress bar are cleared for any unit list. Only a non-empty list
+     * shows the units.
      */
     @Override
     public void onProductUnitsCompleted(OutletMenuListActivityModel responseValue) {
@@ -1173,6 +1186,9 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
             showUnitsModal();
             itemMessageText.setVisibility(View.VISIBLE);
             separatorMoreProduct.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
+        } else {
+            dismissProgressDialog();
             progressBar.setVisibility(View.GONE);
         }
     }
@@ -1428,10 +1444,8 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
         if (sharedContext.getCartModel() != null && sharedContext.getCartModel().getOrders() != null && sharedContext.getCartModel().getOrders().size() > 0) {
             for (SubOrder subOrder : sharedContext.getCartModel().getOrders()) {
                 for (SubOrder.Item subItem : subOrder.getItems()) {
-                    if (selectedProduct.getId().equals(subItem.getId()) && StringUtil.isNotEmpty(itemMessage)) {
-                        subItem.setMessage(itemMessage.trim());
-                    } else {
-                        subItem.setMessage(null);
+                    if (selectedProduct.getId().equals(subItem.getId())) {
+                        subItem.setMessage(StringUtil.isNotEmpty(itemMessage) ? itemMessage.trim() : null);
                     }
                 }
             }
@@ -1533,7 +1547,11 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
                 if (imgUrl != null && StringUtil.isNotEmpty(imgUrl.toString())) {
                     URLConnection connection = imgUrl.openConnection();
                     InputStream input = connection.getInputStream();
-                    myBitmap = BitmapFactory.decodeStream(input);
+                    try {
+                        myBitmap = BitmapFactory.decodeStream(input);
+                    } finally {
+                        input.close();
+                    }
                 }
 
                 if (myBitmap == null) {
