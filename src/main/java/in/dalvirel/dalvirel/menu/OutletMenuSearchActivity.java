@@ -366,7 +366,7 @@ public class OutletMenuSearchActivity extends BaseActivity<OutletMenuListActivit
                 product.setIsWishListed(wishList.contains(product.getId()));
             }
             SubOrder.Item cartItem = sharedContext.getCartModel().getItem(outletId, product.getId());
-            if (cartItem == null || cartItem.getUnits() == null || cartItem.getUnits().size() <= 0) {
+            if (cartItem == null || cartItem.getUnits() == null || cartItem.getUnits().size() <= 0 || product.getUnits() == null) {
                 continue;
             }
             for (Unit cartItemUnit : cartItem.getUnits()) {
@@ -464,7 +464,7 @@ public class OutletMenuSearchActivity extends BaseActivity<OutletMenuListActivit
 
                 Session application = (Session) getContext().getApplicationContext();
                 Bundle params = new Bundle();
-                params.putString("fb_search_string", searchedMenuItem + "/" + currentStore.getName());
+                params.putString("fb_search_string", searchedMenuItem + (currentStore != null ? "/" + currentStore.getName() : ""));
                 if (application != null && application.getFBLogger() != null) {
                     application.getFBLogger().logEvent("fb_mobile_search", params);
                 }
