@@ -469,7 +469,11 @@ public class OutletMenuVariantActivity extends BaseActivity<OutletMenuListActivi
             myTimerTask.cancel();
         }
 
-        // Debounce: only the last change within the delay triggers a server validation
+        // Debounce: only the last change within the delay triggers a server validation. The timer
+        // is cancelled in onDestroy, so a reply that comes later schedules nothing.
+        if (isDestroyed()) {
+            return;
+        }
         myTimerTask = new MyTimerTask();
         timer.schedule(myTimerTask, delay);
     }
@@ -736,7 +740,6 @@ public class OutletMenuVariantActivity extends BaseActivity<OutletMenuListActivi
 
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
             alertDialogBuilder.setView(view);
-            final AlertDialog primaryAlert = alertDialogBuilder.create();
             alertDialogBuilder
                     .setCancelable(false)
                     .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -744,6 +747,7 @@ public class OutletMenuVariantActivity extends BaseActivity<OutletMenuListActivi
                             dialog.cancel();
                         }
                     });
+            final AlertDialog primaryAlert = alertDialogBuilder.create();
             TextView takePhotoText = (TextView) view.findViewById(R.id.take_pic);
             TextView uploadPhotoText = (TextView) view.findViewById(R.id.upload_pic);
 
@@ -852,7 +856,7 @@ public class OutletMenuVariantActivity extends BaseActivity<OutletMenuListActivi
                 return;
             }
             MediaScannerConnection.scanFile(context,
-                    new String[]{photoURI.getPath()}, null,
+                    new String[]{photoFile.getAbsolutePath()}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String path, Uri uri) {
                         }
@@ -916,17 +920,20 @@ public class OutletMenuVariantActivity extends BaseActivity<OutletMenuListActivi
 
                     try {
                         Response response = client.newCall(request).execute();
-                        if (!response.isSuccessful()) {
+                        boolean isSuccessful = response.isSuccessful();
+                        response.body().close();
+                        if (!isSuccessful) {
                             throw new IOException("Unexpected code " + response);
                         }
                     } catch (Exception e) {
                         Log.i("Error ", params[0]);
                         // A failed call or non-success status yields null, and onPostExecute then
-                        // skips the delegate.
+                        // reports the failure to the delegate.
                         return null;
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    return null;
                 }
             }
 
@@ -941,8 +948,8 @@ public class OutletMenuVariantActivity extends BaseActivity<OutletMenuListActivi
         protected void onPostExecute(SignedUrlResponseModel result) {
             if (result != null) {
                 Log.i("Response Received", result.getDownloadUrl());
-                delegate.onImageUploadCompleted(result);
             }
+            delegate.onImageUploadCompleted(result);
         }
     }
 
@@ -1074,10 +1081,19 @@ public class OutletMenuVariantActivity extends BaseActivity<OutletMenuListActivi
             long length = photoFile.length() / 1024;
             if (length > 10240) {
                 showToastMessage("File size should be less then " + 10 + "MB.");
+                dismissProgressDialog();
                 return;
             }
             new uploadImageToS3(this).execute(result.getSignedUrl(), result.getDownloadUrl());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
