@@ -70,7 +70,8 @@ public class AllProductRecyclerViewAdapter extends RecyclerView.Adapter<AllProdu
         // sections are ignored.
         if (menuItems != null && menuItems.size() > 0 && menuItems.keySet().size() > 0) {
             String headers[] = menuItems.keySet().toArray(new String[0]);
-            if (menuItems.get(headers[0]) != null && StringUtil.isNotEmpty(menuItems.get(headers[0]).toString())) {
+            if (menuItems.get(headers[0]) != null && StringUtil.isNotEmpty(menuItems.get(headers[0]).toString())
+                    && menuItems.get(headers[0]).getProducts() != null) {
                 this.menuItems.addAll(menuItems.get(headers[0]).getProducts());
             }
         }
@@ -114,6 +115,7 @@ public class AllProductRecyclerViewAdapter extends RecyclerView.Adapter<AllProdu
         } else {
             if (menuItem.isVariantAvailable() && unitModeQtty > 0) {
                 viewHolder.units.setText(unitModeQtty + " qty in cart  ");
+                viewHolder.units_x_value.setVisibility(View.GONE);
                 viewHolder.units.setVisibility(View.GONE);
                 // Tag 2 makes a units click open checkout instead of the units page.
                 viewHolder.units.setTag(2);
@@ -345,6 +347,7 @@ public class AllProductRecyclerViewAdapter extends RecyclerView.Adapter<AllProdu
                 ((OutletAllProductListActivity) context).updateOrderInOutlet(menuItem, menuItem.getMinQty());
                 int qtty = menuItem.getQtty() + menuItem.getMinQty();
                 menuItem.setQtty(qtty);
+                menuItem.setIsInCart(true);
                 setQuantityElementVisibility(menuItem, viewHolder);
                 return;
             }
@@ -413,6 +416,7 @@ public class AllProductRecyclerViewAdapter extends RecyclerView.Adapter<AllProdu
                 viewHolder.quantity.setVisibility(View.VISIBLE);
                 viewHolder.quantity.setText(String.format("%s", menuItem.getQtty()));
                 viewHolder.remove.setVisibility(View.VISIBLE);
+                viewHolder.itemCustomizeLayout.setVisibility(View.GONE);
             } else {
                 viewHolder.quantity.setText(context.getResources().getString(R.string.add_string));
                 viewHolder.remove.setVisibility(View.GONE);
@@ -494,8 +498,8 @@ public class AllProductRecyclerViewAdapter extends RecyclerView.Adapter<AllProdu
             if (StringUtil.isNotEmpty(headers[0]) && menuItems.get(headers[0]).getProducts() != null) {
 
                 this.menuItems.addAll(menuItems.get(headers[0]).getProducts());
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         }
 
     }
