@@ -3,6 +3,7 @@ package in.dalvirel.dalvirel.menu.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -50,6 +51,8 @@ public class OutletMenuGridViewAdapter extends RecyclerView.Adapter<OutletMenuIt
     private Tracker appTracker;
     private List<Unit> itemUnits = null;
     private UserPreferences userDetails;
+    private ColorStateList defaultNextAvailabilityColors;
+    private ColorStateList defaultDescriptionColors;
 
     public OutletMenuGridViewAdapter(Context context, List<Product> menuItems,
                                      int layoutResourceId) {
@@ -76,6 +79,10 @@ public class OutletMenuGridViewAdapter extends RecyclerView.Adapter<OutletMenuIt
         View view = ((Activity) context).getLayoutInflater().inflate(layoutResourceId,
                 parent, false);
         OutletMenuItemViewHolder viewHolder = new OutletMenuItemViewHolder(view);
+        if (defaultNextAvailabilityColors == null) {
+            defaultNextAvailabilityColors = viewHolder.menuNextAvailability.getTextColors();
+            defaultDescriptionColors = viewHolder.customizeDescription.getTextColors();
+        }
         // The holder is also stored as the view's tag.
         view.setTag(viewHolder);
         return viewHolder;
@@ -137,6 +144,7 @@ public class OutletMenuGridViewAdapter extends RecyclerView.Adapter<OutletMenuIt
                 }
             } else {
                 viewHolder.menuNextAvailability.setText(menuItem.getNextAvailability());
+                viewHolder.menuNextAvailability.setTextColor(defaultNextAvailabilityColors);
             }
             viewHolder.menuNextAvailability.setVisibility(View.VISIBLE);
         } else {
@@ -155,6 +163,7 @@ public class OutletMenuGridViewAdapter extends RecyclerView.Adapter<OutletMenuIt
                 }
             } else {
                 viewHolder.customizeDescription.setText(menuItem.getDesc());
+                viewHolder.customizeDescription.setTextColor(defaultDescriptionColors);
             }
             viewHolder.customizeDescription.setVisibility(View.VISIBLE);
         } else {
@@ -444,6 +453,7 @@ public class OutletMenuGridViewAdapter extends RecyclerView.Adapter<OutletMenuIt
 
     private void addItem(Product menuItem, OutletMenuItemViewHolder viewHolder) {
         SubOrder.Item item = null;
+        int addedQty = 1;
         // The max check only runs for products with a minimum quantity, and a max of 0 means no
         // cap. Below the minimum, the activity is asked to add minQty units at once; otherwise it
         // is asked for one.
@@ -452,6 +462,7 @@ public class OutletMenuGridViewAdapter extends RecyclerView.Adapter<OutletMenuIt
                 Toast.makeText(context, "You reached max quantity", Toast.LENGTH_SHORT).show();
                 return;
             } else if (menuItem.getQtty() < menuItem.getMinQty()) {
+                addedQty = menuItem.getMinQty();
                 if (session.currentRunningActivity instanceof OutletMenuListActivity) {
                     item = ((OutletMenuListActivity) session
                             .currentRunningActivity).updateOrderInOutlet(menuItem, menuItem.getMinQty());
@@ -481,7 +492,7 @@ public class OutletMenuGridViewAdapter extends RecyclerView.Adapter<OutletMenuIt
         // From any activity other than the menu list or the search screen, item stays null, so the
         // tap changes neither the product nor the row.
         if (item != null) {
-            menuItem.setQtty(menuItem.getQtty() + 1);
+            menuItem.setQtty(menuItem.getQtty() + addedQty);
             menuItem.setIsInCart(true);
             setQuantityElementVisibility(menuItem, viewHolder);
         }
