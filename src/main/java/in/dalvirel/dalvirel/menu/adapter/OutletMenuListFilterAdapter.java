@@ -23,10 +23,10 @@ public class OutletMenuListFilterAdapter extends RecyclerView.Adapter<OutletMenu
 
     private List<String> filterTags  = new ArrayList<>();
     /**
-     * Static so that the static ViewHolder's click listener can reach it. Each new adapter
-     * overwrites it with its own context.
+     * Held per adapter so that the inner ViewHolder's click listener can reach it. Each adapter
+     * keeps its own context.
      */
-    private static IOutletMenuListActivity outletMenuListActivity;
+    private IOutletMenuListActivity outletMenuListActivity;
 
     public OutletMenuListFilterAdapter(Context context){
         outletMenuListActivity = (IOutletMenuListActivity)context;
@@ -66,7 +66,7 @@ public class OutletMenuListFilterAdapter extends RecyclerView.Adapter<OutletMenu
         return position;
     }
 
-    public static class ViewHolder extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         CheckBox menuFilterItem;
 
