@@ -123,14 +123,14 @@ public class OutletProductUnitsListViewAdapter extends
                     Session.currencyFormatter().format(menuItem.getOfferedUnitPrice(unit)));
             viewHolder.hMenuOfferRate.setVisibility(View.VISIBLE);
         }
-        // Without an offer, a computed price below the list price is shown the same way. A
-        // negative offer clears the strike and hides the offer price.
+        // Without an offer, a computed price below the list price is shown the same way. Otherwise,
+        // with no positive offer, the strike is cleared and the offer price hidden.
         if (menuItem.getOffer() <= 0
                 && menuItem.getUnitComputedPriceAmount(unit) < menuItem.getUnitListAmount(unit)) {
             viewHolder.hMenuRate.setPaintFlags(viewHolder.hMenuRate.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.hMenuOfferRate.setText(Session.currencyFormatter().format(menuItem.getUnitComputedPriceAmount(unit)));
             viewHolder.hMenuOfferRate.setVisibility(View.VISIBLE);
-        } else if (menuItem.getOffer() < 0f) {
+        } else if (menuItem.getOffer() <= 0f) {
             viewHolder.hMenuRate.setPaintFlags(viewHolder.hMenuRate.getPaintFlags() &
                     (~Paint.STRIKE_THRU_TEXT_FLAG));
             viewHolder.hMenuOfferRate.setVisibility(View.GONE);
@@ -140,15 +140,17 @@ public class OutletProductUnitsListViewAdapter extends
         updateQuantityTextView(unit, viewHolder);
 
         // A cart entry with the same unit id (case-insensitive) and a positive quantity overrides
-        // the displayed count.
+        // the local and displayed count.
         SubOrder.Item item = sharedContext.getCartModel().getItem(outlet.getId(), menuItem.getId());
 
         if (item != null) {
             for (Unit u : item.getUnits()) {
                 if (StringUtil.isNotEmpty(u.getId())) {
                     if (u.getId().equalsIgnoreCase(unit.getId())) {
-                        if (u.getQtty() > 0)
-                            updateQuantityTextView(u, viewHolder);
+                        if (u.getQtty() > 0) {
+                            unit.setQtty(u.getQtty());
+                            updateQuantityTextView(unit, viewHolder);
+                        }
                     }
                 }
             }
