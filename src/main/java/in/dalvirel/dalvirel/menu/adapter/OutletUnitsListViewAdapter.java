@@ -117,13 +117,13 @@ public class OutletUnitsListViewAdapter extends RecyclerView.Adapter<RecyclerVie
             viewHolder.hMenuOfferRate.setVisibility(View.VISIBLE);
         }
         // With no positive offer, a computed price below the list amount is shown as the
-        // discounted price. Otherwise a negative offer clears the strike-through and hides the
-        // second rate. An offer of exactly zero with no discount changes neither.
+        // discounted price. Otherwise an offer of zero or less clears the strike-through and
+        // hides the second rate.
         if (menuItem.getOffer() <= 0  && menuItem.getUnitComputedPriceAmount(unit) < menuItem.getUnitListAmount(unit)) {
             viewHolder.hMenuRate.setPaintFlags(viewHolder.hMenuRate.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.hMenuOfferRate.setText(Session.currencyFormatter().format(menuItem.getUnitComputedPriceAmount(unit)));
             viewHolder.hMenuOfferRate.setVisibility(View.VISIBLE);
-        } else if (menuItem.getOffer() < 0) {
+        } else if (menuItem.getOffer() <= 0) {
             viewHolder.hMenuRate.setPaintFlags(viewHolder.hMenuRate.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
             viewHolder.hMenuOfferRate.setVisibility(View.GONE);
         }
@@ -156,7 +156,8 @@ public class OutletUnitsListViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (StringUtil.isNotEmpty(cartUnit.getId())
                         && cartUnit.getId().equalsIgnoreCase(unit.getId())
                         && cartUnit.getQtty() > 0) {
-                    updateQuantityTextView(cartUnit, viewHolder);
+                    unit.setQtty(cartUnit.getQtty());
+                    updateQuantityTextView(unit, viewHolder);
                 }
             }
         }
