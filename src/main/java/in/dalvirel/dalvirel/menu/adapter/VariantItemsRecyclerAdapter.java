@@ -106,6 +106,7 @@ class VariantItemsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (variantItem.getImage() != null) {
                 uploadPhotoViewHolder.progressBar.setVisibility(View.VISIBLE);
                 uploadPhotoViewHolder.selectedImage.setVisibility(View.VISIBLE);
+                uploadPhotoViewHolder.filePath.setVisibility(View.VISIBLE);
                 uploadPhotoViewHolder.filePath.setText(context.getResources().getString(R.string.image_preview));
                 Picasso.with(context).load(Utils.urlEncodedImagePath(variantItem.getImage())).into(uploadPhotoViewHolder.selectedImage,
                         new Callback() {
@@ -153,6 +154,10 @@ class VariantItemsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
         } else if(variantItem.getType().equals(Enums.VariantsType.Message)) {
             final MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
+            if(messageViewHolder.wishTextWatcher != null) {
+                messageViewHolder.wishTextBox.removeTextChangedListener(messageViewHolder.wishTextWatcher);
+            }
+            messageViewHolder.wishTextBox.setText("");
             // Saved wish text is restored only when the item is selected and the text is
             // non-empty.
             if(variantItem.getSelected()) {
@@ -166,7 +171,7 @@ class VariantItemsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                     messageViewHolder.wishTextBox.requestFocus();
                 }
             });
-            messageViewHolder.wishTextBox.addTextChangedListener(new TextWatcher() {
+            messageViewHolder.wishTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -188,7 +193,8 @@ class VariantItemsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void afterTextChanged(Editable editable) {
                 }
-            });
+            };
+            messageViewHolder.wishTextBox.addTextChangedListener(messageViewHolder.wishTextWatcher);
         } else if(!variant.isMulti()) {
             final SingleSelectionViewHolder singleHolder = (SingleSelectionViewHolder) holder;
             Drawable closeIndicator = context.getResources().getDrawable(R.drawable.ic_cancel_white_24dp);
@@ -199,6 +205,7 @@ class VariantItemsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 singleHolder.variantLabel.setText("   " + variantItem.getName() + " ");
             }
+            singleHolder.variantLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             if(variantItem.getSelected()) {
                 // The close icon appears only when min is 0, which is the only case where a tap
                 // can deselect.
@@ -291,6 +298,11 @@ class VariantItemsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    @Override
     public int getItemCount() {
         return items.size();
     }
@@ -324,6 +336,7 @@ class VariantItemsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
     public static class MessageViewHolder extends RecyclerView.ViewHolder {
 
         private AppEditText wishTextBox;
+        private TextWatcher wishTextWatcher;
 
         public MessageViewHolder(View itemView) {
             super(itemView);
