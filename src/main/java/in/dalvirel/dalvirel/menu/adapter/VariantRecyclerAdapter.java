@@ -114,6 +114,9 @@ public class VariantRecyclerAdapter extends RecyclerView.Adapter<VariantRecycler
 
             holder.minMaxSeparator.setVisibility(View.GONE);
 
+            holder.maxValue.setVisibility(View.GONE);
+            holder.maxText.setVisibility(View.GONE);
+
             holder.minMaxContainer.setVisibility(View.VISIBLE);
         } else if ((variant.getMin() > 0) && (variant.getMax() > 0) && (variant.getMin() != variant.getMax())) {
             holder.minValue.setVisibility(View.VISIBLE);
@@ -131,9 +134,15 @@ public class VariantRecyclerAdapter extends RecyclerView.Adapter<VariantRecycler
 
             holder.minMaxSeparator.setVisibility(View.GONE);
 
+            holder.maxValue.setVisibility(View.GONE);
+            holder.maxText.setVisibility(View.GONE);
+
             holder.minMaxContainer.setVisibility(View.VISIBLE);
         } else if ((variant.getMin() <= 0) && variant.getMax() > 0) {
             holder.minMaxSeparator.setVisibility(View.GONE);
+
+            holder.minValue.setVisibility(View.GONE);
+            holder.minText.setVisibility(View.GONE);
 
             holder.maxValue.setVisibility(View.VISIBLE);
             holder.maxText.setVisibility(View.VISIBLE);
