@@ -59,6 +59,7 @@ public class NotificationActivity extends BaseActivity<NotificationViewModel> im
         // Read before initView, because the adapter receives this bundle when it is created.
         payload = getIntent().getExtras();
         initView();
+        createDialog();
         // Must come after initView: render and dataNotFound both use notificationAdapter, which
         // initView creates.
         presenter.loadNotifications();
