@@ -43,6 +43,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     private Callback mCallback;
     private Bundle payload;
     private Context context;
+    private boolean pushOpenLogged;
 
     /**
      * context must be a Callback, and the click handler also casts it to NotificationActivity, so
@@ -122,11 +123,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            // screen, storeId and itemId are holder fields, so an item that leaves one empty
-            // reuses the value from this holder's previous click.
+            // screen, storeId and itemId are holder fields, cleared on each click so an item that
+            // leaves one empty does not reuse the value from this holder's previous click.
             itemView.setOnClickListener(view -> {
 
-                if (adapter().data.get(getAdapterPosition()) != null) {
+                if (getAdapterPosition() < adapter().data.size() && adapter().data.get(getAdapterPosition()) != null) {
+                    screen = null;
+                    storeId = null;
+                    itemId = null;
                     if (StringUtil.isNotEmpty(adapter().data.get(getAdapterPosition()).getScreen())) {
                         // Compared in lower case, so "Checkout" and "CHECKOUT" also stop here.
                         if (adapter().data.get(getAdapterPosition()).getScreen().toLowerCase().equals("checkout")) {
@@ -152,15 +156,16 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         public void bind(List<NotificationData> data, List<PromotionsModel> ads, int position) {
 
-            // Facebook-sourced rows log the payload on every bind, so each rebind while scrolling
-            // logs again.
-            if (!data.isEmpty() && data.size() > position
+            // Facebook-sourced rows log the payload once, the first time such a row is bound.
+            if (!pushOpenLogged && !data.isEmpty() && data.size() > position
                     && StringUtil.isNotEmpty(data.get(position).getSource())
                     && data.get(position).getSource().equals("facebook")) {
 
                 Session application = (Session) context.getApplicationContext();
-                if (application != null && payload != null)
+                if (application != null && payload != null) {
                     application.getFBLogger().logPushNotificationOpen(payload);
+                    pushOpenLogged = true;
+                }
 
             }
 
@@ -224,8 +229,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 // Example: with data.size() of 3, position 4 reads ads.get(1).
                 if (StringUtil.isNotEmpty(ads.get(position - data.size()).getImage())) {
                     Picasso.with(context).load(Utils.urlEncodedImagePath(ads.get(position - data.size()).getImage())).into(adsImage);
-                } else if (StringUtil.isNotEmpty(ads.get(position - data.size()).getImage()))
-                    Picasso.with(context).load(Utils.urlEncodedImagePath(ads.get(position - data.size()).getImage())).into(adsImage);
+                } else {
+                    Picasso.with(context).cancelRequest(adsImage);
+                    adsImage.setImageDrawable(null);
+                }
 
                 notificationTitle.setText(StringUtil.isNotEmpty(ads.get(position - data.size()).getTitle())
                         ? ads.get(position - data.size()).getTitle().trim() : "");
@@ -237,6 +244,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 defaultLogo.setVisibility(View.GONE);
                 // Ad rows tag the whole ads list rather than a single ad.
                 notificationParent.setTag(ads);
+                copyPromo.setVisibility(View.GONE);
                 notificationTitle.setTextColor(context.getResources().getColor(R.color.black));
                 notificationTitle.setBackgroundColor(context.getResources().getColor(R.color.text_white));
                 realtiveData.setBackgroundColor(context.getResources().getColor(R.color.text_white));
