@@ -57,10 +57,10 @@ public class NotificationHandler {
                 notificationData = session.notificationRepository.getAll();
                 if (notificationData.size() > 0)
                     for (NotificationData data : notificationData) {
-                        // A stored entry's push id is dereferenced, so stored entries are expected
-                        // to carry one whenever the incoming id is non-empty.
+                        // The incoming push id is compared against the stored entry's push id,
+                        // which may be missing.
                         if (notification.getData() != null && data != null)
-                            if (StringUtil.isNotEmpty(notification.getData().getPushId()) && data.getPushId().equals(notification.getData().getPushId())) {
+                            if (StringUtil.isNotEmpty(notification.getData().getPushId()) && notification.getData().getPushId().equals(data.getPushId())) {
                                 isDuplicateMessage = true;
                                 break;
                             }
@@ -94,15 +94,19 @@ public class NotificationHandler {
     private static String pushId;
 
     /**
-     * A field is overwritten only by a non-empty value, so a push without it keeps the previous
-     * push's value. Example: push A has screen "menu" and param1 "12", push B has screen
-     * "CHECKOUT"; afterwards screen is "checkout" and storeId is still "12".
+     * Fields are cleared first and set only from non-empty values, so a push without a field
+     * leaves it unset. Example: push A has screen "menu" and param1 "12", push B has screen
+     * "CHECKOUT"; afterwards screen is "checkout" and storeId is null.
      */
     private static void saveResponseData(FCMNotification notification) {
+        screen = null;
+        storeId = null;
+        itemId = null;
+        pushId = null;
         if (notification.getData() != null) {
             if (StringUtil.isNotEmpty(notification.getData().getScreen())) {
                 // Compared in lower case, and the early return leaves storeId, itemId and pushId
-                // unchanged.
+                // unset.
                 if (notification.getData().getScreen().toLowerCase().equals("checkout")) {
                     screen = "checkout";
                     return;
@@ -267,7 +271,7 @@ public class NotificationHandler {
             builder.setChannelId(CHANNEL_ID);
             builder.setContentText(getContent());
             builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-            if (fcmNotification.getData().getUrl() != null) {
+            if (StringUtil.isNotEmpty(fcmNotification.getData().getUrl())) {
                 RequestCreator requestCreator = Picasso.with(getContext()).load(Utils.urlEncodedImagePath(fcmNotification.getData().getUrl()));
 
                 builder.setStyle(new NotificationCompat.BigPictureStyle()
