@@ -60,7 +60,16 @@ public class NotificationInteractor extends BaseInteractor<NotificationViewModel
             public void run() throws IOException {
                 // model is the view model passed to execute; only its notification is stored.
                 repository.save(model.getNotification());
-                repository.getAll();
+                final List<NotificationData> notifications = repository.getAll();
+                if (notifications == null || notifications.isEmpty()) {
+                    dataNotFound();
+                } else {
+                    postExecutionThread.post(new Runnable() {
+                        public void run() {
+                            dataLoaded(new NotificationViewModel(notifications));
+                        }
+                    });
+                }
             }
         });
     }
