@@ -136,6 +136,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -876,7 +877,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
         if (paymentMode == 1) {
             rdGrpPaymentMode.setPosition(2);
         } else if (paymentMode == 2) {
-            rdGrpPaymentMode.setPosition(4);
+            rdGrpPaymentMode.setPosition(3);
             placeOrderBtn.setText(R.string.place_order);
         } else if (paymentMode == 3) {
             rdGrpPaymentMode.setPosition(1);
@@ -1606,12 +1607,12 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
                         if (pOA.sharedContext.getCartModel().getErr() != null && pOA.sharedContext.getCartModel().getErr().getCode() != 1005) {
                             pOA.scheduleLater.setText(getResources().getString(R.string.standard_only));
                         }
-                        pOA.displayDeliveryTimeFields();
                         pOA.rdGrpPaymentMode.setEnabled(true);
                         pOA.checkToggleForPlaceOrder();
                         pOA.sharedContext.getCartModel().setExpectedDeliveryTime(selectedLaterTIme.getTime());
                         pOA.setLaterExpectedDeliveryTime();
                         pOA.sharedContext.getCartModel().setStandardDelivery(false);
+                        pOA.displayDeliveryTimeFields();
                         pOA.presenter.validate(pOA.sharedContext.getCartModel(), "placeorder");
                     }
 
@@ -1911,7 +1912,25 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
             case R.id.pickup_radio_btn:
                 setPickupType();
                 break;
+            default:
+                if (v.getTag(R.id.place_order_available_slot_key) instanceof Integer) {
+                    selectAvailableSlot((Integer) v.getTag(R.id.place_order_available_slot_key));
+                }
+                break;
         }
+    }
+
+    private void selectAvailableSlot(int slotMinutes) {
+        Calendar calendar = DateUtil.getCalendar();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.add(Calendar.MINUTE, slotMinutes);
+        sharedContext.getCartModel().setExpectedDeliveryTime(calendar.getTimeInMillis());
+        setLaterExpectedDeliveryTime();
+        sharedContext.getCartModel().setStandardDelivery(false);
+        presenter.validate(sharedContext.getCartModel(), "placeorder");
     }
 
     public void placeOrder(final View view) {
@@ -2599,7 +2618,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
         payment.setStatus(0);
         // The amount is rounded to two decimals by formatting and parsing it back. For example,
         // 249.499 becomes "249.50", then 249.5.
-        payment.setAmount(Float.parseFloat(String.format("%.2f", sharedContext.getCartModel().getNetAmount())));
+        payment.setAmount(Float.parseFloat(String.format(Locale.US, "%.2f", sharedContext.getCartModel().getNetAmount())));
         payment.setEmail(sharedContext.getUserPreferences().getEmail());
         payment.setMobile(sharedContext.getUserPreferences().getMobile());
         payment.setUserType(1);
@@ -2942,7 +2961,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
         Payment payment = new Payment();
         payment.setStatus(-1);
         payment.setGatewayResponse(gatewayResponse);
-        payment.setAmount(Float.parseFloat(String.format("%.2f", sharedContext.getCartModel().getNetAmount())));
+        payment.setAmount(Float.parseFloat(String.format(Locale.US, "%.2f", sharedContext.getCartModel().getNetAmount())));
         payment.setEmail(sharedContext.getUserPreferences().getEmail());
         payment.setMobile(sharedContext.getUserPreferences().getMobile());
         if (sharedContext.getCartModel().getPayment() != null && StringUtil.isNotEmpty(sharedContext.getCartModel().getPayment().getTransactionId())) {
@@ -3183,7 +3202,7 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
                 } else {
                     // Positions are indices into the country's button list, added in the order of
                     // paymentTypeList.
-                    if (rdGrpPaymentMode.getPosition() == 4 && isPaypalDisabled) {
+                    if (rdGrpPaymentMode.getPosition() == 3 && isPaypalDisabled) {
                         togglePlaceOrderButtonState(false);
                     } else if (rdGrpPaymentMode.getPosition() == 2 && isCodDisabled) {
                         togglePlaceOrderButtonState(false);
@@ -3216,9 +3235,9 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
         if (city.isTodaySlotAvailable(orderType)) {
             for (Map.Entry<String, BootstrapModel.Service.Slot.SlotTime> slot : slots.entrySet()) {
                 // When same-day slots are allowed, a slot whose cutoff is not after its start is
-                // keyed to the current moment, so it sorts ahead of the future-day entries.
+                // keyed to today at its end minute, so it sorts ahead of the future-day entries.
                 if (slot.getValue().getCutoff() <= slot.getValue().getStart()) {
-                    displaySlots.put(new Date(), slot);
+                    displaySlots.put(DateUtil.advance(0, 0, slot.getValue().getEnd()), slot);
                 }
             }
         }
