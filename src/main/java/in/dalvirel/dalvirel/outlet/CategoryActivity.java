@@ -177,8 +177,8 @@ public class CategoryActivity extends BaseActivity<LocationFragmentModel> implem
             protected void loadMoreItems() {
 
                 // Set before the request so the scroll listener does not ask for another page
-                // meanwhile. It is cleared only in onStoreListCompleted when a response with tiles
-                // arrives, so a null or tile-less reply leaves paging stopped.
+                // meanwhile. It is cleared in onStoreListCompleted; a null or tile-less reply also
+                // steps the page back, so a later scroll asks for it again.
                 isLoading = true;
                 pageIndex += 1;
                 currentPage += 1;
@@ -733,6 +733,10 @@ public class CategoryActivity extends BaseActivity<LocationFragmentModel> implem
             categoryRecyclerView.setVisibility(View.VISIBLE);
         } else if (pageIndex == 0) {
             noOutletFoundText.setVisibility(View.VISIBLE);
+        } else {
+            isLoading = false;
+            pageIndex -= 1;
+            currentPage -= 1;
         }
 
     }
