@@ -27,7 +27,7 @@ import in.dalvirel.dalvirel.outlet.interfaces.IOutletFilter;
 
 /**
  * With the no-argument constructor, filters and iOutletFilter stay null. onItemClick checks for a
- * null listener. onClearFilterClick and the adapter do not.
+ * null listener, and so does onClearFilterClick. The adapter does not.
  */
 @SuppressLint("ValidFragment")
 public class OutletFilterDialog extends DialogFragment implements IOutletFilter {
@@ -80,7 +80,9 @@ public class OutletFilterDialog extends DialogFragment implements IOutletFilter 
     sharedContext.getOutletFilters().clear();
     sharedContext.setIsOutletFilterApplied(false);
     refreshButton.setVisibility(View.GONE);
-    iOutletFilter.onItemClick("ALL_CLEAR", null);
+    if (iOutletFilter != null) {
+      iOutletFilter.onItemClick("ALL_CLEAR", null);
+    }
     dismiss();
   }
 
