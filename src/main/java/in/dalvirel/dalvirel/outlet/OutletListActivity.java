@@ -853,8 +853,9 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
      * Asks the user to turn on location in the device settings
      **/
     private void displayLocationSettingsRequest(Context context) {
-        new com.google.android.gms.common.api.GoogleApiClient.Builder(context)
-                .addApi(LocationServices.API).build().connect();
+        com.google.android.gms.common.api.GoogleApiClient googleApiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(context)
+                .addApi(LocationServices.API).build();
+        googleApiClient.connect();
         LocationRequest locationRequest = LocationRequest.create();
         locationRequest.setPriority(100);
         locationRequest.setInterval(10000L);
@@ -862,6 +863,7 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
         builder.setAlwaysShow(true);
         Task<com.google.android.gms.location.LocationSettingsResponse> locationSettingsResponse = LocationServices.getSettingsClient(this).checkLocationSettings(builder.build());
+        locationSettingsResponse.addOnCompleteListener(task -> googleApiClient.disconnect());
         locationSettingsResponse.addOnSuccessListener(this, (com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>) locationSettingsResponse1 -> Log.i(TAG, "All location settings are satisfied."));
         // Only a resolvable failure opens the system dialog, whose result comes back to
         // onActivityResult under REQUEST_CHECK_SETTINGS. Other failures are ignored.
@@ -1023,6 +1025,7 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
             swapLocation = true;
             setLastSelectedLocation(sharedContext.getLastSelectedLocation());
             pageIndex = 0;
+            currentPage = 1;
             isLoading = false;
             isLastPage = false;
             loadNextPage();
@@ -1280,12 +1283,13 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
         }
 
         // Does nothing until the master list has stores and a filter is set. A tile matches when
-        // it has a brand and either its brand or its name equals the filter, ignoring case.
+        // its id equals the filter, or it has a brand and either its brand or its name equals the
+        // filter, ignoring case.
         if (sharedContext.masterOutletsList != null && sharedContext.masterOutletsList.size() > 0 && StringUtil.isNotEmpty(filter)) {
             boolean storeFound = false;
             for (TileContent tileContent : sharedContext.masterOutletsList.values()) {
-                if (tileContent != null && StringUtil.isNotEmpty(tileContent.getBrand())
-                        && (tileContent.getBrand().equalsIgnoreCase(filter) || tileContent.getName().equalsIgnoreCase(filter))) {
+                if (tileContent != null && (filter.equals(tileContent.getId()) || (StringUtil.isNotEmpty(tileContent.getBrand())
+                        && (tileContent.getBrand().equalsIgnoreCase(filter) || tileContent.getName().equalsIgnoreCase(filter))))) {
                     // Both the store id and the filter are cleared before navigating, so the same
                     // store is not opened again on the next page or the next resume.
                     sharedContext.setSharedStoreId(null);
@@ -2195,7 +2199,7 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
         // Nothing opens unless the bootstrap model holds a non-empty support email.
         if (Session.getBootstrapModel() != null && Session.getBootstrapModel().getSupport() != null && !StringUtil.isEmpty(Session.getBootstrapModel().getSupport().getEmail())) {
             Intent intent = new Intent(Intent.ACTION_SENDTO);
-            intent.setData(Uri.parse("mailto: " + Session.getBootstrapModel().getSupport().getEmail()));
+            intent.setData(Uri.parse("mailto:" + Session.getBootstrapModel().getSupport().getEmail()));
             startActivity(Intent.createChooser(intent, "Send Email"));
         }
     }
