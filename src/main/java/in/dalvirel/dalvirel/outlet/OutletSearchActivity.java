@@ -253,7 +253,7 @@ public class OutletSearchActivity extends BaseActivity<LocationFragmentModel> im
             if (tile != null && tile.getData() != null && StringUtil.isNotEmpty(tile.getData().getType()) && tile.getData().getType().equalsIgnoreCase("store")) {
                 if (tile.getData().getTiles() != null && tile.getData().getTiles().size() > 0) {
                     for (Tile tile1 : tile.getData().getTiles()) {
-                        if (tile1 != null && tile1.getData() != null && StringUtil.isNotEmpty(tile.getData().getType()) && tile.getData().getType().equalsIgnoreCase("store")) {
+                        if (tile1 != null && tile1.getData() != null && StringUtil.isNotEmpty(tile1.getData().getType()) && tile1.getData().getType().equalsIgnoreCase("store")) {
                             searchOutletsList.put(tile1.getData().getData().getId(), tile1.getData().getData());
                         }
                     }
@@ -475,6 +475,15 @@ public class OutletSearchActivity extends BaseActivity<LocationFragmentModel> im
         }
         finish();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the Timer's background thread along with any task still scheduled on it.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
