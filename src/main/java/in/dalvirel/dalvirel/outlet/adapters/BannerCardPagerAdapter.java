@@ -102,9 +102,9 @@ public class BannerCardPagerAdapter extends PagerAdapter implements CardAdapter 
                 if (validAds.get(position).getImage() != null) {
                     String imageUrl = validAds.get(position).getImage();
                     // A null image URL skips loading altogether. An empty one loads the wip
-                    // drawable id turned into a string.
-                    Picasso.with(context).load(StringUtil.isEmpty(imageUrl) ?
-                            R.drawable.wip + "" : Utils.urlEncodedImagePath(imageUrl)).error(R.drawable.image_na).into(image);
+                    // drawable resource.
+                    (StringUtil.isEmpty(imageUrl) ? Picasso.with(context).load(R.drawable.wip) :
+                            Picasso.with(context).load(Utils.urlEncodedImagePath(imageUrl))).error(R.drawable.image_na).into(image);
                 }
                 // Taken from the first card that is laid out and kept for all later pages.
                 if (mBaseElevation == 0) {
