@@ -51,13 +51,16 @@ public class BannersRecyclerAdapter extends RecyclerView.Adapter<BannersRecycler
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final PromotionsModel model = finalAds.get(position);
-        // A null image URL skips loading. An empty one loads the wip drawable id turned into a
-        // string.
+        // A null image URL skips loading. An empty one loads the wip drawable.
         if (model.getImage() != null) {
             String imageUrl = model.getImage();
-            Picasso.with(context).load(StringUtil.isEmpty(imageUrl) ?
-                            R.drawable.wip + "" : Utils.urlEncodedImagePath(imageUrl)).
-                    fit().centerCrop().error(R.drawable.image_na).into(holder.bannerImage);
+            if (StringUtil.isEmpty(imageUrl)) {
+                Picasso.with(context).load(R.drawable.wip).
+                        fit().centerCrop().error(R.drawable.image_na).into(holder.bannerImage);
+            } else {
+                Picasso.with(context).load(Utils.urlEncodedImagePath(imageUrl)).
+                        fit().centerCrop().error(R.drawable.image_na).into(holder.bannerImage);
+            }
         }
 
         // Set again on every bind so the handler captures the model now bound to this holder.
