@@ -68,12 +68,12 @@ public class OutletAllReviewListAdapter extends BaseAdapter {
         Picasso.with(context).load(R.drawable.default_profile).placeholder(R.drawable.default_profile).into(holder.prifileImage);
         holder.userName.setText(reviewInfoModel.getUserName());
         holder.userComments.setText(reviewInfoModel.getComments());
-        // If parsing throws, isoFormatDate keeps the value from the last row that parsed, and that
-        // is shown.
+        // If parsing throws, the review's own unparsed date is shown.
         try {
             isoFormatDate = DateUtil.formattedIsoToLegacy(reviewInfoModel.getDate(), "yyyy-MM-dd", "ISO");
         } catch (ParseException e) {
             e.printStackTrace();
+            isoFormatDate = String.valueOf(reviewInfoModel.getDate());
         }
         holder.ratingDate.setText(isoFormatDate);
         holder.userRating.setRating(reviewInfoModel.getRatings());
