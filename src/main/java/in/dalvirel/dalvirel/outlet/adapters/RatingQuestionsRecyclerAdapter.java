@@ -23,10 +23,12 @@ class RatingQuestionsRecyclerAdapter extends RecyclerView.Adapter<RatingQuestion
     private Context context;
 
     RatingQuestionsRecyclerAdapter(Context context, ReviewModel.OrderRating.RateType type, ReviewModel.OrderRating.RateType.RateRange rateRange) {
-        // Every question starts unselected, which resets the caller's map. The question map must
+        // Questions without a flag start unselected; existing selections are kept. The question map must
         // be non-null here, although getItemCount allows null.
         for (String question : rateRange.getQuestions().keySet()) {
-            rateRange.getQuestions().put(question, false);
+            if (rateRange.getQuestions().get(question) == null) {
+                rateRange.getQuestions().put(question, false);
+            }
         }
         this.rateRange = rateRange;
         this.context = context;
