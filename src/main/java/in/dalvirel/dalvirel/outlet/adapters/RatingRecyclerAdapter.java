@@ -99,8 +99,8 @@ public class RatingRecyclerAdapter extends RecyclerView.Adapter<RatingRecyclerAd
         // must have a title with all three ranges and comments, since they are dereferenced
         // unchecked.
         if (store != null) {
-            // The bar and the range below use the rating this holder last got from its own bar,
-            // not the rating stored in the model.
+            // The bar and the range below use the rating stored in the model for this order.
+            holder.storeRating = (int) store.getRating();
             holder.ratingBar.setRating(holder.storeRating);
             if (store.isShowSection()) {
                 holder.storeLayout.setVisibility(View.VISIBLE);
@@ -130,6 +130,7 @@ public class RatingRecyclerAdapter extends RecyclerView.Adapter<RatingRecyclerAd
 
         // Same rules as the store section, applied to the rider fields.
         if(rider !=null) {
+            holder.riderRating = (int) rider.getRating();
             holder.ratingBarRider.setRating(holder.riderRating);
             if (rider.isShowSection()) {
                 holder.riderLayout.setVisibility(View.VISIBLE);
@@ -191,7 +192,9 @@ public class RatingRecyclerAdapter extends RecyclerView.Adapter<RatingRecyclerAd
                 public void onRatingChanged(MaterialRatingBar ratingBar, float rating) {
                     // The cast truncates, e.g. 3.5 becomes 3 and selects the moderate range. The
                     // rating is saved to the model before notifyDataSetChanged rebinds every row,
-                    // so the title and question chips switch range.
+                    // so the title and question chips switch range. The bind's own setRating
+                    // brings the rating already held and changes nothing.
+                    if ((int) rating == storeRating) return;
                     storeRating = (int) rating;
                     // Needs a non-null store for this row and a holder currently bound to a
                     // position.
@@ -240,6 +243,7 @@ public class RatingRecyclerAdapter extends RecyclerView.Adapter<RatingRecyclerAd
             ratingBarRider.setOnRatingChangeListener(new MaterialRatingBar.OnRatingChangeListener() {
                 @Override
                 public void onRatingChanged(MaterialRatingBar ratingBar, float rating) {
+                    if ((int) rating == riderRating) return;
                     riderRating = (int) rating;
                     orderRatings.get(getAdapterPosition()).getRider().setRating(riderRating);
                     groupRecyclerAdapter.notifyDataSetChanged();
@@ -279,7 +283,7 @@ public class RatingRecyclerAdapter extends RecyclerView.Adapter<RatingRecyclerAd
                     // Submission needs at least one rating above 0. getRider() is only reached
                     // when the store rating is 0, so a row with a rated store submits without
                     // touching the rider.
-                    if (orderRatings.get(getAdapterPosition()).getStore().getRating() > 0 || (orderRatings.get(getAdapterPosition()).getRider().getRating() > 0)) {
+                    if (orderRatings.get(getAdapterPosition()).getStore().getRating() > 0 || (orderRatings.get(getAdapterPosition()).getRider() != null && orderRatings.get(getAdapterPosition()).getRider().getRating() > 0)) {
                         ((RatingActivity) context).submitRating();
                     }else {
                         ((RatingActivity) context).showToastMessage(context.getResources().getString(R.string.rating_require));
