@@ -185,9 +185,9 @@ public class TilesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                         if (tile.getData().getLayout().equalsIgnoreCase("horizontal")) {
                             // Style is read only when the layout is "horizontal". Any other
                             // layout, or none, gives the plain TILES_ITEM.
-                            if (tile.getData().getStyle().equalsIgnoreCase("big")) {
+                            if ("big".equalsIgnoreCase(tile.getData().getStyle())) {
                                 return TILES_ITEM_BIG;
-                            } else if (tile.getData().getStyle().equalsIgnoreCase("small")) {
+                            } else if ("small".equalsIgnoreCase(tile.getData().getStyle())) {
                                 return TILES_ITEM_SMALL;
                             } else {
                                 return TILES_ITEM;
@@ -203,9 +203,9 @@ public class TilesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                         if (tile.getData().getLayout().equalsIgnoreCase("horizontal")) {
                             // As with tiles, the column styles count only under a "horizontal"
                             // layout. Otherwise the row uses the single-column PROMOTION_ITEM.
-                            if (tile.getData().getStyle().equalsIgnoreCase("column-1")) {
+                            if ("column-1".equalsIgnoreCase(tile.getData().getStyle())) {
                                 return PROMOTION_ITEM_COLUMN1;
-                            } else if (tile.getData().getStyle().equalsIgnoreCase("column-2")) {
+                            } else if ("column-2".equalsIgnoreCase(tile.getData().getStyle())) {
                                 return PROMOTION_ITEM_COLUMN2;
                             } else {
                                 return PROMOTION_ITEM;
@@ -219,9 +219,9 @@ public class TilesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                 case "carousel":
                     if (StringUtil.isNotEmpty(tile.getData().getLayout())) {
                         if (tile.getData().getLayout().equalsIgnoreCase("horizontal")) {
-                            if (tile.getData().getStyle().equalsIgnoreCase("column-1")) {
+                            if ("column-1".equalsIgnoreCase(tile.getData().getStyle())) {
                                 return CAROUSEL_ITEM_COLUMN1;
-                            } else if (tile.getData().getStyle().equalsIgnoreCase("column-2")) {
+                            } else if ("column-2".equalsIgnoreCase(tile.getData().getStyle())) {
                                 return CAROUSEL_ITEM_COLUMN2;
                             } else {
                                 return CAROUSEL_ITEM;
@@ -235,9 +235,9 @@ public class TilesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                 case "store":
                     // Store rows read the style whatever the layout is. "column-1" and "column-2"
                     // pick the column layouts, and anything else gives the full-width ITEM row.
-                    if (tile.getData().getStyle().equalsIgnoreCase("column-1")) {
+                    if ("column-1".equalsIgnoreCase(tile.getData().getStyle())) {
                         return ITEM_COLUMN1;
-                    } else if (tile.getData().getStyle().equalsIgnoreCase("column-2")) {
+                    } else if ("column-2".equalsIgnoreCase(tile.getData().getStyle())) {
                         return ITEM_COLUMN2;
                     } else {
                         return ITEM;
@@ -356,7 +356,7 @@ public class TilesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
             offerImage.setOnClickListener(v -> {
                 // getAdapterPosition can lag behind the data after a change, so it is checked
                 // against the current list size before any get.
-                if (tiles != null && tiles.size() > 0 && vh.getAdapterPosition() < tiles.size()) {
+                if (tiles != null && tiles.size() > 0 && vh.getAdapterPosition() >= 0 && vh.getAdapterPosition() < tiles.size()) {
                     if (tiles.get(vh.getAdapterPosition()) != null && tiles.get(vh.getAdapterPosition()).getData() != null
                             && tiles.get(vh.getAdapterPosition()).getData().getData() != null) {
 
@@ -375,10 +375,12 @@ public class TilesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                             return;
                         }
 
-                        // isStoreAvail is a field, not a local. A tile without a brand reuses the
-                        // result left by the previous click on this holder.
+                        // isStoreAvail is a field, not a local. A tile without a brand resets it
+                        // to false.
                         if (StringUtil.isNotEmpty(data.getBrand())) {
                             isStoreAvail = ((OutletListActivity) context).validateStorePresent(data.getBrand(), null);
+                        } else {
+                            isStoreAvail = false;
                         }
                         // The message dialog appears only when no matching store was found. With
                         // no message text a short toast is shown instead.
@@ -599,7 +601,7 @@ public class TilesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
             Utils.loadImageWithPicasso(context, Utils.urlEncodedImagePath(content.getImage()), imageView);
 
             if (content.isShowNatureIcon()) {
-                vegIcon.setVisibility(View.GONE);
+                vegIcon.setVisibility(View.VISIBLE);
                 if (content.isVeg()) {
                     vegIcon.setImageResource(R.drawable.veg);
                 } else {
@@ -652,7 +654,7 @@ public class TilesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                 description1.setText(Html.fromHtml(content.getDesc1()));
                 description1Layout.setVisibility(View.VISIBLE);
             } else {
-                description1Layout.setVisibility(View.VISIBLE);
+                description1Layout.setVisibility(View.GONE);
             }
         }
     }
@@ -733,7 +735,7 @@ public class TilesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
             Utils.loadImageWithPicasso(context, Utils.urlEncodedImagePath(content.getImage()), imageView);
 
             if (content.isShowNatureIcon()) {
-                vegIcon.setVisibility(View.GONE);
+                vegIcon.setVisibility(View.VISIBLE);
                 if (content.isVeg()) {
                     vegIcon.setImageResource(R.drawable.veg);
                 } else {
@@ -773,7 +775,7 @@ public class TilesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                 description1.setText(Html.fromHtml(content.getDesc1()));
                 description1Layout.setVisibility(View.VISIBLE);
             } else {
-                description1Layout.setVisibility(View.VISIBLE);
+                description1Layout.setVisibility(View.GONE);
             }
         }
     }
@@ -939,6 +941,7 @@ public class TilesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             if (StringUtil.isNotEmpty(content.getOfferDesc())) {
                 offerDescription.setText(Html.fromHtml(content.getOfferDesc()));
+                offerImage.setVisibility(View.VISIBLE);
                 offerLayout.setVisibility(View.VISIBLE);
             } else {
                 offerImage.setVisibility(View.GONE);
@@ -1048,10 +1051,11 @@ public class TilesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
             } else {
                 vegIcon.setVisibility(View.GONE);
             }
-            // With no brand the name is not set, and the text from the previous binding of this
-            // view stays.
+            // Brand takes priority over name. With neither present the name is cleared to "".
             if (StringUtil.isNotEmpty(content.getBrand())) {
                 outletName.setText(content.getBrand());
+            } else {
+                outletName.setText(StringUtil.isNotEmpty(content.getName()) ? content.getName() : "");
             }
             if (StringUtil.isNotEmpty(content.getArea())) {
                 outletArea.setText(content.getArea());
@@ -1079,6 +1083,7 @@ public class TilesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             if (StringUtil.isNotEmpty(content.getOfferDesc())) {
                 offerDescription.setText(Html.fromHtml(content.getOfferDesc()));
+                offerImage.setVisibility(View.VISIBLE);
                 offerLayout.setVisibility(View.VISIBLE);
             } else {
                 offerImage.setVisibility(View.GONE);
