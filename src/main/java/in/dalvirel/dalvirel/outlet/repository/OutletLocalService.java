@@ -177,7 +177,7 @@ public class OutletLocalService implements IOutletService {
             SQLiteDatabase db = database.openDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put(RESTAURANT_COLUMN_DATA, getGson().toJson(store));
-            contentValues.put(RESTAURANT_COLUMN_CREATED_TM, "datetime()");
+            contentValues.put(RESTAURANT_COLUMN_CREATED_TM, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(DateUtil.getDateZ()));
             db.update(TABLE_NAME, contentValues, RESTAURANT_COLUMN_ID + " = ? ", new String[]{id});
         }
 
@@ -218,7 +218,7 @@ public class OutletLocalService implements IOutletService {
 
         public List<Store> getOutlets(int maxRecords) {
             SQLiteDatabase db = database.openDatabase();
-            Cursor res = db.rawQuery("SELECT * FROM outlets", new String[]{Integer.toString(maxRecords)});
+            Cursor res = db.rawQuery("SELECT * FROM outlets LIMIT ?", new String[]{Integer.toString(maxRecords)});
             List<Store> result = new ArrayList<Store>();
             if (res.moveToFirst()) {
                 while (res.isAfterLast() == false) {
@@ -335,7 +335,7 @@ public class OutletLocalService implements IOutletService {
             ContentValues contentValues = new ContentValues();
             contentValues.put(COLUMN_OUTLET_ID, outletMenu.get_id());
             if (groupName != null) {
-                contentValues.put(COLUMN_GROUP_NAME, groupName);
+                contentValues.put(COLUMN_GROUP_NAME, groupName.toUpperCase());
             }
             contentValues.put(COLUMN_DATA, getGson().toJson(outletMenu));
             Log.d(TAG, contentValues.toString());
@@ -347,7 +347,9 @@ public class OutletLocalService implements IOutletService {
             contentValues.put(COLUMN_DATA, getGson().toJson(outletMenu));
             // The refresh stamp is taken from DateUtil.getDateZ, which isExpired compares against
             // a Zulu cutoff.
-            contentValues.put(COLUMN_LAST_REFRESHED_TM, DATE_ISO_FORMAT.format(DateUtil.getDateZ()));
+            synchronized (DATE_ISO_FORMAT) {
+                contentValues.put(COLUMN_LAST_REFRESHED_TM, DATE_ISO_FORMAT.format(DateUtil.getDateZ()));
+            }
             // SQL "= ?" never matches NULL, so the summary row needs IS NULL.
             if (groupName == null) {
                 Log.d(TAG, contentValues.toString());
@@ -404,7 +406,10 @@ public class OutletLocalService implements IOutletService {
                 String refreshedDate = res.getString(res.getColumnIndex(COLUMN_LAST_REFRESHED_TM));
                 if (refreshedDate != null && !ignoreRefreshStatus) {
                     try {
-                        Date date = DATE_ISO_FORMAT.parse(refreshedDate);
+                        Date date;
+                        synchronized (DATE_ISO_FORMAT) {
+                            date = DATE_ISO_FORMAT.parse(refreshedDate);
+                        }
                         Calendar calendar = DateUtil.getCalendar();
                         // Example: a row refreshed at 12:00:00 with now at 12:11:00 gives a cutoff
                         // of 12:01:00. The row is then before the cutoff and expired.
