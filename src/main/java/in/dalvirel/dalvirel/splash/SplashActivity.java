@@ -159,7 +159,7 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
             // false.
             if (googleAPI.isUserResolvableError(result)) {
                 googleAPI.getErrorDialog(this, result,
-                        1000).show();
+                        SERVICE_VERSION_UPDATE_REQUIRED).show();
             }
             return false;
         }
@@ -212,6 +212,7 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
             intent.putExtra("pushId", pushId);
             intent.putExtra("screen", screen);
             startActivity(intent);
+            finish();
         } else {
             initializeCoreApis();
         }
@@ -258,7 +259,7 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
                     Session.gcmToken = result.getToken();
                 }
                 ((SplashActivity) mContext).navigateToOutletListPage();
-            });
+            }).addOnFailureListener((OnFailureListener) e -> ((SplashActivity) mContext).navigateToOutletListPage());
         }
     }
 
@@ -314,8 +315,11 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
             try {
                 ((ResolvableApiException) ex).startResolutionForResult(this, REQUEST_CHECK_SETTINGS);
             } catch (IntentSender.SendIntentException | ClassCastException e) {
-                //nothing to do
+                // continue as if the settings dialog was cancelled
+                preloadItems();
             }
+        } else {
+            preloadItems();
         }
     }
     //
