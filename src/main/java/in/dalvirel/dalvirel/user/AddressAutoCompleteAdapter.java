@@ -171,12 +171,13 @@ public class AddressAutoCompleteAdapter extends ArrayAdapter<AddressAutoComplete
 
         if (autoCompleteLists != null && autoCompleteLists.size() > 0) {
 
-            // Each prediction is inserted at index 0, so results appear in reverse of the order
-            // returned and stay ahead of the recent section.
+            // Predictions are inserted from index 0 onward, so results keep the order returned
+            // and stay ahead of the recent section.
+            int index = 0;
             for (PlacesPrediction.Predictions address : autoCompleteLists) {
                 addressAutocomplete = new AddressAutocomplete(address.getPlace_id(), address.getDescription());
                 //Adds the place address, the place id
-                mResultList.add(0, addressAutocomplete);
+                mResultList.add(index++, addressAutocomplete);
             }
         }
         // With a null or empty prediction list, the old predictions are still removed and the data
