@@ -66,7 +66,7 @@ public class UserAuthActivity extends BaseActivity<IUserDetails> implements IUse
         }
         // commitAllowingStateLoss lets the commit run after state has been saved, but the
         // transaction is not restored if the activity is recreated.
-        if (!isFinishing()) {
+        if (!isFinishing() && fragmentManager.findFragmentById(R.id.user_auth_activity_container) == null) {
             fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(R.id.user_auth_activity_container, loginFragment);
             fragmentTransaction.addToBackStack(null);
