@@ -136,10 +136,9 @@ public class UserCurrentAndPastOrdersListActivity extends BaseActivity<IPastOrde
         presenter.setView(this);
         onResume = true;
         session = ((Session) getApplicationContext());
-        preloadItems();
 
         // Clears any pending refresh request, so the first onResume does not fetch again what
-        // preloadItems just requested.
+        // preloadItems requests below.
         if (session != null && session.sharedContext != null) {
             session.sharedContext.isRefreshRequired = false;
         }
@@ -148,6 +147,7 @@ public class UserCurrentAndPastOrdersListActivity extends BaseActivity<IPastOrde
         // mode even without the session flag.
         id = getIntent().getIntExtra("delivered", 0);
         appTracker = ((Session) getApplicationContext()).getAppTracker();
+        preloadItems();
 
         /*For Favourite Order*/
         if (session.isNavigatedFromFavouriteOrder) {
@@ -344,11 +344,11 @@ public class UserCurrentAndPastOrdersListActivity extends BaseActivity<IPastOrde
 
 
     /**
-     * Uses only the session flags, not the "delivered" extra. Each target screen finishes this
+     * Uses the session flags and the "delivered" extra. Each target screen finishes this
      * activity.
      */
     private void navigateToNotFoundPage() {
-        if (Session.isNavigatedFromPastOrder) {
+        if (Session.isNavigatedFromPastOrder || id == Enums.OrderStatus.Delivered) {
             navigateToNoPastOrder();
         } else if (session.isNavigatedFromFavouriteOrder) {
             navigateToNoFavouriteOrder();
@@ -578,7 +578,7 @@ public class UserCurrentAndPastOrdersListActivity extends BaseActivity<IPastOrde
                     if (data.get(i).isFavorite())
                         currentOrders.add(data.get(i));
                     /* For Current Order */
-                } else if (data.get(i).getStatus() != Enums.OrderStatus.Delivered || data.get(i).getStatus() == Enums.OrderStatus.Pending || data.get(i).getStatus() == Enums.OrderStatus.InReview) {
+                } else if (data.get(i).getStatus() != Enums.OrderStatus.Delivered && data.get(i).getStatus() != Enums.OrderStatus.Cancelled && data.get(i).getStatus() != Enums.OrderStatus.Rejected) {
                     currentOrders.add(data.get(i));
                 }
             }
@@ -643,8 +643,8 @@ public class UserCurrentAndPastOrdersListActivity extends BaseActivity<IPastOrde
             // Merges each outlet's items into the cart. A known item gets fresh fields with its
             // count unchanged. It is removed when its count is 0 and it has no units, and its
             // outlet order goes too once empty. Unknown items and outlets are added.
-            for (final SubOrder order : cartModel.getOrders()) {
-                for (final SubOrder.Item item : order.getItems()) {
+            for (final SubOrder order : new ArrayList<>(cartModel.getOrders())) {
+                for (final SubOrder.Item item : new ArrayList<>(order.getItems())) {
                     if (sharedContext.getCartModel().isOutletIdPresent(order.getOutletId())) {
                         SubOrder outletOrder = sharedContext.getCartModel().getOutletOrdersById(order.getOutletId());
                         if (sharedContext.getCartModel().isOrderIdPresentInRestaurant(order.getOutletId(), item.getId())) {
