@@ -503,11 +503,16 @@ public class UserDetailsInteractor extends BaseInteractor<IUserDetails> {
     }
 
     /**
-     * Unlike the other helpers, this one does not post. The listener is called directly from
-     * inside the executable's run, on whatever thread execute used.
+     * Like the other helpers, this one posts the listener call to postExecutionThread instead of
+     * running it on whatever thread execute used.
      */
     private void onGetOutletDetailsCompleted(final LocationFragmentModel locationFragmentModel, final InteractorCallback interactorCallback) {
-        ((IPastOrderListener) interactorCallback).onGetOutletDetailsCompleted(locationFragmentModel);
+        postExecutionThread.post(new Runnable() {
+            @Override
+            public void run() {
+                ((IPastOrderListener) interactorCallback).onGetOutletDetailsCompleted(locationFragmentModel);
+            }
+        });
     }
 
     public void getLocationAddress(final LatLng latLng, final InteractorCallback interactorCallback) {
