@@ -760,6 +760,9 @@ public class UserEditProfileActivity extends BaseActivity<IUserDetails> implemen
 
         private UserEditProfileActivity uEPA;
 
+        public DatePickerFragment() {
+        }
+
         public DatePickerFragment(UserEditProfileActivity uepa) {
             uEPA = uepa;
         }
@@ -767,6 +770,7 @@ public class UserEditProfileActivity extends BaseActivity<IUserDetails> implemen
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            uEPA = (UserEditProfileActivity) getActivity();
             // Use the current date as the default date in the picker
             final Calendar c = Calendar.getInstance();
             int year = c.get(Calendar.YEAR);
