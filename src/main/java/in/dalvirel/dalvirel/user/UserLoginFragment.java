@@ -388,7 +388,8 @@ public class UserLoginFragment extends BaseFragment<IUserDetails> implements Vie
                 sharedContext.getCartModel().setAddress(session.preferences.getSelectedAddress().getAddress());
                 // Coordinates are stored as {b, a}. Every coord array built in this class uses
                 // this same order.
-                sharedContext.getCartModel().setCoord(new double[]{session.preferences.getSelectedAddress().getLastSelectedLocation().longitude, session.preferences.getSelectedAddress().getLastSelectedLocation().latitude});
+                if (session.preferences.getSelectedAddress().getLastSelectedLocation() != null)
+                    sharedContext.getCartModel().setCoord(new double[]{session.preferences.getSelectedAddress().getLastSelectedLocation().longitude, session.preferences.getSelectedAddress().getLastSelectedLocation().latitude});
                 sharedContext.getCartModel().setLandmark(session.preferences.getSelectedAddress().getLandmark());
                 sharedContext.getCartModel().setName(session.preferences.getSelectedAddress().getProfile());
                 sharedContext.getCartModel().setCity(session.preferences.getSelectedAddress().getCity());
@@ -494,6 +495,10 @@ public class UserLoginFragment extends BaseFragment<IUserDetails> implements Vie
         View layout = inflater.inflate(R.layout.forget_password_dialog, null, false);
 
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnDismissListener(d -> {
+            if (dialog == d)
+                dialog = null;
+        });
         dialog.setContentView(layout);
         if (dialog.getWindow() != null)
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -599,7 +604,7 @@ public class UserLoginFragment extends BaseFragment<IUserDetails> implements Vie
     @Override
     public void showError(ErrorBundle errorBundle) {
 
-        // Only the cancel button resets dialog to null. While it holds a reference, errors go to
+        // Closing the dialog resets dialog to null. While it holds a reference, errors go to
         // the dialog's error text instead of the login screen.
         if (dialog != null) {
             AppTextView errorText = (AppTextView) dialog.findViewById(R.id.forgot_password_errorText);
@@ -851,7 +856,10 @@ public class UserLoginFragment extends BaseFragment<IUserDetails> implements Vie
 
     @Override
     public void onForgotPasswordCompleted() {
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
         hideLoading();
         navigateToOTPRegistrationScreen();
     }
