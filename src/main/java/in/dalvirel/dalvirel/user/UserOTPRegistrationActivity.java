@@ -86,6 +86,7 @@ public class UserOTPRegistrationActivity extends BaseActivity<IUserDetails> impl
     private int webAppID = 11;
     private boolean isNavigatedFromMobileNumber = false;
     private Tracker appTracker;
+    private CountDownTimer resendTimer;
 
     @Override
     protected int getContentViewId() {
@@ -571,6 +572,14 @@ public class UserOTPRegistrationActivity extends BaseActivity<IUserDetails> impl
         Session.isNavigatedFromEditProfile = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Reads the launch extras, and must run before anything else in onActivityCreated. A
      * "phoneNumber" extra marks the forgot-password flow unless the screen was opened from edit
@@ -675,7 +684,7 @@ public class UserOTPRegistrationActivity extends BaseActivity<IUserDetails> impl
      * new timer and never stops the earlier one.
      */
     private void startTimer(int timerDuration) {
-        new CountDownTimer(timerDuration * 60 * 1000, 1000) {
+        resendTimer = new CountDownTimer(timerDuration * 60 * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 long millis = millisUntilFinished;
