@@ -242,7 +242,7 @@ public class UserRegistrationFragment extends BaseFragment<IUserDetails> impleme
     }
 
     public void setFocus() {
-        if (Utils.validateMobileNumber(phone)) {
+        if (Utils.validateMobileNumber(PhoneNumber.getText().toString())) {
             PhoneNumber.requestFocus();
         } else {
             Password.setFocusable(true);
