@@ -171,10 +171,11 @@ public class CurrentOrderListRecyclerAdapter extends RecyclerView.Adapter<Curren
             viewHolder.reviewOrder.setTag(R.string.tracking_order_id, pastOrderRowItem.getOrderId());
         }
 
+        viewHolder.remainingAmtContainer.setVisibility(View.GONE);
         if (pastOrderRowItem.getRefund() != null) {
             // A positive refund amount shows the refund and its status. A negative amount shows a
             // remaining amount and hides the refund rows. Zero hides the refund rows. When there
-            // is no refund object at all, none of these containers is changed.
+            // is no refund object at all, the refund rows are not changed.
             if (pastOrderRowItem.getRefund().getAmount() > 0) {
                 viewHolder.refundAmountContainer.setVisibility(View.VISIBLE);
                 viewHolder.refundStatusContainer.setVisibility(View.VISIBLE);
@@ -264,6 +265,8 @@ public class CurrentOrderListRecyclerAdapter extends RecyclerView.Adapter<Curren
             }
             if(pastOrderRowItem.getErr() != null && StringUtil.isNotEmpty(pastOrderRowItem.getErr().getMsg())){
                 viewHolder.orderPendingMsg.setText(pastOrderRowItem.getErr().getMsg());
+            } else {
+                viewHolder.orderPendingMsg.setText("");
             }
         }
 
@@ -335,7 +338,7 @@ public class CurrentOrderListRecyclerAdapter extends RecyclerView.Adapter<Curren
                     if (pastOrderRowItem.getStatus() != Enums.OrderStatus.Delivered && !pastOrderRowItem.isFavorite() || pastOrderRowItem.getStatus() == Enums.OrderStatus.Rejected) {
                         String orderId = (String) viewHolder.order_details_icon.getTag(R.string.tracking_order_id);
                         order.displayCurrentOrderDetails(orderId);
-                    } else if (isExpand) {
+                    } else if (viewHolder.trackingDetailsLayout.getVisibility() == View.VISIBLE) {
                         viewHolder.separator.setVisibility(View.GONE);
                         viewHolder.trackingDetailsLayout.setVisibility(View.GONE);
                         isExpand = false;
