@@ -105,6 +105,7 @@ public class SavedAddressRecyclerAdapter extends RecyclerView.Adapter<SavedAddre
         if (holder.holderId == 1) {
             AddressDataModel addressDataModel = addresses.get(position);
             if (StringUtil.isNotEmpty(addressDataModel.getProfile())) {
+                holder.profileName.setVisibility(View.VISIBLE);
                 holder.profileName.setText(StringUtil.capitalizeFirstLetter(addressDataModel.getProfile()));
             } else {
                 holder.profileName.setVisibility(View.GONE);
@@ -297,6 +298,7 @@ public class SavedAddressRecyclerAdapter extends RecyclerView.Adapter<SavedAddre
                 pickUp.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        isBootstrapNeeded = false;
                         // Checks only run when the selected city has a non-empty name. The first
                         // city whose sub ids differ from that name shows the row's loading views
                         // and calls the host with the container. The break keeps it to one such
@@ -318,9 +320,9 @@ public class SavedAddressRecyclerAdapter extends RecyclerView.Adapter<SavedAddre
                             }
                         }
 
-                        // isBootstrapNeeded is shared by every row and is only ever set to true in
-                        // this class. Once set, the click ends here whether or not the loop just
-                        // called the host.
+                        // isBootstrapNeeded is shared by every row and is cleared at the start of
+                        // each click. Once set, the click ends here because the loop just called
+                        // the host.
                         if (isBootstrapNeeded) {
                             return;
                         }
@@ -336,6 +338,7 @@ public class SavedAddressRecyclerAdapter extends RecyclerView.Adapter<SavedAddre
                 deliverHere.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        isBootstrapNeeded = false;
                         // Same city check as pick-up. It shares the same adapter-wide
                         // isBootstrapNeeded flag.
                         if (Session.getBootstrapModel() != null && Session.getBootstrapModel().getCities() != null) {
