@@ -96,6 +96,7 @@ public class AddressDataModel {
      */
     public String getAddress() {
         if (StringUtil.isEmpty(address)) {
+            address = "";
             if (StringUtil.isNotEmpty(street1)) {
                 address += street1.trim() + ", ";
             }
