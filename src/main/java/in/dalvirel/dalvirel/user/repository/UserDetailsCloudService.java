@@ -32,7 +32,7 @@ import retrofit2.Response;
 /**
  * Each call runs synchronously with execute(), so it must not run on the Android main thread. A
  * non-2xx response gives a null body rather than an exception. IOException means a transport
- * failure.
+ * failure, or a rejected password change or cancel request.
  */
 public class UserDetailsCloudService implements IUserDetailsService {
 
@@ -156,7 +156,10 @@ public class UserDetailsCloudService implements IUserDetailsService {
         JsonObject data = new JsonObject();
         // new_password is the body field name.
         data.addProperty("new_password",newPassword);
-        service.changePassword(data).execute().body();
+        Response<?> response = service.changePassword(data).execute();
+        if (!response.isSuccessful()) {
+            throw new IOException("Password change failed with HTTP " + response.code());
+        }
     }
 
     @Override
@@ -206,7 +209,10 @@ public class UserDetailsCloudService implements IUserDetailsService {
     @Override
     public void cancelCurrentOrder(String userId, String orderId, CancellationReason cancellationReason) throws IOException {
         // The cancel status is always "6".
-        service.cancelCurrentOrder(userId,orderId,"6",cancellationReason).execute().body();
+        Response<?> response = service.cancelCurrentOrder(userId,orderId,"6",cancellationReason).execute();
+        if (!response.isSuccessful()) {
+            throw new IOException("Cancel order failed with HTTP " + response.code());
+        }
     }
 
     @Override
