@@ -55,6 +55,7 @@ public class UserDetailsLocalService implements IUserDetailsService {
     }
 
     public void updateUserAuthDetailsInLocal(UserCredential authResponse) {
+        userAuthTable.delete(authResponse);
         userAuthTable.insert(authResponse);
     }
 
@@ -370,6 +371,8 @@ public class UserDetailsLocalService implements IUserDetailsService {
                     obj.add(generateObjectFromCursor(cursor));
                     cursor.moveToNext();
                 }
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -467,6 +470,8 @@ public class UserDetailsLocalService implements IUserDetailsService {
                     obj.add(generateObjectFromCursor(cursor));
                     cursor.moveToNext();
                 }
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -496,15 +501,7 @@ public class UserDetailsLocalService implements IUserDetailsService {
 
             // Ordered by id, so all.get(0) is the oldest row and the one trimmed below.
             List<RecentLocation> all = read(null, null, null, null, "id");
-            // A row is trimmed only when more than five exist. With six stored, the lowest id is
-            // deleted and the new insert brings the count back to six, so an insert never leaves
-            // more than six.
-            if (all != null && all.size() > 5) {
-                delete(all.get(0).getColumId());
-            }
-
-            // Duplicates are matched on getId() against the list read before the trim, so the row
-            // just deleted still counts as present.
+            // Duplicates are matched on getId() against the stored list.
             boolean availabeToInsert = true;
             for (int i = 0; i < all.size(); i++) {
                 if (all.get(i).getId().equals(obj.getId())) {
@@ -514,6 +511,12 @@ public class UserDetailsLocalService implements IUserDetailsService {
             }
 
             if (availabeToInsert) {
+                // A row is trimmed only when a new location is added and more than five exist.
+                // With six stored, the lowest id is deleted and the new insert brings the count
+                // back to six, so an insert never leaves more than six.
+                if (all != null && all.size() > 5) {
+                    delete(all.get(0).getColumId());
+                }
                 return mDatabase.insert(TABLE_NAME, null, generateContentValuesFromObject(obj)) != -1;
             }
             return false;
@@ -551,6 +554,8 @@ public class UserDetailsLocalService implements IUserDetailsService {
                     obj.add(generateObjectFromCursor(cursor));
                     cursor.moveToNext();
                 }
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -570,6 +575,8 @@ public class UserDetailsLocalService implements IUserDetailsService {
                     obj.add(generateObjectFromCursor(cursor));
                     cursor.moveToNext();
                 }
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
