@@ -111,7 +111,7 @@ public class DateUtil {
     public static boolean isBetweenTwoTimes(Date current, Date start, Date end, String[] timings) throws ParseException {
         boolean maxTimingEnabled = getMaxTimingEnabled(timings);
         if (maxTimingEnabled) {
-            if (current.compareTo(start) < 0 || current.compareTo(end) < 0)
+            if (current.compareTo(start) < 0 && current.compareTo(end) > 0)
                 return false;
         } else {
             if (current.compareTo(start) < 0 || current.compareTo(end) > 0)
@@ -132,7 +132,7 @@ public class DateUtil {
     }
 
     public static String formattedIsoToLegacy(final String isoDate, final String dateFormat, final String zuluZone) throws ParseException {
-        final Date date = isoToLegacy(isoDate);
+        final Date date = getLocalDateTimeFromZuluDate(isoToLegacy(isoDate), TimeZone.getDefault());
         final String formattedDate = toString(date, dateFormat, zuluZone);
         return formattedDate;
     }
@@ -142,7 +142,9 @@ public class DateUtil {
     }
 
     public static String toString(final Date date) {
-        return isoFormatter.format(date);
+        synchronized (isoFormatter) {
+            return isoFormatter.format(date);
+        }
     }
 
     public static String toString(final Date date, String dateFormat, String zuluZone) {
@@ -240,7 +242,9 @@ public class DateUtil {
     }
 
     public static String display(final Date date) {
-        return DD_MM_YYYY_HH_MM_A.format(date);
+        synchronized (DD_MM_YYYY_HH_MM_A) {
+            return DD_MM_YYYY_HH_MM_A.format(date);
+        }
     }
 
     public static String getFormattedLocalString(final String isoDate, String dateFormat) throws ParseException {
