@@ -93,6 +93,7 @@ import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltipUtils;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -101,6 +102,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.TimeZone;
@@ -114,10 +116,10 @@ public class Utils {
 
     /**
      * Parses from the first '#' to the end, so "Red#FF0000" gives the colour of "#FF0000". Empty
-     * input, a missing '#' or an unparsable hex all give the fallback 545454.
+     * input, a missing '#' or an unparsable hex all give the opaque grey fallback #545454.
      */
     public static int getColorCodeFromText(String val) {
-        int color = 545454;
+        int color = 0xFF545454;
         try {
             if (StringUtil.isEmpty(val)) {
                 return color;
@@ -568,7 +570,7 @@ public class Utils {
     private static String getFormattedFCMString(String topicName) {
         try {
             if (StringUtil.isNotEmpty(topicName)) {
-                topicName = topicName.replaceAll("['@,!$^~&*/#-:;| ]", "_");
+                topicName = topicName.replaceAll("['@,!$^~&*/#\\-:;| ()+]", "_");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -784,7 +786,7 @@ public class Utils {
         if ((int) distance[0] <= 0) {
             return 0;
         } else {
-            DecimalFormat decimalFormat = new DecimalFormat("#.##");
+            DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
             distance[0] = distance[0] / 1000;
             return Double.parseDouble(decimalFormat.format(distance[0]));
         }
@@ -1085,7 +1087,7 @@ public class Utils {
             } else if (StringUtil.isNotEmpty(desc1) && StringUtil.isNotEmpty(desc2)) {
                 if (desc1.length() < 30 && desc2.length() < 30)
                     setMinMaxLines(dummyTV, 1);
-                else if (desc1.length() > 30 && desc2.length() < 60
+                else if (desc1.length() > 30 && desc1.length() < 60
                         && desc2.length() > 30 && desc2.length() < 60)
                     setMinMaxLines(dummyTV, 2);
                 else if (desc1.length() > 60 && desc2.length() < 120
@@ -1432,9 +1434,10 @@ public class Utils {
             return;
         } else {
             LinkedHashMap<String, ProductListContainer> containerMap = new LinkedHashMap<>();
-            List<Product> productList = new ArrayList<>();
-            for (ProductListContainer container : sharedContext.getSelectedProductGroupSet().values()) {
+            for (Map.Entry<String, ProductListContainer> entry : sharedContext.getSelectedProductGroupSet().entrySet()) {
+                ProductListContainer container = entry.getValue();
                 if (container != null && container.getProducts() != null) {
+                    List<Product> productList = new ArrayList<>();
                     for (Product product : container.getProducts()) {
                         product.setQtty(0);
                         product.setIsInCart(false);
@@ -1451,7 +1454,7 @@ public class Utils {
                         }
                     }
                     container.setProducts(productList);
-                    containerMap.put(sharedContext.getSelectedProductGroupSet().keySet().toString(), container);
+                    containerMap.put(entry.getKey(), container);
                 }
             }
             sharedContext.setSelectedProductGroupSet(containerMap);
@@ -1684,6 +1687,7 @@ public class Utils {
                 showOkCancelDialog(context, sharedContext);
                 return true;
             }
+            containsView = false;
         }
         return false;
     }
