@@ -1,7 +1,9 @@
 package in.dalvirel.dalvirel.webapp;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -59,6 +61,7 @@ public class WebAppActivity extends BaseActivity<DummyModel> implements IUserDet
         saveSelectedPosition();
         if (Session.getBootstrapModel() == null) {
             noContent();
+            return;
         }
         if (Session.getBootstrapModel() != null && Session.getBootstrapModel().getWebApp()!= null) {
             weAppUrl = Session.getBootstrapModel().getWebApp();
@@ -115,7 +118,7 @@ public class WebAppActivity extends BaseActivity<DummyModel> implements IUserDet
     private void startWebView(final String url, Boolean Flag) {
         WebSettings settings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         }
         settings.setJavaScriptEnabled(true);
@@ -166,7 +169,11 @@ public class WebAppActivity extends BaseActivity<DummyModel> implements IUserDet
                     return false;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e(TAG, "No activity to handle " + uri, e);
+                }
                 return true;
             }
 
@@ -185,7 +192,7 @@ public class WebAppActivity extends BaseActivity<DummyModel> implements IUserDet
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        if (errorResponse.getStatusCode() != 401) {
+                        if (request.isForMainFrame() && errorResponse.getStatusCode() != 401) {
                             noContent();
                         }
                     }
@@ -210,7 +217,7 @@ public class WebAppActivity extends BaseActivity<DummyModel> implements IUserDet
             @Override
             public void onReceivedError(final WebView view, WebResourceRequest req, WebResourceError rerr) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (rerr.getErrorCode() != 401 && rerr.getErrorCode() != -6) {
+                        if (req.isForMainFrame() && rerr.getErrorCode() != 401 && rerr.getErrorCode() != -6) {
                             noContent();
                         }
                     } else {
