@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.graphics.drawable.Drawable;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -684,7 +685,7 @@ public class OutletMenuListActivity extends BaseActivity<OutletMenuListActivityM
 
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Munchbox - Not Just Delivery, Just Eat");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, R.mipmap.ic_launcher);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("android.resource://" + context.getPackageName() + "/" + R.mipmap.ic_launcher));
             context.startActivity(Intent.createChooser(shareIntent, "Share via"));
         }
     }

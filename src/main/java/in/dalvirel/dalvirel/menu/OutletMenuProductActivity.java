@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.support.design.widget.AppBarLayout;
@@ -1008,7 +1009,7 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
 
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Munchbox - Not Just Delivery, Just Eat");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, R.mipmap.ic_launcher);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("android.resource://" + context.getPackageName() + "/" + R.mipmap.ic_launcher));
             context.startActivity(Intent.createChooser(shareIntent, "Share via"));
             return true;
         }
