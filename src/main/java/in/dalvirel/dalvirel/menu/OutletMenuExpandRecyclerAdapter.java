@@ -262,7 +262,7 @@ public class OutletMenuExpandRecyclerAdapter extends RecyclerView.Adapter<Outlet
                         if (menuItem.getMinQty() > 0 && menuItem.getMinQty() == menuItem.getQtty()) {
                             if (Session.currentRunningActivity instanceof OutletMenuListActivity) {
                                 item = ((OutletMenuListActivity) Session.currentRunningActivity).updateOrderInOutlet(menuItem, -menuItem.getMinQty());
-                            } else if (OutletMenuExpandRecyclerAdapter.this.context instanceof OutletMenuProductActivity) {
+                            } else if (Session.currentRunningActivity instanceof OutletMenuProductActivity) {
                                 item = ((OutletMenuProductActivity) Session.currentRunningActivity).updateOrderInOutlet(menuItem, -menuItem.getMinQty());
                             }
                             menuItem.setQtty(menuItem.getQtty() - menuItem.getMinQty());

@@ -347,7 +347,7 @@ public class OutletMenuGroupSectionedRecyclerAdapter extends SectionedRecyclerVi
                         if (Session.currentRunningActivity instanceof OutletMenuListActivity) {
 
                             updatedCartItem = ((OutletMenuListActivity) Session.currentRunningActivity).updateOrderInOutlet(menuItem, -menuItem.getMinQty());
-                        } else if (mContext instanceof OutletMenuProductActivity) {
+                        } else if (Session.currentRunningActivity instanceof OutletMenuProductActivity) {
                             updatedCartItem = ((OutletMenuProductActivity) Session.currentRunningActivity).updateOrderInOutlet(menuItem, -menuItem.getMinQty());
                         }
                         menuItem.setQtty(menuItem.getQtty() - menuItem.getMinQty());

@@ -357,9 +357,9 @@ public class OutletMenuGridViewAdapter extends RecyclerView.Adapter<OutletMenuIt
                     if (menuItem.getMinQty() == menuItem.getQtty()) {
                         if (session.currentRunningActivity instanceof OutletMenuListActivity) {
                             item = ((OutletMenuListActivity) session.currentRunningActivity).updateOrderInOutlet(menuItem, -menuItem.getMinQty());
-                        } else if (context instanceof OutletMenuProductActivity) {
+                        } else if (session.currentRunningActivity instanceof OutletMenuProductActivity) {
                             item = ((OutletMenuProductActivity) session.currentRunningActivity).updateOrderInOutlet(menuItem, -menuItem.getMinQty());
-                        } else if (context instanceof OutletMenuSearchActivity) {
+                        } else if (session.currentRunningActivity instanceof OutletMenuSearchActivity) {
                             item = ((OutletMenuSearchActivity) session.currentRunningActivity).updateOrderInOutlet(menuItem, -menuItem.getMinQty());
                         }
                         menuItem.setQtty(menuItem.getQtty() - menuItem.getMinQty());
