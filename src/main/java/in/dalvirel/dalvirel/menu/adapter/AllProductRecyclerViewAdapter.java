@@ -263,11 +263,11 @@ public class AllProductRecyclerViewAdapter extends RecyclerView.Adapter<AllProdu
                 // is checked. Only the in-cart flag and the view refresh depend on a non-null
                 // result.
                 if (menuItem.getMinQty() > 0 && menuItem.getMinQty() == menuItem.getQtty()) {
-                    itemQtty = ((OutletAllProductListActivity) context).updateOrderInOutlet(menuItem, menuItem.getMinQty());
+                    itemQtty = ((OutletAllProductListActivity) context).updateOrderInOutlet(menuItem, -menuItem.getMinQty());
                     int qtty = menuItem.getQtty() - menuItem.getMinQty();
                     menuItem.setQtty(qtty);
                 } else {
-                    itemQtty = ((OutletAllProductListActivity) context).updateOrderInOutlet(menuItem, menuItem.getMinQty());
+                    itemQtty = ((OutletAllProductListActivity) context).updateOrderInOutlet(menuItem, -1);
                     int qtty = menuItem.getQtty() - 1;
                     menuItem.setQtty(qtty);
                 }
@@ -351,10 +351,10 @@ public class AllProductRecyclerViewAdapter extends RecyclerView.Adapter<AllProdu
                 setQuantityElementVisibility(menuItem, viewHolder);
                 return;
             }
-            itemQtty = ((OutletAllProductListActivity) context).updateOrderInOutlet(menuItem, menuItem.getMinQty());
+            itemQtty = ((OutletAllProductListActivity) context).updateOrderInOutlet(menuItem, 1);
 
         } else {
-            itemQtty = ((OutletAllProductListActivity) context).updateOrderInOutlet(menuItem, menuItem.getMinQty());
+            itemQtty = ((OutletAllProductListActivity) context).updateOrderInOutlet(menuItem, 1);
         }
 
         if (itemQtty != null) {
