@@ -923,9 +923,8 @@ public class OutletMenuListActivity extends BaseActivity<OutletMenuListActivityM
 
         for (SubOrder subOrder : cartOrders) {
 
-            // Checking stops after the first sub-order whose outlet is found.
-            if (outletMatched)
-                break;
+            // outletMatched is reset for each sub-order, so every sub-order's outlet is looked up.
+            outletMatched = false;
 
             for (TileContent outlet : sharedContext.getOutletsList().values()) {
                 if (StringUtil.equals(outlet.getId(), subOrder.getOutletId())) {
