@@ -592,7 +592,7 @@ public class Utils {
                     if (tile.getData().getTiles() != null && tile.getData().getTiles().size() > 0) {
                         //If OutletList contains children tiles, then insert all children into masterOutletsList
                         for (Tile t : tile.getData().getTiles()) {
-                            if (t != null && t.getData() != null && StringUtil.isNotEmpty(tile.getData().getType()) && tile.getData().getType().equalsIgnoreCase("store")) {
+                            if (t != null && t.getData() != null && StringUtil.isNotEmpty(t.getData().getType()) && t.getData().getType().equalsIgnoreCase("store")) {
                                 sharedContext.masterOutletsList.put(t.getData().getData().getId(), t.getData().getData());
                             }
                         }
