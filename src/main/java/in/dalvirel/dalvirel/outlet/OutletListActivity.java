@@ -1456,6 +1456,11 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
             if (sharedContext.getServiceAvailable()) {
                 bottomNavigation.setVisibility(View.VISIBLE);
             }
+        } else if (pageIndex > 0) {
+            // A later page with no reply steps back, so a later scroll asks for it again.
+            isLoading = false;
+            pageIndex--;
+            currentPage--;
         }
 
         // A one-shot message. It is cleared before the cart opens, and this check runs even when
