@@ -2652,9 +2652,9 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
                         sharedContext.getCartModel().getRefund().getAmount() < 0) {
                     // Paytm receives the excess of an edited order as an unsigned two-decimal
                     // string. For example, -120.5 becomes "120.50".
-                    netAmount = String.format("%.2f", sharedContext.getCartModel().getRefund().getAmount()).substring(1);
+                    netAmount = String.format(Locale.US, "%.2f", sharedContext.getCartModel().getRefund().getAmount()).substring(1);
                 } else
-                    netAmount = String.format("%.2f", sharedContext.getCartModel().getNetAmount());
+                    netAmount = String.format(Locale.US, "%.2f", sharedContext.getCartModel().getNetAmount());
 
                 PaytmRequest paytmRequest = new PaytmRequest(PaytmEnvironment.PRODUCTION.getChannelId(),
                         sharedContext.getCartModel().getEmail(),
