@@ -267,10 +267,11 @@ public class PlaceAutocompleteAdapter
         if (data != null) {
             List<PlacesPrediction.Predictions> predictions = data.getPredictions();
             if ((predictions != null && predictions.size() > 0)) {
+                int index = 0;
                 for (PlacesPrediction.Predictions prediction : predictions) {
-                    // Each prediction goes in at index 0, so the received order ends up reversed
-                    // ahead of the recent rows: P1, P2, P3 become P3, P2, P1.
-                    mResultList.add(0, new AutocompletePrediction(prediction.getPlace_id(), prediction.getDescription()));
+                    // Predictions are inserted from index 0 onward, so they keep the received
+                    // order ahead of the recent rows.
+                    mResultList.add(index++, new AutocompletePrediction(prediction.getPlace_id(), prediction.getDescription()));
                 }
             }
         }
