@@ -754,12 +754,16 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
             implements DatePickerDialog.OnDateSetListener {
         private PlaceYourOrderActivity pOA;
 
+        public DatePickerFragment() {
+        }
+
         public DatePickerFragment(PlaceYourOrderActivity pOA) {
             this.pOA = pOA;
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            pOA = (PlaceYourOrderActivity) getActivity();
             // Use the current date as the default date in the picker
             final Calendar c = Calendar.getInstance();
             int year = c.get(Calendar.YEAR);
@@ -1488,12 +1492,16 @@ public class PlaceYourOrderActivity extends BaseActivity<CartViewModel> implemen
     public static class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
         private PlaceYourOrderActivity pOA;
 
+        public TimePickerFragment() {
+        }
+
         public TimePickerFragment(PlaceYourOrderActivity pOA) {
             this.pOA = pOA;
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            pOA = (PlaceYourOrderActivity) getActivity();
             // Use the current time as the default values for the picker
             Calendar c = DateUtil.getCalendar();
             int min;
