@@ -128,8 +128,8 @@ public class OrderLocalService implements IOrderService {
                     list.add(generateObjectFromCursor(cursor));
                     cursor.moveToNext();
                 }
-                cursor.close();
             }
+            cursor.close();
 
             return list;
         }
