@@ -527,8 +527,7 @@ public class UserDetailsLocalService implements IUserDetailsService {
             if (obj == null) {
                 return false;
             }
-            // Deletes every row; the argument is only checked for null.
-            return mDatabase.delete(TABLE_NAME, null, null) != 0;
+            return delete(obj.getColumId());
 
         }
 
@@ -539,7 +538,7 @@ public class UserDetailsLocalService implements IUserDetailsService {
             }
 
             return mDatabase.update(TABLE_NAME, generateContentValuesFromObject(obj),
-                    null, null) != 0;
+                    "id=?", new String[]{String.valueOf(obj.getColumId())}) != 0;
         }
 
         @Override
