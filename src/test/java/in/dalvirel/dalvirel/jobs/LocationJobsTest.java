@@ -170,6 +170,20 @@ public class LocationJobsTest {
     }
 
     @Test
+    public void cancellingOthersWhileEditingAWorkAddressKeepsItWork() throws Exception {
+        JsonObject user = signedInWith("Work");
+        SearchDeliveryLocationActivity search = search();
+        savedAddress(search).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.edit).performClick();
+        Activity save = AppHost.follow(search, SaveAddressActivity.class, 5000, null);
+        AppHost.tap(save.findViewById(R.id.others_text));
+        AppHost.tap(save.findViewById(R.id.others_cancel));
+        save.findViewById(R.id.save_proceed_now).performClick();
+        AppHost.settle(1500);
+        assertEquals("Work", user.getAsJsonArray("addresses").get(0).getAsJsonObject().get("profile").getAsString());
+    }
+
+    @Test
     public void deletingSavedAddressRemovesItOnServerAndList() throws Exception {
         JsonObject user = signedInWith("Home");
         SearchDeliveryLocationActivity search = search();

@@ -150,6 +150,13 @@ public class NotificationJobsTest {
         assertEquals("st-kora-biryani", ((Session) home.getApplication()).sharedContext.getSelectedOutlet().getId());
     }
 
+    /** A store offer may name the store by its id instead of its brand. */
+    @Test
+    public void aStoreOfferNamingTheStoresIdStartsItsMenu() throws Exception {
+        Notification n = push("{\"notify\":true,\"code\":3,\"data\":{\"title\":\"Biryani\",\"screen\":\"menu\",\"param1\":\"st-kora-biryani\",\"pushId\":\"p5\"}}");
+        assertTrue(open(n, OutletMenuListActivity.class) instanceof OutletMenuListActivity);
+    }
+
     @Test
     public void offersListShowsStoredPromosAndAdsAndCopiesTheCode() throws Exception {
         push("{\"notify\":true,\"code\":7,\"data\":{\"title\":\"Weekend\",\"promoCode\":\"SAVE20\",\"pushId\":\"p7\"}}");
