@@ -773,7 +773,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 description1.setText(Html.fromHtml(data.getDesc1()));
                 description1Layout.setVisibility(View.VISIBLE);
             } else {
-                description1Layout.setVisibility(View.VISIBLE);
+                description1Layout.setVisibility(View.GONE);
             }
         }
     }
@@ -1313,6 +1313,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             if (StringUtil.isNotEmpty(data.getOfferDesc())) {
                 description1.setText(Html.fromHtml(data.getOfferDesc()));
+                offerImage.setVisibility(View.VISIBLE);
                 description1Layout.setVisibility(View.VISIBLE);
             } else {
                 offerImage.setVisibility(View.GONE);
