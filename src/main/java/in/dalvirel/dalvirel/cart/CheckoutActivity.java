@@ -1079,7 +1079,7 @@ public class CheckoutActivity extends BaseActivity<CartViewModel> implements ICa
                     ProductListContainer containerProductList = entry.getValue();
                     List<Product> productList = new ArrayList<>();
                     for (Product product : containerProductList.getProducts()) {
-                        if (key instanceof ItemUnitKey) {
+                        if (key instanceof ItemUnitKey && product.getUnits() != null) {
                             for (Unit unit : product.getUnits()) {
                                 if (key.getId().equals(unit.getId())) {
                                     unit.setQtty(key.getQtty());
