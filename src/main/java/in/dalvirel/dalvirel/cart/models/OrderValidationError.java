@@ -1,12 +1,13 @@
 package in.dalvirel.dalvirel.cart.models;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Validation failure for an order: message, item list and codes. Only msg and minOrder can be set
  * here.
  */
-public class OrderValidationError {
+public class OrderValidationError implements Serializable {
 
   private String msg;
   private List<String> items;

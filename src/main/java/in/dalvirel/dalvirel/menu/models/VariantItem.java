@@ -5,13 +5,14 @@ import com.google.gson.annotations.SerializedName;
 import in.dalvirel.dalvirel.framework.restclient.IgnoreField;
 import in.dalvirel.dalvirel.util.StringUtil;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One item of a Variant. Callers set its isSelected and wishText state, and they can replace
  * image. The other fields have getters only.
  */
-public class VariantItem {
+public class VariantItem implements Serializable {
     @SerializedName(value = "label") private String label;
     @SerializedName(value = "_id") private String id;
     @SerializedName(value = "image") private String image;
