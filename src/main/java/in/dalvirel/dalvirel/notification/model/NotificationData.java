@@ -91,7 +91,9 @@ public class NotificationData implements Serializable {
      */
     public String getExpiresOnStr() {
         if (this.expiresOn != null) {
-            return yyyyMMddHHmmss.format(expiresOn);
+            synchronized (yyyyMMddHHmmss) {
+                return yyyyMMddHHmmss.format(expiresOn);
+            }
         }
 
         return null;

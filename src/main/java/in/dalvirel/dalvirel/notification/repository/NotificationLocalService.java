@@ -122,7 +122,11 @@ public class NotificationLocalService implements NotificationService {
 
             // Deletes rows whose expiry is at or before now, using the same format as
             // getExpiresOnStr.
-            int count = db.delete(TABLE_NAME, NOTIF_COLUMN_EXPIRES_ON + "<= ?", new String[] {yyyyMMddHHmmss.format(new Date())});
+            String now;
+            synchronized (yyyyMMddHHmmss) {
+                now = yyyyMMddHHmmss.format(new Date());
+            }
+            int count = db.delete(TABLE_NAME, NOTIF_COLUMN_EXPIRES_ON + "<= ?", new String[] {now});
             Log.d(TAG, "Deleted count :" + count);
         }
     }
