@@ -383,8 +383,7 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
     @SuppressLint("RestrictedApi")
     private void displayLocationSettingsRequest() {
         LocationRequest mLocationRequest = LocationRequest.create();
-        // high accuracy priority
-        mLocationRequest.setPriority(100);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         mLocationRequest.setInterval(10000L);
         mLocationRequest.setFastestInterval(5000L);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(mLocationRequest);

@@ -57,6 +57,7 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.GoogleMap;
@@ -684,7 +685,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
         apiClient.connect();
 
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(10000L);
         locationRequest.setFastestInterval(5000L);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
@@ -1647,12 +1648,12 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
     public void onResult(LocationSettingsResult locationSettingsResult) {
         final Status status = locationSettingsResult.getStatus();
         switch (status.getStatusCode()) {
-            case 0: // success
+            case LocationSettingsStatusCodes.SUCCESS:
                 Log.i(TAG, "All location settings are satisfied.");
                 isLocationSettingsEnabled = true;
                 fetchCurrentLocation();
                 break;
-            case 6: // resolution required
+            case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                 Log.i(TAG, "Location settings are not satisfied. Show the user a dialog to" +
                         "upgrade location settings ");
 
@@ -1664,7 +1665,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
                     Log.i(TAG, "PendingIntent unable to execute request.");
                 }
                 break;
-            case 8502: // settings change unavailable
+            case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                 Log.i(TAG, "Location settings are inadequate, and cannot be fixed here. Dialog " +
                         "not created.");
                 break;

@@ -229,7 +229,7 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
             // yet. From API 23 the permission must already be granted, so no prompt is shown at
             // launch; older versions grant it at install.
             if (sharedContext.getUserCurrentCoords() == null) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Utils.hasPermissions(this, PERMISSIONS)) {
                         fetchCurrentLocation();
                     }

@@ -291,8 +291,7 @@ public class OutletMenuListActivity extends BaseActivity<OutletMenuListActivityM
     }
 
     private void initializeSnackBar() {
-        // -2: indefinite duration
-        snackbar = Snackbar.make(rootLayout, "", -2);
+        snackbar = Snackbar.make(rootLayout, "", Snackbar.LENGTH_INDEFINITE);
         Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
         TextView textView = (TextView) layout.findViewById(R.id.snackbar_text);
         // The default snackbar text is hidden, and the custom view is inserted at index 0, ahead

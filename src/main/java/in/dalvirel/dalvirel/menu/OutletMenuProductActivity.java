@@ -456,8 +456,7 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
      * Utils.getItemsLength.
      */
     private void initializeSnackBar() {
-        // -2: indefinite duration
-        snackbar = Snackbar.make(rootLayout, "", -2);
+        snackbar = Snackbar.make(rootLayout, "", Snackbar.LENGTH_INDEFINITE);
         Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
         TextView textViewSnackBar = (TextView) snackbarLayout.findViewById(R.id.snackbar_text);
         textViewSnackBar.setVisibility(View.INVISIBLE);

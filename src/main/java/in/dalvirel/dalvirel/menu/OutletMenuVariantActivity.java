@@ -1046,7 +1046,7 @@ public class OutletMenuVariantActivity extends BaseActivity<OutletMenuListActivi
                 Toast.makeText(this, "We need media storage access permission to upload your photo. " +
                         "Please enable the same!", Toast.LENGTH_LONG).show();
             }
-        } else if (requestCode == 1888) {
+        } else if (requestCode == CAMERA_REQUEST) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 try {
                     dispatchTakePictureIntent();

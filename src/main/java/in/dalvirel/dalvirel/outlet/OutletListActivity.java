@@ -857,7 +857,7 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
                 .addApi(LocationServices.API).build();
         googleApiClient.connect();
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(10000L);
         locationRequest.setFastestInterval(5000L);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);

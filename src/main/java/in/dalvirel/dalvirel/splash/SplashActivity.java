@@ -30,6 +30,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -281,8 +282,7 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
     //
     private void initializeLocationRequest() {
         mLocationRequest = LocationRequest.create();
-        // high accuracy priority
-        mLocationRequest.setPriority(100);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         mLocationRequest.setInterval(2000L);
         mLocationRequest.setFastestInterval(1000L);
     }
@@ -310,8 +310,7 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
 
     @Override
     public void onFailure(@NonNull Exception ex) {
-        // 6: resolution required
-        if (ex instanceof ResolvableApiException && ((ResolvableApiException) ex).getStatusCode() == 6) {
+        if (ex instanceof ResolvableApiException && ((ResolvableApiException) ex).getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
             try {
                 ((ResolvableApiException) ex).startResolutionForResult(this, REQUEST_CHECK_SETTINGS);
             } catch (IntentSender.SendIntentException | ClassCastException e) {
@@ -461,16 +460,14 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
     @Override
     public void onResult(@NonNull LocationSettingsResult locationSettingsResult) {
         final com.google.android.gms.common.api.Status status = locationSettingsResult.getStatus();
-        // Codes not listed get no action, and 8502 only logs, so no navigation follows either.
+        // Codes not listed get no action, and SETTINGS_CHANGE_UNAVAILABLE only logs, so no navigation follows either.
         switch (status.getStatusCode()) {
-            // success
-            case 0:
+            case LocationSettingsStatusCodes.SUCCESS:
                 Log.i(TAG, "All location settings are satisfied.");
                 isLocationSettingsEnabled = true;
                 fetchCurrentLocation();
                 break;
-            // resolution required
-            case 6:
+            case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                 Log.i(TAG, "Location settings are not satisfied. Show the user a dialog to" +
                         "upgrade location settings ");
                 try {
@@ -481,8 +478,7 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
                     Log.i(TAG, "PendingIntent unable to execute request.");
                 }
                 break;
-            // settings change unavailable
-            case 8502:
+            case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                 Log.i(TAG, "Location settings are inadequate, and cannot be fixed here. Dialog " +
                         "not created.");
                 break;

@@ -152,7 +152,7 @@ public class Utils {
     public static boolean hasPermissions(Context context, String... permissions) {
         // Below API 23, permissions are granted at install, so the result is true. Null context,
         // null array and an empty array also give true.
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
@@ -164,7 +164,7 @@ public class Utils {
 
     @TargetApi(Build.VERSION_CODES.M)
     public static boolean hasStorageReadPermissions(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}) {
                 if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
@@ -176,7 +176,7 @@ public class Utils {
 
     @TargetApi(Build.VERSION_CODES.M)
     public static boolean hasStorageWritePermissions(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}) {
                 if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
