@@ -389,12 +389,12 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(mLocationRequest);
         builder.setAlwaysShow(true);
         Task task = LocationServices.getSettingsClient(this).checkLocationSettings(builder.build());
-        task.addOnSuccessListener(this, (com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>) locationSettingsResponse ->
+        task.addOnSuccessListener(this, locationSettingsResponse ->
                 Log.i(TAG, "All location settings are satisfied."));
         final ChooseLocationOnMapActivity activity = this;
         // Only a resolvable failure leads to a dialog; any other failure is dropped. The user's
         // answer comes back in onActivityResult under REQUEST_CHECK_SETTINGS.
-        task.addOnFailureListener(this, (com.google.android.gms.tasks.OnFailureListener) exception -> {
+        task.addOnFailureListener(this, exception -> {
             if (exception instanceof ResolvableApiException) {
                 // Location settings are not satisfied, but this can be fixed
                 // by showing the user a dialog.
@@ -1027,7 +1027,7 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
     @SuppressLint("MissingPermission")
     private void getCurrentLocation() {
         mFusedLocationClient.getLastLocation()
-                .addOnCompleteListener(this, (com.google.android.gms.tasks.OnCompleteListener<Location>) task -> {
+                .addOnCompleteListener(this, task -> {
                     if (task.isSuccessful() && task.getResult() != null) {
                         location = task.getResult();
                         if (location != null) {

@@ -52,7 +52,6 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -681,7 +680,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
      */
     private void displayLocationSettingsRequest(Context context) {
         com.google.android.gms.common.api.GoogleApiClient apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(context)
-                .addApi((Api) LocationServices.API).build();
+                .addApi(LocationServices.API).build();
         apiClient.connect();
 
         LocationRequest locationRequest = LocationRequest.create();
@@ -691,11 +690,11 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
         builder.setAlwaysShow(true);
         Task result = LocationServices.getSettingsClient(this).checkLocationSettings(builder.build());
-        result.addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener) task -> apiClient.disconnect());
-        result.addOnSuccessListener(this, (com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>) locationSettingsResponse ->
+        result.addOnCompleteListener(task -> apiClient.disconnect());
+        result.addOnSuccessListener(this, locationSettingsResponse ->
                 Log.i(TAG, "All location settings are satisfied."));
         SaveAddressActivity activity = this;
-        result.addOnFailureListener(this, (com.google.android.gms.tasks.OnFailureListener) e -> {
+        result.addOnFailureListener(this, e -> {
             if (e instanceof ResolvableApiException) {
                 try {
                     // Show the dialog by calling startResolutionForResult(), and check the
@@ -1737,7 +1736,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
         // selected location, and its address is requested; onCurrentAddressCompleted handles the
         // answer. Without a location nothing changes.
         mFusedLocationClient.getLastLocation()
-                .addOnCompleteListener(this, (com.google.android.gms.tasks.OnCompleteListener<Location>) task -> {
+                .addOnCompleteListener(this, task -> {
                     if (task.isSuccessful() && task.getResult() != null) {
                         // Last known location was found
                         activity.location = task.getResult();

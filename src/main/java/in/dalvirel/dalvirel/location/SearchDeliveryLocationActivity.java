@@ -379,7 +379,7 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
             final SearchDeliveryLocationActivity activity = SearchDeliveryLocationActivity.this;
             // The place lookup completes asynchronously. A missing result, an empty buffer or a
             // RuntimeRemoteException drops the selection without any message.
-            mGeoDataClient.getPlaceById(placeId).addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener<PlaceBufferResponse>) task -> {
+            mGeoDataClient.getPlaceById(placeId).addOnCompleteListener(task -> {
                 try {
                     if (!task.isSuccessful() || task.getResult() == null) {
                         return;
@@ -1131,8 +1131,8 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
         com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> result =
                 com.google.android.gms.location.LocationServices.getSettingsClient(this)
                         .checkLocationSettings(builder.build());
-        result.addOnSuccessListener((OnSuccessListener) this);
-        result.addOnFailureListener((OnFailureListener) this);
+        result.addOnSuccessListener(this);
+        result.addOnFailureListener(this);
 
     }
 
@@ -1173,7 +1173,7 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
     private void getCurrentLocation() {
         SearchDeliveryLocationActivity activity = this;
         mFusedLocationClient.getLastLocation()
-                .addOnCompleteListener(activity, (com.google.android.gms.tasks.OnCompleteListener<Location>) task -> {
+                .addOnCompleteListener(activity, task -> {
                     // A failed task and a missing last known location are treated alike. The
                     // loading state is removed and the row shows device_location_failed, which
                     // checkGPSAndFetchCurrentAddress recognises so that the next tap retries.

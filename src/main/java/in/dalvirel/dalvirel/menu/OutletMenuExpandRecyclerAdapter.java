@@ -88,7 +88,7 @@ public class OutletMenuExpandRecyclerAdapter extends RecyclerView.Adapter<Outlet
         final String itemId = itemIds[position];
         // Rows look up their product by id in the selected outlet's full product list. An unknown
         // id returns before any view in the row is rebound.
-        final Product menuItem = (Product) this.sharedContext.getSelectedOutlet().getAllProductList().get(itemId);
+        final Product menuItem = this.sharedContext.getSelectedOutlet().getAllProductList().get(itemId);
         if(menuItem == null){
             return;
         }

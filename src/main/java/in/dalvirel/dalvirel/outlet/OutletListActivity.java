@@ -56,7 +56,6 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -615,7 +614,7 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
      */
     private void getCurrentLocation() {
         mFusedLocationClient.getLastLocation()
-                .addOnCompleteListener(this, (OnCompleteListener<Location>) task -> {
+                .addOnCompleteListener(this, task -> {
                     // Coordinates, the FCM token update and the address lookup happen only when
                     // the task passes this check and carries a location. Anything else is only
                     // logged.
@@ -864,10 +863,10 @@ public class OutletListActivity extends BaseActivity<LocationFragmentModel> impl
         builder.setAlwaysShow(true);
         Task<com.google.android.gms.location.LocationSettingsResponse> locationSettingsResponse = LocationServices.getSettingsClient(this).checkLocationSettings(builder.build());
         locationSettingsResponse.addOnCompleteListener(task -> googleApiClient.disconnect());
-        locationSettingsResponse.addOnSuccessListener(this, (com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>) locationSettingsResponse1 -> Log.i(TAG, "All location settings are satisfied."));
+        locationSettingsResponse.addOnSuccessListener(this, locationSettingsResponse1 -> Log.i(TAG, "All location settings are satisfied."));
         // Only a resolvable failure opens the system dialog, whose result comes back to
         // onActivityResult under REQUEST_CHECK_SETTINGS. Other failures are ignored.
-        locationSettingsResponse.addOnFailureListener(this, (com.google.android.gms.tasks.OnFailureListener) e -> {
+        locationSettingsResponse.addOnFailureListener(this, e -> {
             if (e instanceof ResolvableApiException) {
                 Log.i(TAG, "Location settings are not satisfied. Show the user a dialog to " +
                         "upgrade location settings ");

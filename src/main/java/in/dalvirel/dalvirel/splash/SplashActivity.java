@@ -36,7 +36,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.InstanceIdResult;
 
 import in.dalvirel.dalvirel.R;
 import in.dalvirel.dalvirel.application.Session;
@@ -253,14 +252,14 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
         protected void onPostExecute(String uuid) {
             Utils.setGAID(uuid);
             FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-            instanceId.getInstanceId().addOnSuccessListener((OnSuccessListener<InstanceIdResult>) result -> {
+            instanceId.getInstanceId().addOnSuccessListener(result -> {
                 // Session.gcmToken is updated only for a non-null result; navigation runs either
                 // way.
                 if (result != null) {
                     Session.gcmToken = result.getToken();
                 }
                 ((SplashActivity) mContext).navigateToOutletListPage();
-            }).addOnFailureListener((OnFailureListener) e -> ((SplashActivity) mContext).navigateToOutletListPage());
+            }).addOnFailureListener(e -> ((SplashActivity) mContext).navigateToOutletListPage());
         }
     }
 
@@ -296,10 +295,9 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
                 .addLocationRequest(mLocationRequest);
         Task<com.google.android.gms.location.LocationSettingsResponse> result =
                 com.google.android.gms.location.LocationServices.getSettingsClient(this).checkLocationSettings(builder.build());
-        // The casts choose which listener overload receives this, since the class implements both
-        // listener types; onSuccess and onFailure are the callbacks.
-        result.addOnSuccessListener((OnSuccessListener) this);
-        result.addOnFailureListener((OnFailureListener) this);
+        // The activity itself receives onSuccess and onFailure.
+        result.addOnSuccessListener(this);
+        result.addOnFailureListener(this);
     }
 
     @Override
@@ -376,7 +374,7 @@ public class SplashActivity extends BaseActivity<MainActivityModel> implements R
             // with neither pair leaves campaignId as it was.
             if (StringUtil.isNotEmpty(appLinkData.getQueryParameter("utm_source")) && StringUtil.isNotEmpty(appLinkData.getQueryParameter("utm_campaign"))) {
                 // Send the app link's campaign data to the tracker
-                appTracker.send(((HitBuilders.ScreenViewBuilder) new HitBuilders.ScreenViewBuilder().setCampaignParamsFromUrl(appLinkData.toString())).build());
+                appTracker.send(new HitBuilders.ScreenViewBuilder().setCampaignParamsFromUrl(appLinkData.toString()).build());
                 campaignId = appLinkData.getQueryParameter("utm_campaign");
             } else if (StringUtil.isNotEmpty(appLinkData.getQueryParameter("mc_cid")) && StringUtil.isNotEmpty(appLinkData.getQueryParameter("mc_eid"))) {
                 campaignUid = appLinkData.getQueryParameter("mc_eid");

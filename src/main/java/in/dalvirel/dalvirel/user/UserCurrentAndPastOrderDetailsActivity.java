@@ -522,8 +522,8 @@ public class UserCurrentAndPastOrderDetailsActivity extends BaseActivity<IPastOr
             savingsFromStore = (AppTextView) subOrderContainer.findViewById(R.id.discount_charge_name);
             subOrderAmountField = (TextView) subOrderContainer.findViewById(R.id.suborder_total_amount_bottom);
             subOrderAmountTitle = (AppTextView) subOrderContainer.findViewById(R.id.net_amount_title);
-            totalAmtDivider = (View) subOrderContainer.findViewById(R.id.view1);
-            totalAmtDivider2 = (View) subOrderContainer.findViewById(R.id.view2);
+            totalAmtDivider = subOrderContainer.findViewById(R.id.view1);
+            totalAmtDivider2 = subOrderContainer.findViewById(R.id.view2);
 
             // Fonts are loaded from assets once per sub-order row. The bold font at 492 is loaded
             // a second time for the amount field and title.

@@ -48,7 +48,6 @@ import android.widget.Toast;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
@@ -680,7 +679,7 @@ public class Utils {
         } else {
             FirebaseInstanceId.getInstance()
                     .getInstanceId()
-                    .addOnSuccessListener((OnSuccessListener<com.google.firebase.iid.InstanceIdResult>) task -> {
+                    .addOnSuccessListener(task -> {
                         if (task != null) {
                             Session.gcmToken = task.getToken();
                         }
@@ -856,7 +855,7 @@ public class Utils {
             Utils.setGAID(result);
             FirebaseInstanceId.getInstance()
                     .getInstanceId()
-                    .addOnSuccessListener((OnSuccessListener<com.google.firebase.iid.InstanceIdResult>) task -> {
+                    .addOnSuccessListener(task -> {
                         if (task != null) {
                             Session.gcmToken = task.getToken();
                         }
@@ -951,7 +950,7 @@ public class Utils {
         currentTime.set(Calendar.MINUTE, minutes);
         currentTime.set(Calendar.SECOND, 0);
         currentTime.set(Calendar.MILLISECOND, 0);
-        return (long) currentTime.getTime().getTime() + 86400000L;
+        return currentTime.getTime().getTime() + 86400000L;
     }
 
     @SuppressLint("SimpleDateFormat")

@@ -404,7 +404,7 @@ public class OutletMenuGridViewAdapter extends RecyclerView.Adapter<OutletMenuIt
                 Set<String> wishList = null;
                 String outletId = Utils.getOutletId(store);
                 if (userDetails != null) {
-                    wishList = (Set<String>) userDetails.getWishlist().get(outletId);
+                    wishList = userDetails.getWishlist().get(outletId);
                 }
                 if (wishList == null) {
                     wishList = new HashSet<>();

@@ -78,7 +78,7 @@ public class OutletMenuListPagerAdapter extends FragmentStatePagerAdapter {
                 charSeqList.add(title);
             }
         }
-        return (CharSequence[]) charSeqList.toArray(new CharSequence[charSeqList.size()]);
+        return charSeqList.toArray(new CharSequence[charSeqList.size()]);
     }
 
     @Override
