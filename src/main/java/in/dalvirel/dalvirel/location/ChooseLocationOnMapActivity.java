@@ -391,7 +391,6 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
         Task task = LocationServices.getSettingsClient(this).checkLocationSettings(builder.build());
         task.addOnSuccessListener(this, locationSettingsResponse ->
                 Log.i(TAG, "All location settings are satisfied."));
-        final ChooseLocationOnMapActivity activity = this;
         // Only a resolvable failure leads to a dialog; any other failure is dropped. The user's
         // answer comes back in onActivityResult under REQUEST_CHECK_SETTINGS.
         task.addOnFailureListener(this, exception -> {
@@ -403,7 +402,7 @@ public class ChooseLocationOnMapActivity extends BaseActivity<MainActivityModel>
                     // Show the dialog by calling startResolutionForResult(),
                     // and check the result in onActivityResult().
                     ResolvableApiException resolvable = (ResolvableApiException) exception;
-                    resolvable.startResolutionForResult(activity, REQUEST_CHECK_SETTINGS);
+                    resolvable.startResolutionForResult(this, REQUEST_CHECK_SETTINGS);
                 } catch (IntentSender.SendIntentException sendEx) {
                     Log.i(TAG, "PendingIntent unable to execute request.");
                 }

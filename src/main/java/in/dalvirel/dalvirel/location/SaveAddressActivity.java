@@ -693,7 +693,6 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
         result.addOnCompleteListener(task -> apiClient.disconnect());
         result.addOnSuccessListener(this, locationSettingsResponse ->
                 Log.i(TAG, "All location settings are satisfied."));
-        SaveAddressActivity activity = this;
         result.addOnFailureListener(this, e -> {
             if (e instanceof ResolvableApiException) {
                 try {
@@ -702,7 +701,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
                     Log.i(TAG, "Location settings are not satisfied. Show the user a dialog to" +
                             " upgrade location settings ");
                     ResolvableApiException rae = (ResolvableApiException) e;
-                    rae.startResolutionForResult(activity, REQUEST_CHECK_SETTINGS);
+                    rae.startResolutionForResult(this, REQUEST_CHECK_SETTINGS);
                 } catch (IntentSender.SendIntentException sie) {
                     Log.i(TAG, "PendingIntent unable to execute request.");
                 }
@@ -1058,8 +1057,7 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
             if (account == null) {
                 return "Email Not found";
             } else {
-                String x = account.name;
-                return x;
+                return account.name;
             }
         }
         return "Email Not found";

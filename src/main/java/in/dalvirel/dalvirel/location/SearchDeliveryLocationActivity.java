@@ -1171,9 +1171,8 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
      * method gets the last known location of the user from the fused location client
      */
     private void getCurrentLocation() {
-        SearchDeliveryLocationActivity activity = this;
         mFusedLocationClient.getLastLocation()
-                .addOnCompleteListener(activity, task -> {
+                .addOnCompleteListener(this, task -> {
                     // A failed task and a missing last known location are treated alike. The
                     // loading state is removed and the row shows device_location_failed, which
                     // checkGPSAndFetchCurrentAddress recognises so that the next tap retries.
@@ -1757,8 +1756,7 @@ public class SearchDeliveryLocationActivity extends BaseActivity<LocationFragmen
                 }
                 this.doubleBackToExitPressedOnce = true;
                 Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
-                final SearchDeliveryLocationActivity activity = this;
-                new Handler().postDelayed(() -> activity.doubleBackToExitPressedOnce = false, 2000);
+                new Handler().postDelayed(() -> doubleBackToExitPressedOnce = false, 2000);
             }
         }
     }

@@ -1171,15 +1171,13 @@ public class OutletMenuListActivity extends BaseActivity<OutletMenuListActivityM
             }
         };
 
-        final OutletMenuListActivity activityContext = this;
-
-        searchItem.setOnMenuItemClickListener(item1 -> {
-            activityContext.onSearchClick();
+        searchItem.setOnMenuItemClickListener(clickedItem -> {
+            onSearchClick();
             return true;
         });
 
-        shareItem.setOnMenuItemClickListener(item12 -> {
-            activityContext.shareOutletDialog();
+        shareItem.setOnMenuItemClickListener(clickedItem -> {
+            shareOutletDialog();
             return true;
         });
 
