@@ -986,22 +986,22 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
                 // which is then stored as the email.
                 if (Utils.hasPermissions(this, PERMISSIONS_ACCOUNT))
                     anonymousPrefs.setEmail(getDeviceAccountEmail(this));
-                List<AddressDataModel> address1 = userPreferences.getAddresses();
-                address1.add(0, getAddressToAdd(address));
-                userPreferences.setAddresses(address1);
+                List<AddressDataModel> addresses = userPreferences.getAddresses();
+                addresses.add(0, getAddressToAdd(address));
+                userPreferences.setAddresses(addresses);
 
                 if (isLaunchedFromPlaceOrder || isLaunchedFromCheckout) {
-                    if (address1.get(0) != null && StringUtil.isNotEmpty(address1.get(0).getAddress())) {
-                        sharedContext.getCartModel().setAddress(address1.get(0).getAddress());
+                    if (addresses.get(0) != null && StringUtil.isNotEmpty(addresses.get(0).getAddress())) {
+                        sharedContext.getCartModel().setAddress(addresses.get(0).getAddress());
                     }
                     sharedContext.getCartModel().setOrderType(deliveryType);
                 } else {
-                    if (address1.get(0) != null && StringUtil.isNotEmpty(address1.get(0).getCity()))
-                        sharedContext.setLastSelectedCity(address1.get(0).getCity());
+                    if (addresses.get(0) != null && StringUtil.isNotEmpty(addresses.get(0).getCity()))
+                        sharedContext.setLastSelectedCity(addresses.get(0).getCity());
                 }
                 sharedContext.setDeliveryType(deliveryType);
                 if (application.preferences != null) {
-                    application.preferences.setSelectedAddress(address1.get(0));
+                    application.preferences.setSelectedAddress(addresses.get(0));
                 }
 
                 userDetailsPresenter.postAnonymousContent(userPreferences, Utils.getDeviceUuid(this));
@@ -1009,30 +1009,30 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
         } else {
 
             UserPreferences userPreferences = sharedContext.getUserPreferences();
-            List<AddressDataModel> address1 = userPreferences.getAddresses();
-            address1.add(getAddressToAdd(address));
+            List<AddressDataModel> addresses = userPreferences.getAddresses();
+            addresses.add(getAddressToAdd(address));
             // Sorting newest first puts the new entry, stamped with the current time, at index 0.
             // The cart, city and selected-address code below relies on that, and so does position
             // 0 in checkAndNavigate. A stored timestamp equal to or later than now would keep the
             // new entry off index 0, because Collections.sort keeps equal elements in their order.
-            if (address1.size() > 1) {
-                sortAddress(address1);
+            if (addresses.size() > 1) {
+                sortAddress(addresses);
             }
-            userPreferences.setAddresses(address1);
+            userPreferences.setAddresses(addresses);
 
             if (isLaunchedFromPlaceOrder || isLaunchedFromCheckout) {
-                if (address1.get(0) != null && StringUtil.isNotEmpty(address1.get(0).getAddress())) {
-                    sharedContext.getCartModel().setAddress(address1.get(0).getAddress());
-                    sharedContext.getCartModel().setName(address1.get(0).getProfile());
+                if (addresses.get(0) != null && StringUtil.isNotEmpty(addresses.get(0).getAddress())) {
+                    sharedContext.getCartModel().setAddress(addresses.get(0).getAddress());
+                    sharedContext.getCartModel().setName(addresses.get(0).getProfile());
                 }
                 sharedContext.getCartModel().setOrderType(deliveryType);
             } else {
-                if (address1.get(0) != null && StringUtil.isNotEmpty(address1.get(0).getCity()))
-                    sharedContext.setLastSelectedCity(address1.get(0).getCity());
+                if (addresses.get(0) != null && StringUtil.isNotEmpty(addresses.get(0).getCity()))
+                    sharedContext.setLastSelectedCity(addresses.get(0).getCity());
             }
             sharedContext.setDeliveryType(deliveryType);
             if (application.preferences != null) {
-                application.preferences.setSelectedAddress(address1.get(0));
+                application.preferences.setSelectedAddress(addresses.get(0));
             }
 
             userDetailsPresenter.saveUserData(userPreferences, userPreferences.getUuid());
@@ -1084,9 +1084,9 @@ public class SaveAddressActivity extends BaseActivity<MainActivityModel> impleme
             SaveAddressActivity.this.finish();
             SaveAddressActivity.this.startActivity(new Intent(SaveAddressActivity.this, PlaceYourOrderActivity.class));
         } else {
-            Session application1 = ((Session) getApplicationContext());
-            if (application1 != null && application1.preferences != null)
-                application1.preferences.setSelectedAddressPosition(0);
+            Session session = ((Session) getApplicationContext());
+            if (session != null && session.preferences != null)
+                session.preferences.setSelectedAddressPosition(0);
             SaveAddressActivity.this.startActivity(new Intent(SaveAddressActivity.this, OutletListActivity.class));
         }
     }

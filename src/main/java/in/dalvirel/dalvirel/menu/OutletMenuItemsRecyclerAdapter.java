@@ -149,11 +149,11 @@ public class OutletMenuItemsRecyclerAdapter extends RecyclerView.Adapter<OutletM
         holder.hMenuRate.setText(Session.currencyFormatter().format((menuItem.getList() > 0) ? menuItem.getList() : menuItem.getAmount()));
         // The store alias is preferred over the outlet id. The result is copied to a final local
         // so the click listeners can capture it.
-        String alias2 = Utils.getOutletId(store);
+        String storeAlias = Utils.getOutletId(store);
         if (store.getAlias() != null) {
-            alias2 = store.getAlias();
+            storeAlias = store.getAlias();
         }
-        String alias3 = alias2;
+        String outletAlias = storeAlias;
 
         // A cart quantity above 0 overwrites the product's own count. Otherwise the product keeps
         // whatever count it already carries.
@@ -227,10 +227,10 @@ public class OutletMenuItemsRecyclerAdapter extends RecyclerView.Adapter<OutletM
                 if (menuItem.isVariantAvailable()) {
                     // The two checks are independent, so an item with both variants and units
                     // opens both pages.
-                    navigateToVariantPage(alias3, menuItem);
+                    navigateToVariantPage(outletAlias, menuItem);
                 }
                 if (menuItem.isUnitAvailable()) {
-                    navigateToProductPage(alias3, menuItem);
+                    navigateToProductPage(outletAlias, menuItem);
                 }
             }
         });
@@ -323,17 +323,17 @@ public class OutletMenuItemsRecyclerAdapter extends RecyclerView.Adapter<OutletM
         });
         holder.imageLinearLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                navigateToProductPage(alias3, menuItem);
+                navigateToProductPage(outletAlias, menuItem);
             }
         });
         holder.hName.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                navigateToProductPage(alias3, menuItem);
+                navigateToProductPage(outletAlias, menuItem);
             }
         });
         holder.itemDesc.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                navigateToProductPage(alias3, menuItem);
+                navigateToProductPage(outletAlias, menuItem);
             }
         });
     }

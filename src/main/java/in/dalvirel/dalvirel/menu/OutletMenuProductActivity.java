@@ -1363,12 +1363,12 @@ public class OutletMenuProductActivity extends BaseActivity implements AppBarLay
     }
 
     @Override
-    public void setWishListSelection(boolean b) {
+    public void setWishListSelection(boolean alreadyWishListed) {
         if (addToWishlist == null) {
             return;
         }
 
-        if (b) {
+        if (alreadyWishListed) {
             addToWishlist.setIcon(R.drawable.ic_heart);
         } else {
             addToWishlist.setIcon(R.drawable.ic_heart_outline);

@@ -122,7 +122,7 @@ public class OutletSearchActivity extends BaseActivity<LocationFragmentModel> im
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Three characters is the minimum query. The filter is updated on both branches,
                 // so a task already scheduled sees the current text when it fires.
                 if (charSequence.length() >= 3) {

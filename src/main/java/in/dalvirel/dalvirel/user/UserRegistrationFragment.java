@@ -140,11 +140,11 @@ public class UserRegistrationFragment extends BaseFragment<IUserDetails> impleme
         Utils.setCountryAdapter(context, R.layout.country_list_item, countryCodeSpinner);
         Password.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // While text is present, exactly one toggle shows: the one matching the current
                 // mode, where hidePwd visible means the text is shown. Clearing the field hides
                 // both.
@@ -181,11 +181,11 @@ public class UserRegistrationFragment extends BaseFragment<IUserDetails> impleme
         // The retype field has its own show/hide pair, with the same rules as the password field.
         RetypePassword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.length() > 0) {
                     if (retypeHidePwd.getVisibility() == View.GONE) {
                         retypeShowPwd.setVisibility(View.VISIBLE);

@@ -77,13 +77,13 @@ public class TilesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
      * session and sharedContext both come from the application context. This requires the
      * application class to be Session.
      */
-    public TilesRecyclerViewAdapter(Context c, RecyclerView recyclerView, Activity a, StoreListResponse s) {
+    public TilesRecyclerViewAdapter(Context context, RecyclerView recyclerView, Activity activity, StoreListResponse storeListResponse) {
         super();
-        this.context = c;
-        this.storeListResponse = s;
+        this.context = context;
+        this.storeListResponse = storeListResponse;
         this.recyclerView = recyclerView;
-        session = (Session) c.getApplicationContext();
-        sharedContext = ((Session) c.getApplicationContext()).sharedContext;
+        session = (Session) context.getApplicationContext();
+        sharedContext = ((Session) context.getApplicationContext()).sharedContext;
         // Stable ids are declared, but getItemId returns the position. An id therefore names a
         // slot, not a tile, and after clearAndAdd the same id can refer to a different tile.
         this.setHasStableIds(true);
