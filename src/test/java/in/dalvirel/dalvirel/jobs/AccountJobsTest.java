@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** F1-F7: sign-in, registration, OTP, forgot password, profile, logout and token refresh, from the app's start. */
+/** Account jobs: sign-in, registration, OTP, forgot password, profile, logout and token refresh, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class AccountJobsTest {
@@ -100,7 +100,7 @@ public class AccountJobsTest {
     // ---- jobs ----
 
     @Test
-    public void f1_loginWithEmailShowsServerErrorThenSignsIn() throws Exception {
+    public void loginWithEmailShowsServerErrorThenSignsIn() throws Exception {
         account("asha@example.in", "919876543210", true);
         Activity home = AppHost.home();
         Activity auth = drawer(home, null, UserAuthActivity.class);
@@ -119,7 +119,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void f2_registerChecksTheFormThenCreatesTheAccount() throws Exception {
+    public void registerChecksTheFormThenCreatesTheAccount() throws Exception {
         Activity auth = drawer(AppHost.home(), null, UserAuthActivity.class);
         click(auth.findViewById(R.id.register));
         View form = (View) auth.findViewById(R.id.name).getParent().getParent();
@@ -150,7 +150,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void f3_verifyMobileWithResendAndChangedNumber() throws Exception {
+    public void verifyMobileWithResendAndChangedNumber() throws Exception {
         account("mina@example.in", "919800000001", false);
         Activity home = AppHost.home();
         login(home, "mina@example.in", "secret1");
@@ -180,7 +180,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void f4_forgotPasswordSetsANewPassword() throws Exception {
+    public void forgotPasswordSetsANewPassword() throws Exception {
         account("kiran@example.in", "919800000003", true);
         PreferenceManager.getDefaultSharedPreferences(AppHost.app()).edit().putString("dalvirel_fcm_token", "push-token-1").commit();
         Activity home = AppHost.home();
@@ -202,7 +202,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void f5_editProfileSavesTheNameAndShowsItAgain() throws Exception {
+    public void editProfileSavesTheNameAndShowsItAgain() throws Exception {
         account("lata@example.in", "919800000004", true);
         Activity home = AppHost.home();
         login(home, "lata@example.in", "secret1");
@@ -222,7 +222,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void f6_logoutReturnsToTheAnonymousState() throws Exception {
+    public void logoutReturnsToTheAnonymousState() throws Exception {
         account("uma@example.in", "919800000005", true);
         Activity home = AppHost.home();
         login(home, "uma@example.in", "secret1");
@@ -237,7 +237,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void f7_expiredTokenIsRefreshedAndAFailedRefreshOpensSignIn() throws Exception {
+    public void expiredTokenIsRefreshedAndAFailedRefreshOpensSignIn() throws Exception {
         account("devi@example.in", "919800000006", true);
         Activity home = AppHost.home();
         login(home, "devi@example.in", "secret1");

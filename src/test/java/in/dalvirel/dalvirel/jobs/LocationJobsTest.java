@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs B: delivery location and addresses, from the app's start against the stand-in server. */
+/** Location jobs: delivery location and addresses, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationJobsTest {
     @Before

@@ -223,7 +223,7 @@ public class MenuJobsTest {
         OutletMenuListActivity menu = openStore("st-mgroad-bakes");
         click(inCard(menu, "Sourdough Loaf", R.id.menu_name));
         OutletMenuProductActivity product = (OutletMenuProductActivity) AppHost.follow(menu, OutletMenuProductActivity.class, 8000, null);
-        AppHost.writeScreen(product, "D4");
+        AppHost.writeScreen(product, "product-detail");
         assertNotNull(text(product, "Sourdough Loaf"));
         shadowOf(product).clickMenuItem(R.id.share_item);
         Intent send = shadowOf(AppHost.app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H: pushes reach the app's messaging service, are shown and stored; the offers list. */
+/** Notification jobs: pushes reach the app's messaging service, are shown and stored; the offers list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NotificationJobsTest {
@@ -123,7 +123,7 @@ public class NotificationJobsTest {
                 .asSubclass(Activity.class), splash).setup().get(), until, 8000, null);
     }
 
-    /** H1 (opening a push) and H2: a checkout offer opens the checkout with the cart, and the open is logged. */
+    /** Opening a push: a checkout offer opens the checkout with the cart, and the open is logged. */
     @Test
     public void openingACheckoutOfferStartsTheCheckoutAndLogsTheOpen() throws Exception {
         Session app = (Session) home.getApplication();
@@ -142,7 +142,7 @@ public class NotificationJobsTest {
         assertTrue(logged);
     }
 
-    /** H1: a store offer (param1 = the store's brand) opens that store's menu. */
+    /** A store offer (param1 = the store's brand) opens that store's menu. */
     @Test
     public void openingAStoreOfferStartsTheStoresMenu() throws Exception {
         Notification n = push("{\"notify\":true,\"code\":3,\"data\":{\"title\":\"Biryani\",\"screen\":\"menu\",\"param1\":\"biryanihouse\",\"pushId\":\"p4\"}}");

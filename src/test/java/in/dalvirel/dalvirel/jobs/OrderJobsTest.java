@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1-G7: the user's orders, from the app's start, on orders placed cash on delivery on the stand-in server. */
+/** Order jobs: the user's orders, from the app's start, on orders placed cash on delivery on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class OrderJobsTest {
@@ -80,7 +80,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void g1_currentOrdersShowStatusAndTheRiderCallButton() throws Exception {
+    public void currentOrdersShowStatusAndTheRiderCallButton() throws Exception {
         String id = order("", ",\"rider\":{\"_id\":\"r-1\",\"name\":\"arun\",\"mobile\":\"919811111111\"}");
         status(id, 8);
         Activity list = drawer(loggedInHome(), "Current orders", UserCurrentAndPastOrdersListActivity.class);
@@ -97,7 +97,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void g2_pastOrdersListDeliveredOrders() throws Exception {
+    public void pastOrdersListDeliveredOrders() throws Exception {
         String id = order("", "");
         status(id, 4);
         Activity list = drawer(loggedInHome(), "Order history", UserCurrentAndPastOrdersListActivity.class);
@@ -107,7 +107,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void g3_favouriteOrdersListMarkedOrders() throws Exception {
+    public void favouriteOrdersListMarkedOrders() throws Exception {
         order("", "");
         String favourite = order("\"favorite\":true,", "");
         Activity list = drawer(loggedInHome(), "Favourite orders", UserCurrentAndPastOrdersListActivity.class);
@@ -117,7 +117,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void g4_orderDetailShowsItsItemsAndAmount() throws Exception {
+    public void orderDetailShowsItsItemsAndAmount() throws Exception {
         String id = order("", "");
         Activity list = drawer(loggedInHome(), "Current orders", UserCurrentAndPastOrdersListActivity.class);
         list.findViewById(R.id.order_details).performClick();
@@ -130,7 +130,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void g5_cancelWithAReasonSetsTheStatusAndTheListFollows() throws Exception {
+    public void cancelWithAReasonSetsTheStatusAndTheListFollows() throws Exception {
         String id = order("", "");
         Activity list = drawer(loggedInHome(), "Current orders", UserCurrentAndPastOrdersListActivity.class);
         assertTrue(list.findViewById(R.id.cancel).isShown());
@@ -148,7 +148,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void g6_reorderFillsTheCartAndSendsNoIgnoredFields() throws Exception {
+    public void reorderFillsTheCartAndSendsNoIgnoredFields() throws Exception {
         String id = order("\"favorite\":true,", "");
         Activity home = loggedInHome();
         status(id, 4);
@@ -168,7 +168,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void g7_deliveredOrderIsRatedOnTheNextStartOnce() throws Exception {
+    public void deliveredOrderIsRatedOnTheNextStartOnce() throws Exception {
         String id = order("", "");
         loggedInHome();
         status(id, 4);

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A: start-up, session and plumbing, from the app's start against the stand-in server. */
+/** Start-up jobs: start-up, session and plumbing, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupJobsTest {
     @Before

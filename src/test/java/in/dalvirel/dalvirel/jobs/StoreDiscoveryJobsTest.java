@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C: the home store feed, categories, chains, store search, links to a store, the v2 outlet cache, home drawer and tabs. */
+/** Store discovery jobs: the home store feed, categories, chains, store search, links to a store, the v2 outlet cache, home drawer and tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StoreDiscoveryJobsTest {
@@ -217,7 +217,7 @@ public class StoreDiscoveryJobsTest {
         }
     }
 
-    /** C6: nothing on the tiles calls it, so the home screen's own navigateHotelDetails is called with a feed store. */
+    /** Nothing on the tiles calls it, so the home screen's own navigateHotelDetails is called with a feed store. */
     @Test
     public void storeDetailsShowTheStore() throws Exception {
         OutletListActivity home = (OutletListActivity) home();

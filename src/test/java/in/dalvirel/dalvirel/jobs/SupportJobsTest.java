@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I: support query and mail, recommend a store, more info, the freebie web app, share and rate. */
+/** Support jobs: support query and mail, recommend a store, more info, the freebie web app, share and rate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SupportJobsTest {
