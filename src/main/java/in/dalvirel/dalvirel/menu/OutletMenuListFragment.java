@@ -73,8 +73,8 @@ public class OutletMenuListFragment extends BaseFragment<OutletMenuListActivityM
     private int currentTabPosition;
     private Context context;
     private OutletMenuGridViewAdapter gridViewAdapter;
-    private final CharSequence[] titles;
-    private final IOutletMenuListActivity iOutletMenuListActivity;
+    private CharSequence[] titles;
+    private IOutletMenuListActivity iOutletMenuListActivity;
     private String outletId;
     private String groupName;
     private Store currentStore;
@@ -99,8 +99,8 @@ public class OutletMenuListFragment extends BaseFragment<OutletMenuListActivityM
     }
 
     /**
-     * Leaves context null and has no activity callback. onCreateView then sets no layout manager
-     * and builds no adapter.
+     * Used when the system re-creates the fragment. onCreateView then takes the context and the
+     * activity callback from the activity, and the titles from the arguments.
      */
     public OutletMenuListFragment() {
         this.titles = new CharSequence[]{};
@@ -126,6 +126,11 @@ public class OutletMenuListFragment extends BaseFragment<OutletMenuListActivityM
         if (getArguments() != null) {
             mPosition = getArguments().getInt(ARG_INITIAL_POSITION);
         }
+        if (context == null) {
+            context = getActivity();
+            iOutletMenuListActivity = (IOutletMenuListActivity) context;
+            titles = getArguments().getCharSequenceArray("titles");
+        }
 
         View view = inflater.inflate(R.layout.outlet_menu_grid_view_fragment, container, false);
         gridView = (RecyclerView) view.findViewById(R.id.menu_grid_view);
@@ -138,8 +143,6 @@ public class OutletMenuListFragment extends BaseFragment<OutletMenuListActivityM
         linearLayout = new LinearLayoutManager(getActivity());
         gridLayout = new GridLayoutManager(getActivity(), 2);
 
-        // The adapter and linear layout exist only when the context came from the two-argument
-        // constructor.
         if (context != null) {
             gridView.setLayoutManager(linearLayout);
             gridViewAdapter = new OutletMenuGridViewAdapter(context, new ArrayList<>(), R.layout.outlet_menu_recycler_item);

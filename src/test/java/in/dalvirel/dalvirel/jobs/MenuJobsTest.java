@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -43,7 +44,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -132,8 +135,16 @@ public class MenuJobsTest {
     public void menuShowsGroupsAndItems() throws Exception {
         OutletMenuListActivity menu = openStore("st-mgroad-bakes");
         for (String s : new String[]{"Mylapore Bakes", "Cakes", "Breads", "Cookies", "Chocolate Truffle Cake", "Red Velvet Pastry"}) {
+            for (long end = System.currentTimeMillis() + 5000; text(menu, s) == null && System.currentTimeMillis() < end; ) AppHost.settle(100);
             assertNotNull(s, text(menu, s));
         }
+        // Turning the phone re-creates the screen, and its pages come back without their constructor's titles.
+        ActivityController<OutletMenuListActivity> shown = Robolectric.buildActivity(OutletMenuListActivity.class, menu.getIntent()).setup();
+        inCard(shown.get(), "Red Velvet Pastry", R.id.add_to_cart);
+        Bundle state = new Bundle();
+        shown.saveInstanceState(state).pause().stop().destroy();
+        OutletMenuListActivity turned = Robolectric.buildActivity(OutletMenuListActivity.class, menu.getIntent()).setup(state).get();
+        assertNotNull(inCard(turned, "Red Velvet Pastry", R.id.add_to_cart));
     }
 
     @Test

@@ -61,6 +61,7 @@ public class OutletMenuListPagerAdapter extends FragmentStatePagerAdapter {
             fragment = new OutletMenuListFragment(context, titles);
             Bundle args = new Bundle();
             args.putInt("position", position);
+            args.putCharSequenceArray("titles", titles);
             args.putString("outletId", currentStore.getId());
             fragment.setArguments(args);
         }
