@@ -40,7 +40,7 @@ public class JsHandler {
     public void handleJsCall(final int functionType, final String param) {
         switch (functionType) {
             case 1:
-                showDialog(param);
+                activity.runOnUiThread(() -> showDialog(param));
                 break;
             case 2:
                 navigateTo();
@@ -49,7 +49,7 @@ public class JsHandler {
                 setActionBarTitle(param);
                 break;
             default:
-                showDialog("Sorry! Unauthorized");
+                activity.runOnUiThread(() -> showDialog("Sorry! Unauthorized"));
         }
     }
 

@@ -17,6 +17,7 @@ import in.dalvirel.dalvirel.moreInfo.CompanyDetailsActivity;
 import in.dalvirel.dalvirel.moreInfo.MoreInfoActivity;
 import in.dalvirel.dalvirel.moreInfo.MoreInfoDetailsActivity;
 import in.dalvirel.dalvirel.user.UserRecommendOutletActivity;
+import in.dalvirel.dalvirel.webapp.JsHandler;
 import in.dalvirel.dalvirel.webapp.WebAppActivity;
 
 import org.junit.After;
@@ -147,7 +148,13 @@ public class SupportJobsTest {
         Activity web = AppHost.follow(home, WebAppActivity.class, 8000, null);
         WebView view = web.findViewById(R.id.freebieWebview);
         assertEquals(Session.getBootstrapModel().getWebApp().getUrl(), shadowOf(view).getLastLoadedUrl());
-        assertNotNull(shadowOf(view).getJavascriptInterface("DalvirelAndroid"));
+        JsHandler bridge = (JsHandler) shadowOf(view).getJavascriptInterface("DalvirelAndroid");
+        // The page calls the bridge on the WebView's own thread.
+        Thread page = new Thread(() -> bridge.handleJsCall(1, "Coupon applied"));
+        page.start();
+        page.join();
+        AppHost.settle(300);
+        assertEquals("Coupon applied", AppHost.text(ShadowDialog.getLatestDialog(), R.id.txt_dialog_message));
     }
 
     @Test
