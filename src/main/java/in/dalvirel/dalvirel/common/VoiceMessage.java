@@ -5,7 +5,7 @@ import android.speech.tts.TextToSpeech;
 
 /**
  * Reads messages aloud. The speech engine starts in the constructor; a message given before it is
- * ready is not spoken.
+ * ready is not spoken. The owner shuts it down when it is destroyed.
  */
 public class VoiceMessage {
 
@@ -20,5 +20,9 @@ public class VoiceMessage {
      */
     public void speech(String message) {
         textToSpeech.speak(message, TextToSpeech.QUEUE_FLUSH, null, null);
+    }
+
+    public void shutdown() {
+        textToSpeech.shutdown();
     }
 }

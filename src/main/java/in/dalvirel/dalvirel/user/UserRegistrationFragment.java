@@ -237,6 +237,12 @@ public class UserRegistrationFragment extends BaseFragment<IUserDetails> impleme
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        voiceMessage.shutdown();
+        super.onDestroyView();
+    }
+
     private void setEmail() {
         EmailAddress.setText(deviceAccount.getEmail(context));
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.preference.PreferenceManager;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import static in.dalvirel.dalvirel.AppHost.click;
@@ -30,6 +32,7 @@ import static in.dalvirel.dalvirel.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Account jobs: sign-in, registration, OTP, forgot password, profile, logout and token refresh, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +124,10 @@ public class AccountJobsTest {
     @Test
     public void registerChecksTheFormThenCreatesTheAccount() throws Exception {
         Activity auth = drawer(AppHost.home(), null, UserAuthActivity.class);
+        click(auth.findViewById(R.id.register));
+        TextToSpeech voice = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        AppHost.tap(auth.findViewById(R.id.login_now));
+        assertTrue(shadowOf(voice).isShutdown());
         click(auth.findViewById(R.id.register));
         View form = (View) auth.findViewById(R.id.name).getParent().getParent();
         assertTrue(form.isClickable() && form.getBackground() != null);
