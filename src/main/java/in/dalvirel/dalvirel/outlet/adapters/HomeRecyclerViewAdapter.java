@@ -380,7 +380,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.storeListResponse = storeListResponse;
         }
         this.tiles = tiles;
-        notifyItemInserted(this.tiles.size() - 1);
+        notifyDataSetChanged();
     }
 
     /**
@@ -702,9 +702,8 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         private void navigateToStoreMenu(int adapterPosition) {
             // Runs only with a non-empty brand, and needs the tile's data and content non-null.
-            // The context is cast to OutletListActivity without a check, so carousel clicks open a
-            // store only inside that activity.
-            if (StringUtil.isNotEmpty(tiles.get(adapterPosition).getData().getData().getBrand()))
+            // Carousel clicks open a store only inside OutletListActivity.
+            if (context instanceof OutletListActivity && StringUtil.isNotEmpty(tiles.get(adapterPosition).getData().getData().getBrand()))
                 ((OutletListActivity) context).validateStorePresent(tiles.get(adapterPosition)
                         .getData().getData().getBrand(), tiles.get(adapterPosition).getData().getData().getProductId());
         }
@@ -825,14 +824,14 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         /**
-         * Opens by name rather than brand, and passes a null product id when it is empty. The
-         * context is cast to OutletListActivity without a check.
+         * Opens by name rather than brand, and passes a null product id when it is empty. Only
+         * inside OutletListActivity.
          */
         private void navigateToStoreMenu(int adapterPosition) {
             Tile tile = tiles.get(adapterPosition);
             if (tile != null && tile.getData() != null
                     && tile.getData().getData() != null) {
-                if (StringUtil.isNotEmpty(tile.getData().getData().getName())) {
+                if (context instanceof OutletListActivity && StringUtil.isNotEmpty(tile.getData().getData().getName())) {
                     ((OutletListActivity) context).validateStorePresent(
                             tile.getData().getData().getName(),
                             StringUtil.isNotEmpty(tile.getData().getData().getProductId()) ? tile.getData().getData().getProductId() : null
@@ -1082,7 +1081,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * Hides the title container when the tile has no content, or content with neither title nor
-     * subtitle; otherwise visibility is left as it was. The position must be within the list.
+     * subtitle; otherwise shows it. The position must be within the list.
      */
     private void setTitleContainerVisibility(int position, LinearLayout titleContainer) {
         if (tiles != null && tiles.get(position) != null
@@ -1095,6 +1094,8 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 && StringUtil.isEmpty(tiles.get(position).getData().getData().getTitle())
                 && StringUtil.isEmpty(tiles.get(position).getData().getData().getSubTitle())) {
             titleContainer.setVisibility(View.GONE);
+        } else {
+            titleContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1266,6 +1267,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             if (StringUtil.isNotEmpty(data.getArea())) {
                 storeArea.setText(data.getArea());
+                storeArea.setVisibility(View.VISIBLE);
             } else {
                 storeArea.setVisibility(View.GONE);
             }
@@ -1317,7 +1319,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 description1Layout.setVisibility(View.VISIBLE);
             } else {
                 offerImage.setVisibility(View.GONE);
-                description1Layout.setVisibility(View.VISIBLE);
+                description1Layout.setVisibility(StringUtil.isNotEmpty(data.getTimingsText()) ? View.VISIBLE : View.GONE);
             }
 
             // The closed text is HTML and is shown in the closed-now container.
