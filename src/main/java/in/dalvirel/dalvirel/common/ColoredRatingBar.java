@@ -54,7 +54,7 @@ public class ColoredRatingBar extends View {
         setType(type);
 
         // Must run after setType because init reads mType. drawables and progressBackground are
-        // set only for SMALL (1), and drawing and touch both read them.
+        // set for both types, and drawing and touch both read them.
         init(context);
     }
 
@@ -69,7 +69,7 @@ public class ColoredRatingBar extends View {
     private void init(Context context) {
         this.mContext = context;
         Resources res = getResources();
-        if (mType==SMALL) {
+        if (mType==SMALL || mType==NORMAL) {
             drawables = new Bitmap[] {
                     BitmapFactory.decodeResource(res, R.drawable.rating_one),
                     BitmapFactory.decodeResource(res, R.drawable.rating_two),
