@@ -133,8 +133,8 @@ public class SavedAddressRecyclerAdapter extends RecyclerView.Adapter<SavedAddre
             }
 
             // "Home" and "Work" get their own icons. Any other profile is shown with the place
-            // icon and its own text.
-            switch (addressDataModel.getProfile()) {
+            // icon and its own text. A missing profile counts as empty.
+            switch (StringUtil.isNotEmpty(addressDataModel.getProfile()) ? addressDataModel.getProfile() : "") {
                 case "Home":
                     holder.addressTypeIcon.setImageResource(R.drawable.ic_home_black_24dp);
                     holder.addressType.setText("Home");
