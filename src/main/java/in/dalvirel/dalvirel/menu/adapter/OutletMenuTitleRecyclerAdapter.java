@@ -68,7 +68,7 @@ public class OutletMenuTitleRecyclerAdapter extends RecyclerView.Adapter<OutletM
         holder.minOrderValue.setText(Session.currencyFormatter().format(currentStore.getMinOrder()));
 
         if(currentStore.getRating() > 0f) {
-            holder.overallRatedCount.setText("Rated (121)");
+            holder.overallRatedCount.setText("Rated (" + currentStore.getRatingCount() + ")");
         }else {
             holder.overallRatedCount.setText("Rated (0)");
         }
