@@ -3,6 +3,7 @@ package in.dalvirel.dalvirel.user.adapter;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -112,6 +113,12 @@ public class CurrentOrderListRecyclerAdapter extends RecyclerView.Adapter<Curren
         viewHolder.dispatchedImageView.setPadding(12, 12, 12, 12);
         viewHolder.deliveredImageView.setPadding(12, 12, 12, 12);
 
+        // The connector lines go back to the layout's own colours for the same reason.
+        viewHolder.placeLine.setBackgroundColor(Color.parseColor("#BDBDBD"));
+        viewHolder.reviewLine.setBackgroundColor(Color.parseColor("#BDBDBD"));
+        viewHolder.acceptedLine.setBackgroundColor(Color.parseColor("#BDBDBD"));
+        viewHolder.readyLine.setBackgroundColor(Color.TRANSPARENT);
+        viewHolder.dispatchedLine.setBackgroundColor(Color.parseColor("#BDBDBD"));
 
         viewHolder.orderAmount.setText(Session.currencyFormatter().format(Utils.getDisplayOrderAmount(pastOrderRowItem)));
         viewHolder.orderAddress.setText(pastOrderRowItem.getAddress());
