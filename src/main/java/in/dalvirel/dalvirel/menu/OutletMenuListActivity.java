@@ -860,6 +860,11 @@ public class OutletMenuListActivity extends BaseActivity<OutletMenuListActivityM
             return;
         }
 
+        SubOrder.Item subItem = updateOrderInOutlet(item, item.getMinQty());
+        if (subItem != null && unit.getQtty() > 0) {
+            item.setIsInCart(true);
+        }
+
         Store selectedOutlet = sharedContext.getSelectedOutlet();
         com.google.android.gms.analytics.ecommerce.Product product = new com.google.android.gms.analytics.ecommerce.Product()
                 .setId(item.getId() + "#" + unit.getId())
