@@ -125,6 +125,7 @@ public class RatingRecyclerAdapter extends RecyclerView.Adapter<RatingRecyclerAd
                 setupQuestionsRecyclerView(holder.horizontalRecyclerView, store, store.getTitle().getPositive());
             }
 
+            holder.outletRatingComments.setText(store.getComments().getValue());
             holder.outletRatingComments.setHint(store.getComments().getLabel());
         }
 
@@ -152,6 +153,7 @@ public class RatingRecyclerAdapter extends RecyclerView.Adapter<RatingRecyclerAd
                 setupQuestionsRecyclerView(holder.horizontalRecyclerViewRider, rider, rider.getTitle().getPositive());
             }
 
+            holder.outletRatingCommentsRider.setText(rider.getComments().getValue());
             holder.outletRatingCommentsRider.setHint(rider.getComments().getLabel());
         }
     }

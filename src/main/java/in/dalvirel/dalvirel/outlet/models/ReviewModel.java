@@ -88,6 +88,10 @@ public class ReviewModel {
                     return label;
                 }
 
+                public String getValue() {
+                    return value;
+                }
+
                 public void setValue(String value) {
                     this.value = value;
                 }
