@@ -220,6 +220,9 @@ public class DateUtil {
 
     private static String minsToTime(String value) {
         // min to time conversion
+        if (value.equals("NaN")) {
+            return "";
+        }
 
         int i = Integer.parseInt(value);
         int hours = i / 60;
